@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.braravik.chiefofknights.MainActivity;
+
+/**
+ * Calls handleConfirm with the fixed arguments "1", "0", "1", then dismisses the dialog it was
+ * built with.
+ */
+public class ConfirmDialogClick implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Dialog dialog;
+
+    public ConfirmDialogClick(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handleConfirm("1", "0", "1");
+        dialog.dismiss();
+    }
+}

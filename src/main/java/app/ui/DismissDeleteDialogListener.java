@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import com.braravik.chiefofknights.MainActivity;
+
+public class DismissDeleteDialogListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public DismissDeleteDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.messageDialog.dismiss();
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.braravik.chiefofknights.MainActivity;
+
+import java.util.Random;
+
+import app.util.AppUtils;
+
+/**
+ * Shows a random item icon in one of three image views and reschedules
+ * itself while the cycling state is 1.
+ */
+public class ImageCycler implements Runnable {
+    public final MainActivity activity;
+
+    public ImageCycler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // This runs only while shortState is 1. Any other value hides all three icons and stops
+        // the rescheduling loop.
+        if (activity.shortState == 1) {
+        	  Random r = new Random();
+              // The slot is 0 to 3. Slots 1 and 2 use the first two views, while both 0 and 3 fall
+              // through to the third, so the third shows twice as often.
+              int slot = r.nextInt(4);
+              activity.itemIconView1.setVisibility(View.INVISIBLE);
+              activity.itemIconView2.setVisibility(View.INVISIBLE);
+              activity.itemIconView3.setVisibility(View.INVISIBLE);
+           
+              String[] items = new String[0];
+
+      		if (activity.itemGrade.equals("gumus")) {
+
+      			// The bound (length - 1) - 0 + 1 equals length, so any index in the array can be
+      			// chosen. The array must not be empty, or nextInt throws.
+      			activity.itemIndex = r.nextInt((activity.itemNamesSet3.length - 1) - 0 + 1) + 0;
+      			items = activity.itemNamesSet3;
+
+      		} else if (activity.itemGrade.equals("turuncu")) {
+
+      			activity.itemIndex = r.nextInt((activity.itemNamesSet2.length - 1) - 0 + 1) + 0;
+      			items = activity.itemNamesSet2;
+
+      		} else if (activity.itemGrade.equals("mavi")) {
+
+      			activity.itemIndex = r.nextInt((activity.itemNamesSet1.length - 1) - 0 + 1) + 0;
+      			items = activity.itemNamesSet1;
+
+      		} else if (activity.itemGrade.equals("yesil")) {
+      			activity.itemIndex = r.nextInt((activity.itemIdsSecondary.length - 1) - 0 + 1) + 0;
+      			items = activity.itemIdsSecondary;
+
+      		} else if (activity.itemGrade.equals("kirmizi")) {
+      			activity.itemIndex = r.nextInt((activity.itemIdsPrimary.length - 1) - 0 + 1)
+      					+ 0;
+      			items = activity.itemIdsPrimary;
+
+      		} else if (activity.itemGrade.equals("kara")) {
+
+      			activity.itemIndex = r.nextInt((activity.itemNamesSet4.length - 1) - 0 + 1)
+      					+ 0;
+      			items = activity.itemNamesSet4;
+      		} else if (activity.itemGrade.equals("abyssgem")) {
+
+      			activity.itemIndex = r.nextInt((activity.itemNamesSet5.length - 1) - 0 + 1)
+      					+ 0;
+      			items = activity.itemNamesSet5;
+      		}
+
+            if (slot == 1) {
+            	activity.itemIconView1.setVisibility(View.VISIBLE);
+                activity.itemIconView1.setBackgroundDrawable(AppUtils.drawableByName(
+                        activity.appContext, activity.appContext
+                        .getResources(),
+                        items[activity.itemIndex], "drawable", activity
+                        .getResources()));
+            } else if (slot == 2) {
+            	activity.itemIconView2.setVisibility(View.VISIBLE);
+                activity.itemIconView2.setBackgroundDrawable(AppUtils.drawableByName(
+                        activity.appContext, activity.appContext
+                        .getResources(),
+                        items[activity.itemIndex], "drawable", activity
+                        .getResources()));
+            } else {
+            	activity.itemIconView3.setVisibility(View.VISIBLE);
+                activity.itemIconView3.setBackgroundDrawable(AppUtils.drawableByName(
+                        activity.appContext, activity.appContext
+                        .getResources(),
+                        items[activity.itemIndex], "drawable", activity
+                        .getResources()));
+            }
+            // Each run posts a new cycler after cycleDelay milliseconds on the calling thread's
+            // Looper, so cycling continues until shortState changes.
+            Handler h = new Handler();
+            h.postDelayed(new ImageCycler(activity), activity.cycleDelay);
+        } else {
+        	activity.itemIconView1.setVisibility(View.INVISIBLE);
+            activity.itemIconView2.setVisibility(View.INVISIBLE);
+            activity.itemIconView3.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.braravik.chiefofknights.MainActivity;
+
+import e.b.b_2;
+import e.b.c_2;
+
+public class PurchaseClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Button button;
+    public final Button otherButton;
+    public final String requestedItem;
+    public final String addedItem;
+    public final long coins;
+    public final Dialog dialog;
+
+    public PurchaseClickListener(MainActivity activity, Button button, Button otherButton, String requestedItem, String addedItem, long coins, Dialog dialog) {
+        this.activity = activity;
+        this.button = button;
+        this.otherButton = otherButton;
+        this.requestedItem = requestedItem;
+        this.addedItem = addedItem;
+        this.coins = coins;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.button.setEnabled(false);
+        this.otherButton.setEnabled(false);
+
+        c_2 params = new c_2();
+        try {
+            params.y("istenen", this.requestedItem);
+            params.y("eklenen", this.addedItem);
+            params.x("coins", this.coins);
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+        if (!this.activity.loadingDialog.isShowing() && !this.activity.isFinishing()) {
+            this.activity.loadingDialog.show();
+        }
+        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), params);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.braravik.chiefofknights.MainActivity;
+
+public class PurchaseClickListener2 implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Dialog dialog;
+
+    public PurchaseClickListener2(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showPurchaseDialog("400", "6,99TL", "0");
+        dialog.dismiss();
+    }
+}

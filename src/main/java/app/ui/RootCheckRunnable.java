@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.braravik.chiefofknights.MainActivity;
+
+/**
+ * Re-checks every 3 s; on a rooted device with the activity visible it shows a toast, finishes and
+ * stops rescheduling.
+ */
+public class RootCheckRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public RootCheckRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        boolean theOtherShit = MainActivity.isDeviceRooted();
+
+        if (theOtherShit && activity.isVisible) {
+            Toast.makeText(activity, "Disconnected From Server! Root algılandı.", 1).show();
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+            return;
+        }
+        new Handler().postDelayed(new RootCheckRunnable(activity), 3000);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import com.braravik.chiefofknights.MainActivity;
+
+public class Slot2CharClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public Slot2CharClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.selectCharacter(activity.rankTwoData.a("strCharID").toString());
+        } catch (e.b.b_2 e) {
+            e.printStackTrace();
+        }
+    }
+}

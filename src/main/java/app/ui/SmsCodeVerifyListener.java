@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.braravik.chiefofknights.MainActivity;
+
+public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
+
+    public final MainActivity activity;
+
+    public SmsCodeVerifyListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.d.b.b.m.i<c.d.d.o.d_2> task) {
+        if (task.l()) {
+            e.b.c_2 param = new e.b.c_2();
+            try {
+                param.y("adaycharid", activity.selectedCandidate);
+                param.y("model", activity.deviceModel);
+                param.y("androidid", activity.androidId);
+                param.y("telno", activity.phoneInput.getText().toString());
+            } catch (e.b.b_2 pe) {
+                pe.printStackTrace();
+            }
+            if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
+                activity.loadingDialog.show();
+            }
+            SocketHolder.socket.a(SocketHolder.eventNames.get(""), param);
+        } else {
+            Toast toast;
+            try {
+                throw task.g();
+            } catch (c.d.d.o.j e) {
+                toast = Toast.makeText(activity, "Onaylama kodu yanlış.", Toast.LENGTH_LONG);
+                toast.show();
+            } catch (c.d.d.o.i iae) {
+                toast = Toast.makeText(activity, iae.getMessage().toString(), Toast.LENGTH_LONG);
+                toast.show();
+            } catch (Exception e) {
+                toast = Toast.makeText(activity, e.getMessage().toString(), Toast.LENGTH_LONG);
+                toast.show();
+            }
+        }
+    }
+}

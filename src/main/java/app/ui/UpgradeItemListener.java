@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.util.AppUtils;
+
+import com.braravik.chiefofknights.MainActivity;
+
+public class UpgradeItemListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public final Button firstButton;
+
+    public final Button secondButton;
+
+    public final Dialog dialog;
+
+    public UpgradeItemListener(MainActivity activity, Button firstButton, Button secondButton,
+                               Dialog dialog) {
+        this.activity = activity;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        firstButton.setEnabled(false);
+        secondButton.setEnabled(false);
+        int pendingInvIdx = AppUtils.getPrefInt(
+                new StringBuilder(), activity.pendingUpgrade, "count", activity.prefs, 0);
+
+        String data = (String) activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + pendingInvIdx);
+        String[] parts = data.split("#");
+        if (parts[5].equals("upgrade")) {
+            activity.actionButtonW.setEnabled(false);
+            activity.confirmButton.setEnabled(false);
+            activity.listButton.setEnabled(false);
+            e.b.c_2 pb = new e.b.c_2();
+            try {
+                pb.y("itemslot", (activity.pendingUpgrade.replace("itemslot", "")));
+                pb.y("trina", String.valueOf(activity.chiefScrollUsed));
+            } catch (e.b.b_2 pe) {
+                pe.printStackTrace();
+            }
+            if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
+                activity.loadingDialog.show();
+            }
+            SocketHolder.socket.a(SocketHolder.eventNames.get(""), pb);
+        } else {
+            Toast.makeText(activity, "Basılan item upgrade scrol ile basılan itemlerden değil. En iyisi relog at ;)",
+                    Toast.LENGTH_LONG).show();
+        }
+        dialog.dismiss();
+    }
+}

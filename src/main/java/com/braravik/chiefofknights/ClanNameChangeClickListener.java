@@ -1,0 +1,64 @@
+package com.braravik.chiefofknights;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.common.view.utils.AppUtils;
+
+/**
+ * Validates the new clan name and asks for confirmation before continuing with the purchase.
+ */
+public class ClanNameChangeClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+    private final EditText nameInput;
+    private final Dialog parentDialog;
+    private final String[] options;
+
+    public ClanNameChangeClickListener(MainActivity activity, EditText nameInput, Dialog parentDialog, String[] options) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+        this.parentDialog = parentDialog;
+        this.options = options;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // The length must be 3 to 21 inclusive, as counted by AppUtils.textLength. The clan name
+        // stored on confirm is trimmed.
+        if (AppUtils.textLength(nameInput) >= 3 && AppUtils.textLength(nameInput) <= 21) {
+            // The input dialog is closed before confirmation, so cancelling does not return to it.
+            parentDialog.dismiss();
+            final Dialog localDialog = new Dialog(activity);
+            final Button tamam = (Button) AppUtils.inflateLayout(localDialog, 1, R.layout.message_box, false, R.id.tamam);
+            final Button iptal = localDialog.findViewById(R.id.iptal);
+            ((TextView) localDialog.findViewById(R.id.textYazi))
+                    .setText(AppUtils.newBuilder("Yeni clan isminin ").append(nameInput.getText().toString()).append(" olmasını onaylıyor musun?").toString());
+            tamam.setText("Onayla");
+            iptal.setText("Vazgeç");
+            iptal.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View paramAnonymousView) {
+                    // Cancel resets clanName to an empty string rather than keeping the typed
+                    // name.
+                    activity.clanName = "";
+                    localDialog.dismiss();
+                }
+            });
+            tamam.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View paramAnonymousView) {
+                    // clanName is set before the purchase dialog opens. options must hold at least
+                    // three entries.
+                    activity.clanName = nameInput.getText().toString().trim();
+                    localDialog.dismiss();
+                    activity.showPurchaseDialog2(options[0], options[1], options[2]);
+                }
+            });
+            return;
+        }
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, "Clan ismi 3 karakterden az veya 21 karakterden uzun olamaz.", 1).show();
+    }
+}

@@ -1,0 +1,1413 @@
+package com.braravik.chiefofknights;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.percentlayout.widget.PercentRelativeLayout;
+
+import app.util.AppUtils;
+import c.c.a.c.a.l;
+import c.d.b.b.m.d0;
+import c.d.b.b.m.i;
+import c.d.b.b.m.k;
+import c.d.d.d_2;
+import c.d.d.w.w;
+import c.g.a_2;
+import app.ui.CloseKologinDialogClick;
+import app.ui.ConnectionHolder;
+import app.ui.CrashReporter;
+import app.ui.EnableButtonTask;
+import app.ui.ExitGameClick;
+import app.ui.RootCheckTask;
+import app.ui.SaveRulesAcceptListener;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import e.b.c_2;
+
+import f.a.a.b_2;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Kologin extends Activity {
+
+    public Dialog dialog = null;
+    public Button aboutButton, loginButton, registerButton, forgotPasswordButton, resetButton,
+            classWarriorButton, classRogueButton, classMageButton, classPriestButton,
+            confirmButton, cancelButton, createCharButton, noticeOkButton, connectButton;
+    public TextView server1Text, server2Text, topTextRight, topTextLeft, noticeText1, noticeText2;
+    public EditText usernameField, passwordField, mailField, codeField, createNameField;
+    public int selectedServer = 0, selectedJob = 0;
+    public Dialog waitDialog;
+    public ImageView savePasswordIcon, jobImage;
+    public PercentRelativeLayout loginNoticeLayout, loginLayout, createCharLayout, serverListLayout;
+    public b_2 cipher;
+    public byte[] key = new byte[16];
+    public boolean active;
+    public String serverName = "", emailShow = "", firebaseToken = "", strOther = "", strOther2 = "", kullaniciAdi = "", sifre = "";
+    public MediaPlayer backgroundMusic;
+    public SharedPreferences prefs, pref_login;
+    public SharedPreferences.Editor editor, editorlogin;
+    public static final String[] QEMU_DRIVERS = {"/dev/socket/qemud", "/dev/qemu_pipe"};
+    public static final String[] GENY_FILES = {"/dev/socket/genyd", "/dev/socket/baseband_genyd"};
+    public static final String[] ANDY_FILES = {"fstab.andy", "ueventd.andy.rc"};
+    public static final String[] NOX_FILES = {"fstab.nox", "init.nox.rc", "ueventd.nox.rc"};
+
+    public Kologin() {
+        active = true;
+        cipher = b_2.c("", "", key);
+    }
+
+    @Override
+    public void onBackPressed() {
+        final Dialog exitDialog = new Dialog(this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.message_box);
+        exitDialog.setCancelable(true);
+        exitDialog.show();
+        Button yesno_positive_button = (Button) exitDialog.findViewById(R.id.iptal);
+        Button yesno_negative_button = (Button) exitDialog.findViewById(R.id.tamam);
+        TextView yazi = (TextView) exitDialog.findViewById(R.id.textYazi);
+        yesno_negative_button.setText("ALT+F4");
+        yesno_positive_button.setText("Vazge\u00e7");
+        yazi.setText("Chief of Knights oyununu kapatmak istedi\u011fine emin misin?");
+        yesno_negative_button.setOnClickListener(new ExitGameClick(this, exitDialog));
+        yesno_positive_button.setOnClickListener(new CloseKologinDialogClick(this, exitDialog));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(Kologin.this));
+        setContentView(R.layout.ko_login);
+        // Refuse to run on emulators and test devices.
+        boolean th = false;
+        if (Build.FINGERPRINT.startsWith("generic")
+                || Build.MODEL.contains("google_sdk")
+                || Build.MODEL.toLowerCase().contains("")
+                || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for x86")
+                || Build.MANUFACTURER.contains("Genymotion")
+                || Build.HARDWARE.equals("goldfish") || Build.HARDWARE.equals("vbox86")
+                || Build.PRODUCT.equals("sdk") || Build.PRODUCT.equals("google_sdk")
+                || Build.PRODUCT.equals("sdk_x86") || Build.PRODUCT.equals("")
+                || Build.BOARD.toLowerCase().contains("nox")
+                || Build.BOOTLOADER.toLowerCase().contains("nox")
+                || Build.HARDWARE.toLowerCase().contains("nox")
+                || Build.PRODUCT.toLowerCase().contains("nox")
+                || Build.SERIAL.toLowerCase().contains("nox")
+                || anyFileExists(GENY_FILES) || anyFileExists(ANDY_FILES) || anyFileExists(NOX_FILES)
+                || anyFileExists(QEMU_DRIVERS))
+            th = true;
+        if (!th && (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+                || "google_sdk".equals(Build.PRODUCT))
+            th = true;
+        if (th) {
+            Toast.makeText(this, "Emulator, test cihazlar\u0131 veya sahibi bilinmeyen cihazlar taraf\u0131ndan i\u015flemler yap\u0131lmaz.", Toast.LENGTH_LONG).show();
+            finish();
+        }
+
+        android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Deviceinformation = Build.DEVICE + " - " + Build.MODEL;
+        pref_login = new a_2(getApplicationContext(), cipher.b(""), cipher.b(""));
+
+        editorlogin = pref_login.edit();
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        editor = prefs.edit();
+
+
+        w preferences = FirebaseInstanceId.i;
+        i<c.d.d.w.o> task = FirebaseInstanceId.getInstance(d_2.c()).f();
+        c.d.b.b.m.d_2<c.d.d.w.o> success = new c.d.b.b.m.d_2<c.d.d.w.o>() {
+            @Override
+            public void a(i<c.d.d.w.o> task) {
+                if (!task.l()) {
+                    return;
+                }
+                c.d.d.w.o result = task.h();
+                firebaseToken = result.a();
+            }
+        };
+        d0<c.d.d.w.o> taskImpl = (d0<c.d.d.w.o>) task;
+        taskImpl.b(k.a, success);
+
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(d_2.c());
+        }
+        FirebaseMessaging.a_2 autoInit = messaging.d;
+        synchronized (autoInit) {
+            autoInit.a();
+            if (autoInit.c != null) {
+                autoInit.a.c(c.d.d.a_2.class, autoInit.c);
+                autoInit.c = null;
+            }
+            d_2 app = messaging.b;
+            app.a();
+            SharedPreferences.Editor edit = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            edit.putBoolean("auto_init", true);
+            edit.apply();
+            messaging.e.execute(new c.d.d.a0.k(autoInit));
+            autoInit.d = Boolean.TRUE;
+        }
+
+
+        loginButton = (Button) findViewById(R.id.girisyap);
+        registerButton = (Button) findViewById(R.id.kayitol);
+        forgotPasswordButton = (Button) findViewById(R.id.sifremiunuttum);
+        aboutButton = (Button) findViewById(R.id.hakkinda);
+        RelativeLayout background = (RelativeLayout) findViewById(R.id.rlana);
+        loginLayout = (PercentRelativeLayout) findViewById(R.id.login_layout);
+        PercentRelativeLayout loginLay = (PercentRelativeLayout) findViewById(R.id.rodalayout);
+        serverListLayout = (PercentRelativeLayout) findViewById(R.id.server_list);
+        loginNoticeLayout = (PercentRelativeLayout) findViewById(R.id.login_notice);
+        createCharLayout = (PercentRelativeLayout) findViewById(R.id.createnewcharacternew);
+
+
+        classWarriorButton = (Button) findViewById(R.id.classselectwarrior);
+        classRogueButton = (Button) findViewById(R.id.classselectrogue);
+        classMageButton = (Button) findViewById(R.id.classselectmage);
+        classPriestButton = (Button) findViewById(R.id.classselectpriest);
+        Button cancelCreate = (Button) findViewById(R.id.cancelcreatecharacter);
+        createCharButton = (Button) findViewById(R.id.createcharactercomplete);
+        createNameField = (EditText) findViewById(R.id.createcharactername);
+        jobImage = (ImageView) findViewById(R.id.secilenjobimage);
+
+
+        classWarriorButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                selectJob(1);
+            }
+        });
+
+        classRogueButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                selectJob(2);
+            }
+        });
+
+        classMageButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                selectJob(3);
+            }
+        });
+
+        classPriestButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                selectJob(4);
+            }
+        });
+
+        createCharButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                if (createNameField.getText().toString().matches("")) {
+                    showMessage("Oyunda g\u00f6r\u00fcnmesini istedi\u011fin IDni yaz.", "O K", 1, 1, 0);
+                } else if (createNameField.getText().length() < 3 || createNameField.getText().length() > 21) {
+                    showMessage("Oyuncu ID 3 karakterden az veya 21 karakterden fazla olamaz.", "O K", 1, 1, 0);
+                } else if (selectedJob == 0) {
+                    showMessage("Üst taraftan jobunu seç", "O K", 1, 1, 0);
+                } else {
+                    createCharButton.setEnabled(false);
+                    waitDialog = new Dialog(Kologin.this);
+                    waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    waitDialog.setContentView(R.layout.message_box);
+                    waitDialog.setCancelable(false);
+                    waitDialog.show();
+                    confirmButton = (Button) waitDialog.findViewById(R.id.tamam);
+                    cancelButton = (Button) waitDialog.findViewById(R.id.iptal);
+                    final TextView txtYazi = (TextView) waitDialog.findViewById(R.id.textYazi);
+                    txtYazi.setText(serverName + " serverında yeni karakter isminin " + createNameField.getText() + " olmasını onaylıyor musun?");
+                    confirmButton.setText("Onayla");
+                    cancelButton.setText("Vazgeç");
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            createCharButton.setEnabled(true);
+                            waitDialog.dismiss();
+                        }
+                    });
+
+                    confirmButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            confirmButton.setEnabled(false);
+                            cancelButton.setEnabled(false);
+                            txtYazi.setText("Karakter kurma işlemleri yapılıyor. Lütfen bekle...");
+                            c_2 serverdata = new c_2();
+                            try {
+                                serverdata.y("account", usernameField.getText().toString().trim());
+                                serverdata.y("password", passwordField.getText().toString().trim());
+                                serverdata.y("charid", createNameField.getText().toString());
+                                serverdata.w("job", selectedJob);
+                            } catch (e.b.b_2 ex) {
+                                ex.printStackTrace();
+                            }
+                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverdata);
+                        }
+                    });
+                }
+            }
+        });
+
+
+        noticeText1 = (TextView) findViewById(R.id.noticetext1);
+        noticeText2 = (TextView) findViewById(R.id.noticetext2);
+        usernameField = (EditText) findViewById(R.id.username);
+        passwordField = (EditText) findViewById(R.id.password);
+        noticeOkButton = (Button) findViewById(R.id.login_notice_ok);
+        connectButton = (Button) findViewById(R.id.connect_server);
+        server1Text = (TextView) findViewById(R.id.server_list_server1);
+        server2Text = (TextView) findViewById(R.id.server_list_server2);
+        savePasswordIcon = (ImageView) findViewById(R.id.sifremihatirla);
+        topTextRight = (TextView) findViewById(R.id.toptextright);
+        topTextLeft = (TextView) findViewById(R.id.toptextleft);
+        topTextRight.setText("Ver. 1.002");
+        Intent geldi = getIntent();
+        noticeText1.setText(geldi.getStringExtra("notice1"));
+        noticeText2.setText(geldi.getStringExtra("notice2"));
+        server1Text.setText(geldi.getStringExtra(""));
+        server2Text.setText(geldi.getStringExtra(""));
+
+
+        if (geldi.getStringExtra("fezacount") == null && geldi.getStringExtra("rodacount") == null) {
+            showMessage("Server bilgisi y\u00fcklenemedi. Muhtemelen uygulamay\u0131 ilk defa a\u00e7t\u0131n. Oyunu kapat\u0131p tekrar gel.", "Tamam Kapat", 1, 4, 0);
+        }
+        int fezasayisi = 1;
+        if (geldi.getStringExtra("fezacount") != null) {
+            fezasayisi = (Integer.parseInt(geldi.getStringExtra("fezacount")) / 5) + 1;
+        }
+        int rodasayisi = 1;
+        if (geldi.getStringExtra("rodacount") != null) {
+            rodasayisi = (Integer.parseInt(geldi.getStringExtra("rodacount")) / 5) + 1;
+        }
+        if (fezasayisi > 12) {
+            fezasayisi = 12;
+        }
+        for (int i = 1; i < fezasayisi; i++) {
+            int resId = getResources().getIdentifier(AppUtils.numberedId("", i), "id", getPackageName());
+            findViewById(resId).setVisibility(View.VISIBLE);
+        }
+        if (rodasayisi > 12) {
+            rodasayisi = 12;
+        }
+        for (int i = 1; i < rodasayisi; i++) {
+            int resId = getResources().getIdentifier(AppUtils.numberedId("", i), "id", getPackageName());
+            findViewById(resId).setVisibility(View.VISIBLE);
+        }
+
+        {
+            ConnectionHolder.secondConnection.c("serverInfo", new c.c.a.a.a_2.a_3() {
+                @Override
+                public void a(final Object... args) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                c_2 serverdata = new c_2(args[0].toString());
+                                c.c.a.c.a.b_2.a_2 option = new c.c.a.c.a.b_2.a_2();
+                                option.n = 3000L;
+                                option.m = false;
+                                String strSign = ConnectionHolder.adController.build(serverdata.a("seckey").toString());
+                                option.l = "seckey=" + strSign;
+                                ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.build(serverdata.a("address").toString()), option);
+
+                                ConnectionHolder.serverConnection.c("connect", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (ConnectionHolder.secondConnection != null) {
+                                                    if (ConnectionHolder.secondConnection.b_4) {
+                                                        ConnectionHolder.secondConnection.j();
+                                                    }
+                                                }
+                                                topTextLeft.setText(serverName);
+                                                serverListLayout.setVisibility(View.GONE);
+
+                                                if (!pref_login.getString("saveAccount", "null").equals("null")) {
+                                                    usernameField.setText(pref_login.getString("saveAccount", "null"));
+                                                    usernameField.setSelection(usernameField.getText().toString().length());
+                                                }
+                                                if (pref_login.getBoolean("sifreHatirlama", true)) {
+                                                    savePasswordIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.sifrekaydet));
+                                                    if (!pref_login.getString("savepassword", "").equals("")) {
+                                                        passwordField.setText(pref_login.getString("savepassword", ""));
+                                                    }
+                                                }
+
+                                                if (!pref_login.getString(AppUtils.newBuilder("saveAccount").append(serverName).toString(), "null").equals("null")) {
+                                                    usernameField.setText(pref_login.getString(AppUtils.newBuilder("saveAccount").append(serverName).toString(), "null"));
+                                                    usernameField.setSelection(usernameField.getText().toString().length());
+                                                }
+                                                if (pref_login.getBoolean("sifreHatirlama", true)) {
+                                                    savePasswordIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.sifrekaydet));
+                                                    if (!pref_login.getString(AppUtils.newBuilder("savepassword").append(serverName).toString(), "").equals("")) {
+                                                        passwordField.setText(pref_login.getString(AppUtils.newBuilder("savepassword").append(serverName).toString(), ""));
+                                                    }
+                                                } else {
+                                                    savePasswordIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.sifrekaydetme));
+                                                }
+
+
+                                                Handler handler = new Handler();
+                                                handler.postDelayed(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        loginNoticeLayout.setVisibility(View.VISIBLE);
+                                                        if (geldi.getStringExtra("duyurubekleme") != null && !geldi.getStringExtra("duyurubekleme").equals("0")) {
+                                                            Handler handler = new Handler();
+                                                            handler.postDelayed(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    noticeOkButton.setEnabled(true);
+                                                                }
+                                                            }, Integer.parseInt(geldi.getStringExtra("duyurubekleme")) * 1000);
+                                                        } else {
+                                                            noticeOkButton.setEnabled(true);
+                                                        }
+                                                    }
+                                                }, 500);
+
+                                            }
+                                        });
+
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("connect_error", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (dialog != null && dialog.isShowing()) {
+                                                    dialog.dismiss();
+                                                }
+                                                showMessage(AppUtils.appendAll(AppUtils.newBuilder("Failed logging into the "), serverName, " server. (100061)"), "O K ", 1, 1, 0);
+                                                connectButton.setEnabled(true);
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("connectStatus", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    String status = serverdata.h("serverdurum");
+                                                    if (status.equals("1")) {
+
+                                                        for (int k = 1; k < 151; k++) {
+                                                            if (serverdata.i("innslot" + k)) {
+                                                                editorlogin.putString("innslot" + k, serverdata.h("innslot" + k));
+                                                                editorlogin.putInt("innslot" + k + "count", Integer.parseInt(serverdata.h("innslot" + k + "count")));
+                                                            }
+                                                        }
+
+                                                        for (int k = 1; k < 36; k++) {
+                                                            editorlogin.putString("itemslot" + k, serverdata.h("itemslot" + k));
+                                                            editorlogin.putInt("itemslot" + k + "count", Integer.parseInt(serverdata.h("itemslot" + k + "count")));
+                                                        }
+                                                        for (int k = 1; k < 15; k++) {
+                                                            editorlogin.putString("inventoryslot" + k, serverdata.h("inventoryslot" + k));
+                                                            editorlogin.putInt("inventoryslot" + k + "count", Integer.parseInt(serverdata.h("inventoryslot" + k + "count")));
+                                                        }
+                                                        int other = Integer.parseInt(serverdata.h("sira"));
+                                                        for (int i = 1; i <= other; i++) {
+                                                            if (serverdata.h("other" + i).equals("newkocoins")) {
+                                                                editorlogin.putString("newkocoins", encodeCoins(Long.parseLong(serverdata.h("other" + i + "count"))));
+                                                            } else if (!serverdata.h("other" + i).equals("inncoins")) {
+                                                                editorlogin.putInt(serverdata.h("other" + i), Integer.parseInt(serverdata.h("other" + i + "count")));
+                                                            } else {
+                                                                editorlogin.putLong(serverdata.h("other" + i), Long.parseLong(serverdata.h("other" + i + "count")));
+                                                            }
+                                                        }
+
+                                                        editorlogin.putString("serveradi", serverName);
+                                                        editorlogin.putInt("seciliserver", selectedServer);
+                                                        editorlogin.putInt("magiccash", Integer.parseInt(serverdata.h("cash")));
+                                                        editorlogin.putInt("bonuscash", Integer.parseInt(serverdata.h("bonuscash")));
+                                                        editorlogin.putString("strKnightUser", serverdata.h("strCharID"));
+                                                        editorlogin.putString("strKnightAccount", serverdata.h("accountid"));
+                                                        editorlogin.putString("saveAccount" + serverName, serverdata.h("accountid"));
+                                                        if (pref_login.getBoolean("sifreHatirlama", true)) {
+                                                            editorlogin.putString("savepassword" + serverName, passwordField.getText().toString().trim());
+                                                        }
+                                                        editorlogin.putInt("charjob", Integer.parseInt(serverdata.h("job")));
+                                                        editorlogin.putInt("authority", Integer.parseInt(serverdata.h("authority")));
+                                                        editorlogin.putInt("serverid", selectedServer);
+                                                        editorlogin.putInt("expim", Integer.parseInt(serverdata.h("iexp")));
+                                                        editorlogin.putInt("imaxexp", Integer.parseInt(serverdata.h("imaxexp")));
+                                                        editorlogin.putInt("levelim", Integer.parseInt(serverdata.h("tlevel")));
+                                                        editorlogin.putInt("clanid", Integer.parseInt(serverdata.h("clanid")));
+                                                        editorlogin.putString("clanname", serverdata.h("clanname"));
+                                                        editorlogin.putInt("fame", Integer.parseInt(serverdata.h("fame")));
+                                                        editorlogin.putInt("tp", Integer.parseInt(serverdata.h("tp")));
+                                                        editorlogin.putInt("king", Integer.parseInt(serverdata.h("king")));
+                                                        editorlogin.putInt("maxmana", Integer.parseInt(serverdata.h("maxmana")));
+                                                        editorlogin.putInt("currentmana", Integer.parseInt(serverdata.h("currentmana")));
+                                                        editorlogin.putInt("currenthp", Integer.parseInt(serverdata.h("currenthp")));
+                                                        editorlogin.putInt("maxhp", Integer.parseInt(serverdata.h("maxhp")));
+
+                                                        int premiumtipi = Integer.parseInt(serverdata.h("premiumtipi"));
+                                                        editorlogin.putInt("premiumtipi", premiumtipi);
+                                                        editorlogin.putInt("premiumbitis", Integer.parseInt(serverdata.h("premiumbitis2")));
+                                                        editorlogin.putLong("vipkeybitis", Long.parseLong(serverdata.h("vipkeybitis")));
+                                                        editorlogin.putString("deathlessbitis", serverdata.h("deathlessbitis2"));
+                                                        editorlogin.putString("merchantscrollbitis", serverdata.h("merchantscrollbitis"));
+                                                        editorlogin.putString("premiumbitistarihi", serverdata.h("premiumbitistarihi"));
+
+                                                        editorlogin.putInt("goldenmattockbitis", serverdata.h("goldenmattockbitis2").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("goldenmattockbitis2")) / 60 / 60 / 24));
+                                                        editorlogin.putString("mutebitistarihi", serverdata.h("mutebitis"));
+                                                        editorlogin.putInt("valkyrietopbitis", serverdata.h("valkyrietopbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("valkyrietopbitis")) / 60 / 60 / 24));
+                                                        editorlogin.putInt("valkyriehelmetbitis", serverdata.h("valkyriehelmetbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("valkyriehelmetbitis")) / 60 / 60 / 24));
+                                                        editorlogin.putInt("pathosleftbitis", serverdata.h("pathosleftbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("pathosleftbitis")) / 60 / 60 / 24));
+                                                        editorlogin.putInt("pathosrightbitis", serverdata.h("pathosrightbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("pathosrightbitis")) / 60 / 60 / 24));
+                                                        int cd2 = Integer.parseInt(serverdata.h("attackscrollbitis2"));
+                                                        int cd = Integer.parseInt(serverdata.h("attackscrollbitis2"));
+                                                        if (cd > 0) {
+                                                            if (cd2 % 3 == 0) {
+                                                                editorlogin.putInt("attackscrollsure", cd2);
+                                                            } else if (cd2 % 3 == 1) {
+                                                                editorlogin.putInt("attackscrollsure", cd2 + 2);
+                                                            } else if (cd2 % 3 == 2) {
+                                                                editorlogin.putInt("attackscrollsure", cd2 + 1);
+                                                            }
+                                                        } else {
+                                                            editorlogin.putInt("attackscrollsure", 0);
+                                                        }
+
+
+                                                        cd2 = Integer.parseInt(serverdata.h("expscrollbitis2"));
+                                                        if (Integer.parseInt(serverdata.h("expscrollbitis2")) > 0) {
+                                                            if (cd2 % 3 == 0) {
+                                                                editorlogin.putInt("expscrollsure", cd2);
+                                                            } else if (cd2 % 3 == 1) {
+                                                                editorlogin.putInt("expscrollsure", cd2 + 2);
+                                                            } else if (cd2 % 3 == 2) {
+                                                                editorlogin.putInt("expscrollsure", cd2 + 1);
+                                                            }
+
+                                                            editorlogin.putInt("expscrollorani", Integer.parseInt(serverdata.h("expscrollorani")));
+                                                        } else {
+                                                            editorlogin.putInt("expscrollsure", 0);
+                                                        }
+
+                                                        editorlogin.commit();
+                                                        if (dialog != null && dialog.isShowing() && !isFinishing()) {
+                                                            dialog.dismiss();
+                                                        }
+                                                        Intent intent = new Intent(Kologin.this, MainActivity.class);
+                                                        startActivity(intent);
+                                                        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                                                        finish();
+                                                    } else if (status.equals("5")) {
+                                                        showMessage("Disconnected from server!\nAlready you are online.", "O K ", 1, 4, 0);
+                                                        connectButton.setEnabled(true);
+                                                    } else if (status.equals("6")) {
+                                                        Toast.makeText(Kologin.this, "Yeni karakter kur.", Toast.LENGTH_LONG).show();
+                                                        if (dialog != null && dialog.isShowing() && !isFinishing()) {
+                                                            dialog.dismiss();
+                                                        }
+                                                        connectButton.setEnabled(true);
+                                                        showCharacterCreation();
+                                                    } else if (status.equals("3")) {
+                                                        showMessage("Successfully connected to " + serverName + " server but failed logging into the game. (10061)", "O K ", 1, 1, 0);
+                                                        connectButton.setEnabled(true);
+                                                    } else if (status.equals("7")) {
+                                                        showMessage("Hesap inceleme altına alımış.", "O K ", 1, 1, 0);
+                                                        connectButton.setEnabled(true);
+                                                    } else if (status.equals("2")) {
+                                                        showMessage("\u015euanda sunucuda bir problem olu\u015ftu. Daha sonra tekrar dene!", "O K ", 1, 4, 0);
+                                                        connectButton.setEnabled(true);
+                                                    } else if (status.equals("8")) {
+                                                        showMessage("Hesap yasaklanmış.", "O K ", 1, 1, 0);
+                                                        connectButton.setEnabled(true);
+                                                    } else if (status.equals("9")) {
+                                                        showMessage("Disconnected From Server!\nYou should connect to server in 60 seconds after the log in.", "O K ", 1, 4, 0);
+                                                        connectButton.setEnabled(true);
+                                                    }
+
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("resetPasswordConfirmStatus", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    if (dialog != null && dialog.isShowing() && !isFinishing()) {
+                                                        dialog.dismiss();
+                                                    }
+                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                        Toast.makeText(Kologin.this, "Onaylama kodu yanlış.", Toast.LENGTH_LONG).show();
+                                                        resetButton.setEnabled(true);
+                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                        Toast.makeText(Kologin.this, "Yeni şifre mail adresine gönderildi.", Toast.LENGTH_LONG).show();
+                                                        codeField.setEnabled(false);
+                                                    }
+
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("resetPasswordStatus", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    if (dialog != null && dialog.isShowing() && !isFinishing()) {
+                                                        dialog.dismiss();
+                                                    }
+                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                        Toast.makeText(Kologin.this, "B\u00f6yle bir hesap bulunamad\u0131.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                        Toast.makeText(Kologin.this, "Şifre değiştirme ile ilgili mail gönderildi! e-Posta adresini kontrol et. Spam'a bakmayı unutma.", Toast.LENGTH_LONG).show();
+                                                        codeField.setEnabled(true);
+                                                        mailField.setEnabled(false);
+                                                        resetButton.setEnabled(true);
+                                                        resetButton.setText("Doğrula");
+                                                    }
+
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("registerStatus", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    if (dialog != null && dialog.isShowing() && !isFinishing()) {
+                                                        dialog.dismiss();
+                                                    }
+                                                    resetButton.setEnabled(true);
+                                                    if (serverdata.a("sonuc").toString().equals("6")) {
+                                                        Toast.makeText(Kologin.this, "Bu ID başkasına ait.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("2")) {
+                                                        Toast.makeText(Kologin.this, "ID türkçe karakter ve semboller olamaz.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("8")) {
+                                                        Toast.makeText(Kologin.this, "ID en az 3 karakterli olmalı.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("3")) {
+                                                        Toast.makeText(Kologin.this, "Şifre en az 6 karakterli olmalı.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("5")) {
+                                                        Toast.makeText(Kologin.this, "Böyle bir e-Posta adresi başkasına ait.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                        Toast.makeText(Kologin.this, "Geçersiz e-Posta adresi.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("9")) {
+                                                        e.b.a_2 mailadres = new e.b.a_2(serverdata.a("mailAdresleri").toString());
+                                                        String str = "İzin verilmeyen e-Posta adresi girildi.\nŞuan için izin verilen mail adresleri\n";
+                                                        for (int i = 0; i < mailadres.g(); i++) {
+                                                            try {
+                                                                if (i + 1 == mailadres.g()) {
+                                                                    str = str + mailadres.a(i).toString();
+                                                                } else {
+                                                                    str = str + mailadres.a(i).toString() + ", ";
+                                                                }
+                                                            } catch (Exception ee) {
+                                                                ee.printStackTrace();
+                                                            }
+                                                        }
+                                                        showMessage(str, "Tamam", 1, 1, 0);
+                                                    } else if (serverdata.a("sonuc").toString().equals("4")) {
+                                                        Toast.makeText(Kologin.this, "Yanlış e-Posta adresi.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("7")) {
+                                                        if (codeField != null) {
+                                                            codeField.setEnabled(true);
+                                                        }
+                                                        mailField.setEnabled(false);
+                                                        Toast.makeText(Kologin.this, "Kayıt başarılı, hesabını onaylamak için e-Posta adresini kontrol et. Spam'a bakmayı unutma.", Toast.LENGTH_LONG).show();
+                                                        resetButton.setText("Onayla");
+                                                    }
+
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("acceptAccount", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                        Toast.makeText(Kologin.this, "Kod yanlış veya hesap daha önce onaylanmış.", Toast.LENGTH_LONG).show();
+                                                        resetButton.setEnabled(true);
+                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                        Toast.makeText(Kologin.this, "Hesap onaylandı. Giriş yapabilirsin.", Toast.LENGTH_LONG).show();
+                                                        resetButton.setEnabled(false);
+                                                    }
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("createNewCharacter", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    if (!serverdata.a("sonuc").toString().equals("1")) {
+                                                        createCharButton.setEnabled(true);
+                                                    }
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                        Toast.makeText(Kologin.this, "Böyle bir karakter var.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("3")) {
+                                                        Toast.makeText(Kologin.this, "Uyumsuz oyuncu adı. Türkçe karakter ve semboller kullanılmaz.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("6")) {
+                                                        Toast.makeText(Kologin.this, "En fazla 21 karakterli isim olabilir.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("7")) {
+                                                        Toast.makeText(Kologin.this, "Job seçimi algılanmadı.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("4")) {
+                                                        Toast.makeText(Kologin.this, "Hesabına ait karakter var.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("5")) {
+                                                        Toast.makeText(Kologin.this, "Üyeliğin bulunamadı.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                        Toast.makeText(Kologin.this, serverName + " serverında " + serverdata.a("charid").toString() + " adında yeni karakter açıldı.", Toast.LENGTH_LONG).show();
+                                                        c_2 serverData = new c_2();
+                                                        try {
+                                                            serverData.y("account", usernameField.getText().toString().trim());
+                                                            serverData.y("password", passwordField.getText().toString().trim());
+                                                            serverData.y("androidid", android_id);
+                                                            serverData.y("firebaseid", firebaseToken);
+                                                            serverData.y("mac", "" + pref_login.getString("macaddress", ""));
+                                                            serverData.y("device", Deviceinformation);
+                                                        } catch (e.b.b_2 ex) {
+                                                            ex.printStackTrace();
+                                                        }
+                                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
+                                                    }
+
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("oyundanCik", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    if (!isFinishing()) {
+                                                        c_2 serverdata = new c_2(args[0].toString());
+                                                        if (serverdata.a("why").toString().equals("1")) {
+                                                            showMessage("", "O K", 1, 4, 0);
+                                                            new Handler().postDelayed(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    if (!isFinishing()) {
+                                                                        finish();
+                                                                    }
+                                                                    ConnectionHolder.serverConnection.j();
+                                                                }
+                                                            }, 3000);
+                                                        } else if (serverdata.a("why").toString().equals("2")) {
+                                                            showMessage("Disconnected from server.\nSunucu bağlantısı kesildi. (10051)", "O K", 1, 4, 0);
+                                                            new Handler().postDelayed(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    if (!isFinishing()) {
+                                                                        finish();
+                                                                    }
+                                                                    if (ConnectionHolder.serverConnection != null) {
+                                                                        if (ConnectionHolder.serverConnection.b_4) {
+                                                                            ConnectionHolder.serverConnection.j();
+                                                                        }
+                                                                    }
+                                                                    if (ConnectionHolder.secondConnection != null) {
+                                                                        if (ConnectionHolder.secondConnection.b_4) {
+                                                                            ConnectionHolder.secondConnection.j();
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }, 3000);
+                                                        } else if (serverdata.a("why").toString().equals("3")) {
+                                                            showMessage("Disconnected from server.\nSunucudan uzun süre cevap alınamadı. (10052)", "O K", 1, 4, 0);
+                                                            new Handler().postDelayed(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    if (!isFinishing()) {
+                                                                        finish();
+                                                                    }
+                                                                    ConnectionHolder.serverConnection.j();
+                                                                }
+                                                            }, 3000);
+                                                        }
+                                                    }
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
+
+                                ConnectionHolder.serverConnection.c("loginStatus", new c.c.a.a.a_2.a_3() {
+                                    @Override
+                                    public void a(final Object... args) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    loginButton.setEnabled(true);
+                                                    if (serverdata.a("giris").toString().equals("11")) {
+                                                        final Dialog d = new Dialog(Kologin.this);
+                                                        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                        d.setContentView(R.layout.message_box);
+                                                        d.setCancelable(false);
+                                                        if (!isFinishing()) {
+                                                            d.show();
+                                                        }
+                                                        final Button d1 = (Button) d.findViewById(R.id.iptal);
+                                                        final Button d2 = (Button) d.findViewById(R.id.tamam);
+                                                        final TextView txtYazi = (TextView) d.findViewById(R.id.textYazi);
+                                                        txtYazi.setText("Bu hesaba ait birisi şuan da oyunda. Onu oyundan atmak istiyor musun?");
+                                                        d2.setText("DC");
+                                                        d1.setText("Vazgeç");
+                                                        d1.setOnClickListener(new View.OnClickListener() {
+                                                            public void onClick(View v) {
+                                                                d.dismiss();
+                                                            }
+                                                        });
+                                                        d2.setOnClickListener(new View.OnClickListener() {
+                                                            public void onClick(View v) {
+                                                                d2.setEnabled(false);
+                                                                d1.setEnabled(false);
+                                                                d.dismiss();
+                                                                c_2 serverData1 = new c_2();
+                                                                try {
+                                                                    serverData1.y("account", usernameField.getText().toString().trim());
+                                                                    serverData1.y("password", passwordField.getText().toString().trim());
+                                                                } catch (e.b.b_2 ex) {
+                                                                    ex.printStackTrace();
+                                                                }
+                                                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                                            }
+                                                        });
+                                                    } else if (serverdata.a("giris").toString().equals("1")) {
+                                                        loginButton.setEnabled(false);
+                                                        c_2 serverData = new c_2();
+                                                        try {
+                                                            serverData.y("account", usernameField.getText().toString().trim());
+                                                            serverData.y("password", passwordField.getText().toString().trim());
+                                                            serverData.y("androidid", android_id);
+                                                            serverData.y("firebaseid", firebaseToken);
+                                                            serverData.y("mac", "" + pref_login.getString("macaddress", ""));
+                                                            serverData.y("device", Deviceinformation);
+                                                        } catch (e.b.b_2 ex) {
+                                                            ex.printStackTrace();
+                                                        }
+                                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
+                                                    } else if (serverdata.a("giris").toString().equals("2")) {
+                                                        Toast.makeText(Kologin.this, "Bu hesap henüz onaylanmamış. Kayıt ol buttonu ile aktifleştirme işlemini yapabilirsin..", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("giris").toString().equals("3")) {
+                                                        Toast.makeText(Kologin.this, "Bu hesap yasaklanmış... " + serverdata.a("sebep").toString(), Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("giris").toString().equals("5")) {
+                                                        Toast.makeText(Kologin.this, "Hesap askıya alınmış... " + serverdata.a("sebep").toString(), Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("giris").toString().equals("7")) {
+                                                        Toast.makeText(Kologin.this, "Sunucu tarafında hata oluştu...", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("giris").toString().equals("10")) {
+                                                        Toast.makeText(Kologin.this, "Şuanda sadece yöneticiler oyuna girebilir.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.a("giris").toString().equals("9")) {
+                                                        topTextLeft.setText(usernameField.getText().toString().trim());
+                                                        loginLayout.setVisibility(View.GONE);
+                                                        Handler handler = new Handler();
+                                                        handler.postDelayed(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                loginNoticeLayout.setVisibility(View.VISIBLE);
+                                                            }
+                                                        }, 3000);
+                                                    } else if (serverdata.a("giris").toString().equals("6")) {
+                                                        Toast.makeText(Kologin.this, "Hesap onaylanmam\u0131\u015f. Tekrar " + serverdata.a("email").toString() + " e-Posta adresine kod g\u00f6nderdik. Spam(gereksiz) klas\u00f6r\u00fcnede bakmay\u0131 unutma.", Toast.LENGTH_LONG).show();
+                                                        registerButton.callOnClick();
+                                                        codeField.setEnabled(true);
+                                                        mailField.setEnabled(false);
+                                                        resetButton.setText("Onayla");
+                                                        mailField.setText(serverdata.a("email").toString());
+                                                    } else if (serverdata.a("giris").toString().equals("4") || serverdata.a("giris").toString().equals("0")) {
+                                                        Toast.makeText(Kologin.this, "", Toast.LENGTH_LONG).show();
+                                                    }
+                                                } catch (e.b.b_2 ex) {
+                                                    ex.printStackTrace();
+                                                }
+                                            }
+                                        });
+
+                                    }
+                                });
+                                if (!isFinishing()) {
+                                    ConnectionHolder.serverConnection.h();
+                                }
+                            } catch (URISyntaxException | e.b.b_2 ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    });
+
+                }
+            });
+        }
+
+
+        ConnectionHolder.secondConnection.c("oyundanCik", new c.c.a.a.a_2.a_3() {
+            @Override
+            public void a(final Object... args) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (!isFinishing()) {
+                                c_2 serverdata = new c_2(args[0].toString());
+                                if (serverdata.a("why").toString().equals("2")) {
+                                    showMessage("Disconnected from server.\nSunucu bağlantısı kesildi. (10051)", "O K", 1, 4, 0);
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (!isFinishing()) {
+                                                finish();
+                                            }
+                                            if (ConnectionHolder.serverConnection != null) {
+                                                if (ConnectionHolder.serverConnection.b_4) {
+                                                    ConnectionHolder.serverConnection.j();
+                                                }
+                                            }
+                                            if (ConnectionHolder.secondConnection != null) {
+                                                if (ConnectionHolder.secondConnection.b_4) {
+                                                    ConnectionHolder.secondConnection.j();
+                                                }
+                                            }
+                                        }
+                                    }, 3000);
+                                }
+                            }
+                        } catch (e.b.b_2 ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+
+
+        if (pref_login.getBoolean("", true)) {
+            backgroundMusic = MediaPlayer.create(this, R.raw.intro_sound);
+            backgroundMusic.setLooping(true);
+        }
+
+
+        for (int k = 1; k < 151; k++) {
+            editorlogin.putString("innslot" + k, "null");
+            editorlogin.putInt("innslot" + k + "count", 0);
+        }
+
+        for (int k = 1; k < 36; k++) {
+            editorlogin.putString("itemslot" + k, "null");
+            editorlogin.putInt("itemslot" + k + "count", 0);
+        }
+        for (int k = 1; k < 15; k++) {
+            editorlogin.putString("inventoryslot" + k, "null");
+            editorlogin.putInt("inventoryslot" + k + "count", 0);
+        }
+        for (int k = 1; k < 9; k++) {
+            editor.putString("buymerchantitem" + k, "");
+            editor.putInt("buymerchantitem" + k + "arti", 0);
+            editor.putLong(AppUtils.numberedName("buymerchantitem", k,"coins"), 0);
+        }
+
+
+        editorlogin.putInt("gumuskutusayisi", 0);
+        editorlogin.putInt("turuncukutusayisi", 0);
+        editorlogin.putInt("mavikutusayisi", 0);
+        editorlogin.putInt("yesilkutusayisi", 0);
+        editorlogin.putInt("kirmizikutusayisi", 0);
+        editorlogin.putString("newkocoins", "O");
+        editorlogin.putInt("magiccash", 0);
+        editorlogin.putInt("bonuscash", 0);
+        editorlogin.putString("strKnightUser", "null");
+        editorlogin.putString("strKnightAccount", "null");
+        editorlogin.putInt("charjob", 0);
+        editorlogin.putInt("expim", 0);
+        editorlogin.putInt("levelim", 60);
+        editorlogin.putInt("king", 0);
+        editorlogin.putInt("premiumtipi", 0);
+        editorlogin.commit();
+
+        savePasswordIcon.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (pref_login.getBoolean("sifreHatirlama", true)) {
+                    savePasswordIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.sifrekaydetme));
+                    Toast.makeText(Kologin.this, "Şifremi hatırla kapatıldı. Kayıtlı bilgin sıfırlandı.", Toast.LENGTH_LONG).show();
+                    editorlogin.putBoolean("sifreHatirlama", false);
+                    editorlogin.putString("savepasswordFEZA", "");
+                    editorlogin.putString("savepasswordRODA", "");
+                } else {
+                    savePasswordIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.sifrekaydet));
+                    Toast.makeText(Kologin.this, "Şifremi hatırla açıldı. Giriş yaptıktan sonra otomatik kaydedilecek.", Toast.LENGTH_LONG).show();
+                    editorlogin.putBoolean("sifreHatirlama", true);
+                }
+                editorlogin.commit();
+            }
+        });
+
+
+        aboutButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+
+
+                final Dialog dityukleme = new Dialog(Kologin.this);
+                Button yesno_positive_button = (Button) AppUtils.inflateView(dityukleme, Window.FEATURE_NO_TITLE,
+                        R.layout.message_box2, false, R.id.tamam);
+                TextView yazi = (TextView) dityukleme.findViewById(R.id.textYazi);
+                yesno_positive_button.setText("Detaylar");
+                yazi.setText("Öncelikle belirtmek isteriz ki, bu bir simülasyon oyunudur. ID & Password belirledikten sonra kayıt olup bu oyunun tadına varabilirsin ;)");
+                yesno_positive_button.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        dityukleme.dismiss();
+                        Dialog rulesDialog = new Dialog(Kologin.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                        rulesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        rulesDialog.setContentView(R.layout.yeniyukleme);
+                        Window window = rulesDialog.getWindow();
+                        window.setLayout(-1, -1);
+                        rulesDialog.setCancelable(false);
+                        rulesDialog.show();
+
+                        final Button kurallaricozildi = (Button) rulesDialog.findViewById(R.id.kurallarikaydet);
+                        kurallaricozildi.setEnabled(false);
+                        new Handler().postDelayed(new EnableButtonTask(Kologin.this, kurallaricozildi), 5000);
+                        kurallaricozildi.setOnClickListener(new SaveRulesAcceptListener(Kologin.this, rulesDialog));
+                    }
+                });
+            }
+        });
+
+        forgotPasswordButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Dialog dialog1 = new Dialog(Kologin.this);
+                TextView text = (TextView) AppUtils.inflateView(dialog1, Window.FEATURE_NO_TITLE,
+                        R.layout.writeemail, false, R.id.textYazi);
+
+                text.setText("ID veya e-Posta adresini gir. Sana yeni şifren için bir kod göndereceğiz. Spam (Gereksiz) klasörüne bakmayı unutma.");
+                final Button kapatmabuton = (Button) dialog1.findViewById(R.id.kapat);
+                resetButton = (Button) dialog1.findViewById(R.id.tamam);
+                resetButton.setText("Değiştir");
+                mailField = (EditText) dialog1.findViewById(R.id.strMail);
+                codeField = (EditText) dialog1.findViewById(R.id.strCode);
+                kapatmabuton.setText("Vazgeç");
+                kapatmabuton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                            dialog1.dismiss();
+                    }
+                });
+                resetButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        showMessage("Connecting... Please wait", "O K", 0, 1, 0);
+                        if (resetButton.getText().toString().equals("De\u011fi\u015ftir")) {
+                            if (AppUtils.textLength(mailField) > 3) {
+                                c_2 serverData1 = new c_2();
+                                try {
+                                    serverData1.y("info", mailField.getText().toString().trim());
+                                } catch (e.b.b_2 ex) {
+                                    ex.printStackTrace();
+                                }
+                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                            } else {
+                                Toast.makeText(Kologin.this, "En az üç karakter yazman lazım.", Toast.LENGTH_LONG).show();
+                                dialog.dismiss();
+                            }
+
+                        } else if (resetButton.getText().toString().equals("Doğrula")) {
+                            if (AppUtils.textLength(codeField) < 6) {
+                                Toast.makeText(Kologin.this, "Onaylama Kodu en az 6 karakterli olmalı", Toast.LENGTH_SHORT).show();
+                            } else {
+                                resetButton.setEnabled(false);
+                                c_2 serverData1 = new c_2();
+                                try {
+                                    serverData1.y("code", codeField.getText().toString().trim());
+                                } catch (e.b.b_2 ex) {
+                                    ex.printStackTrace();
+                                }
+                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                            }
+                        }
+                    }
+                });
+
+
+            }
+        });
+
+        registerButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (usernameField.getText().toString().matches("") || passwordField.getText().toString().matches("")) {
+                    Toast.makeText(Kologin.this, "Kay\u0131t olmak i\u00e7in önce ID ve \u015Fifre gir!", Toast.LENGTH_SHORT).show();
+                } else if (AppUtils.textLength(usernameField) < 3) {
+                    Toast.makeText(Kologin.this, "ID en az 3 karakterli olmal\u0131", Toast.LENGTH_SHORT).show();
+                } else if (AppUtils.textLength(passwordField) < 6) {
+                    Toast.makeText(Kologin.this, "\u015Eifre en az 6 karakterli olmal\u0131", Toast.LENGTH_SHORT).show();
+                } else {
+
+                    kullaniciAdi = usernameField.getText().toString();
+                    sifre = passwordField.getText().toString();
+
+                    final Dialog dialog1 = new Dialog(Kologin.this);
+                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog1.setContentView(R.layout.writeemail);
+                    dialog1.setCancelable(false);
+                    dialog1.show();
+                    final Button kapatmabuton = (Button) dialog1.findViewById(R.id.kapat);
+
+                    codeField = (EditText) dialog1.findViewById(R.id.strCode);
+                    kapatmabuton.setText("Vazgeç");
+                    resetButton = (Button) dialog1.findViewById(R.id.tamam);
+                    resetButton.setText("Kod Gönder");
+                    mailField = (EditText) dialog1.findViewById(R.id.strMail);
+
+                    kapatmabuton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            dialog1.dismiss();
+                        }
+                    });
+                    resetButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            String email = mailField.getText().toString().trim();
+                            String ePattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+                            Pattern p = Pattern.compile(ePattern, Pattern.CASE_INSENSITIVE);
+                            Matcher m = p.matcher(email);
+                            if (!m.matches() || !resetButton.getText().toString().equals("Kod Gönder")) {
+                                if (resetButton.getText().toString().equals("Onayla")) {
+                                    if (AppUtils.textLength(codeField) < 6) {
+                                        Toast.makeText(Kologin.this, "Onaylama Kodu en az 6 karakterli olmalı", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        resetButton.setEnabled(false);
+                                        c_2 serverData1 = new c_2();
+                                        try {
+                                            serverData1.y("accountid", kullaniciAdi.trim());
+                                            serverData1.y("password", sifre.trim());
+                                            serverData1.y("code", codeField.getText().toString().trim());
+                                        } catch (e.b.b_2 ex) {
+                                            ex.printStackTrace();
+                                        }
+                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                    }
+
+                                } else {
+                                    Toast.makeText(Kologin.this, "Geçersiz e-Posta adresi.", Toast.LENGTH_SHORT).show();
+                                }
+                            } else {
+                                emailShow = mailField.getText().toString();
+                                showMessage("Connecting... Please wait", "O K", 0, 1, 0);
+                                c_2 serverData1 = new c_2();
+                                try {
+                                    serverData1.y("accountid", kullaniciAdi.trim());
+                                    serverData1.y("password", sifre.trim());
+                                    serverData1.y("androidid", android_id);
+                                    serverData1.y("model", Deviceinformation);
+                                    serverData1.y("email", emailShow.trim());
+                                } catch (e.b.b_2 ex) {
+                                    ex.printStackTrace();
+                                }
+                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                resetButton.setEnabled(false);
+                            }
+                        }
+                    });
+
+
+                }
+
+            }
+        });
+
+        loginButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (usernameField.getText().toString().matches("") || passwordField.getText().toString().matches("")) {
+
+                    Toast.makeText(Kologin.this, "ID ve \u015Fifre gir!", Toast.LENGTH_SHORT).show();
+                } else if (AppUtils.textLength(usernameField) < 3) {
+                    Toast.makeText(Kologin.this, "ID en az 3 karakterli olmal\u0131", Toast.LENGTH_SHORT).show();
+                } else if (AppUtils.textLength(passwordField) < 6) {
+                    Toast.makeText(Kologin.this, "\u015Eifre en az 6 karakterli olmal\u0131", Toast.LENGTH_SHORT).show();
+                } else {
+                    c_2 serverData = new c_2();
+                    try {
+                        serverData.y("account", usernameField.getText().toString().trim());
+                        serverData.y("password", passwordField.getText().toString().trim());
+                        serverData.y("androidid", android_id);
+                    } catch (e.b.b_2 ex) {
+                        ex.printStackTrace();
+                    }
+                    ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
+                    loginButton.setEnabled(false);
+                }
+            }
+        });
+
+        noticeOkButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                loginNoticeLayout.setVisibility(View.GONE);
+              loginLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        server1Text.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                server1Text.setTextColor(Color.parseColor("#88ff33"));
+                server2Text.setTextColor(Color.parseColor("#ffffff"));
+                serverName = "FEZA";
+                selectedServer = 1;
+            }
+        });
+
+        server2Text.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                server1Text.setTextColor(Color.parseColor("#ffffff"));
+                server2Text.setTextColor(Color.parseColor("#88ff33"));
+                serverName = "RODA";
+                selectedServer = 2;
+            }
+        });
+
+        if (pref_login.getInt("seciliserver", 0) == 1) {
+            server1Text.callOnClick();
+        } else if (pref_login.getInt("seciliserver", 0) == 2) {
+            server2Text.callOnClick();
+        }
+
+
+        connectButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (selectedServer == 0) {
+                    Toast.makeText(Kologin.this, "Bir server seç", Toast.LENGTH_SHORT).show();
+                } else {
+                    connectButton.setEnabled(false);
+                    c_2 serverData = new c_2();
+                    try {
+                        serverData.w("serverID", selectedServer);
+                    } catch (e.b.b_2 ex) {
+                        ex.printStackTrace();
+                    }
+                    ConnectionHolder.secondConnection.a(ConnectionHolder.adController.build(""), serverData);
+                }
+            }
+        });
+
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (pref_login.getBoolean("", true)) {
+                    backgroundMusic.start();
+                }
+
+                Handler handler = new Handler();
+                handler.postDelayed(new RootCheckTask(Kologin.this), 3000);
+            }
+        }, 500);
+
+    }
+
+
+    public String android_id, Deviceinformation;
+
+    public static boolean anyFileExists(String[] files) {
+        for (String path : files) {
+            if (new File(path).exists())
+                return true;
+        }
+        return false;
+    }
+
+
+    // Maps each decimal digit of the value to a letter.
+    public static String encodeCoins(long value) {
+        String str = "";
+        String[] allstr = new String[10];
+        allstr[0] = "O";
+        allstr[1] = "I";
+        allstr[2] = "Z";
+        allstr[3] = "B";
+        allstr[4] = "A";
+        allstr[5] = "S";
+        allstr[6] = "G";
+        allstr[7] = "T";
+        allstr[8] = "R";
+        allstr[9] = "Q";
+        String secret = String.valueOf(value);
+        for (int i = 0; i < secret.length(); i++) {
+            str = AppUtils.newBuilder(str).append(allstr[Integer.parseInt(secret.substring(i, i + 1))]).toString();
+        }
+        return str;
+    }
+
+
+    public void selectJob(int job) {
+        classWarriorButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button));
+        classRogueButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button));
+        classMageButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button));
+        classPriestButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button));
+        if (job == 1) {
+            classWarriorButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_click));
+        } else if (job == 2) {
+            classRogueButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_click));
+        } else if (job == 3) {
+            classMageButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_click));
+        } else if (job == 4) {
+            classPriestButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_click));
+        }
+        selectedJob = job;
+
+        int resID = getApplicationContext().getResources().getIdentifier(AppUtils.numberedName("job_", job, "_big"), "drawable", getApplicationContext().getPackageName());
+        jobImage.setBackgroundDrawable(getResources().getDrawable(resID));
+    }
+
+    public void showMessage(String text, String buttonText, final int changeMode, final int click, int cancelVisible) {
+        if (!isFinishing()) {
+            dialog = new Dialog(Kologin.this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.message_box);
+            dialog.setCancelable(false);
+            dialog.show();
+            Button tamam = (Button) dialog.findViewById(R.id.tamam);
+            Button iptal = (Button) dialog.findViewById(R.id.iptal);
+            TextView txtYazi = (TextView) dialog.findViewById(R.id.textYazi);
+            txtYazi.setText(text);
+            txtYazi.bringToFront();
+            tamam.setText(buttonText);
+            if (changeMode == 0) {
+                tamam.setEnabled(false);
+            }
+
+            if (cancelVisible == 0) {
+                iptal.setVisibility(View.GONE);
+            }
+
+            tamam.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    if (click == 1) {
+                        dialog.dismiss();
+                    } else if (click == 2) {
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp"));
+                        startActivity(i);
+                    } else if (click == 3) {
+                        Intent intent = getIntent();
+                        finish();
+                        startActivity(intent);
+                    } else if (click == 4) {
+                        if (ConnectionHolder.serverConnection != null) {
+                            if (ConnectionHolder.serverConnection.b_4) {
+                                ConnectionHolder.serverConnection.j();
+                            }
+                        }
+                        if (ConnectionHolder.secondConnection != null) {
+                            if (ConnectionHolder.secondConnection.b_4) {
+                                ConnectionHolder.secondConnection.j();
+                            }
+                        }
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        finish();
+                    }
+                }
+            });
+        }
+    }
+
+    public void showCharacterCreation() {
+        createCharLayout.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (pref_login.getBoolean("", true)) {
+            backgroundMusic.pause();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (pref_login.getBoolean("", true)) {
+            backgroundMusic.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        if (pref_login.getBoolean("", true)) {
+            backgroundMusic.start();
+        }
+        super.onResume();
+    }
+
+
+}

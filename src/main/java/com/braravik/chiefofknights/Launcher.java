@@ -1,0 +1,888 @@
+package com.braravik.chiefofknights;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.common.view.dialog.AppUtils;
+import app.ui.ConnectionHolder;
+import app.ui.ServerConnectionWatchdog;
+import app.storage.EncryptedPrefs;
+import security.crypto.cipher.AesCipher;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.NetworkInterface;
+import java.net.URISyntaxException;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+public class Launcher extends Activity {
+
+    public Button startButton;
+    public Button closeButton;
+    public Button homeButton;
+    public Button optionButton;
+    public TextView loadingText;
+    public WebView webView;
+    public Intent loginIntent;
+    public ImageView serverStatusImage;
+
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    public int state = 0;
+
+    public String noticeOne = "";
+    public String noticeTwo = "";
+
+    public byte[] cipherIv;
+    public AesCipher cipher = AesCipher.create("","",cipherIv=new byte[16]);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.launcher);
+
+        preferences=new EncryptedPrefs(getApplicationContext(),cipher.decrypt(""),cipher.decrypt(""));
+
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        boolean serviceRunning = false;
+
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (BildirimServis.class.getName().equals(service.service.getClassName())) {
+                serviceRunning = true;
+            }
+        }
+        if (!serviceRunning) {
+            startService(new Intent(getApplicationContext(), BildirimServis.class));
+        }
+        preferencesEditor = preferences.edit();
+
+        closeButton = (Button) findViewById(R.id.sayfaKapat);
+        startButton = (Button) findViewById(R.id.start);
+        homeButton = (Button) findViewById(R.id.homepage);
+        optionButton = (Button) findViewById(R.id.option);
+        loadingText = (TextView) findViewById(R.id.loading_bar_text);
+        serverStatusImage = (ImageView) findViewById(R.id.server_status);
+        webView = (WebView) findViewById(R.id.webView1);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setSavePassword(false);
+        webView.getSettings().setSaveFormData(false);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.setScrollbarFadingEnabled(false);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+
+        loginIntent=new Intent(Launcher.this,Kologin.class);
+        homeButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/fantasyportal"));
+                Launcher.this.startActivity(browserIntent);
+
+            }
+        });
+
+        // ROOT VE EMULATOR KONTROLLERI
+
+        // root check1
+        boolean isrootv1 = false;
+        String buildTags = android.os.Build.TAGS;
+        if (buildTags != null && buildTags.contains("test-keys")) {
+            isrootv1=true;
+        }
+        else
+        {
+            isrootv1=false;
+        }
+
+        // root check2
+        boolean isrootv2 = false;
+        String[] paths = { "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su","/system/bin/failsafe/su", "/data/local/su","/su/bin/su"};
+        //for finding if the device is rooted or not. if any of the above path is found in the device
+        //meaning that the device is rooted otherwise not.
+        for (String path : paths) {
+            if (new File(path).exists()) isrootv2 = true;
+        }
+
+
+        // root check3
+        boolean isrootv3 = false;
+        if (!isrootv1 && !isrootv2) {
+            Process process = null;
+            try {
+                process = Runtime.getRuntime().exec(new String[]{ "/system/xbin/which", "su" });
+                BufferedReader in = new BufferedReader(new InputStreamReader(
+                        process.getInputStream()));
+                if (in.readLine() != null) isrootv3 = true;
+                else isrootv3= false;
+            } catch (Throwable e) {
+                isrootv3 = false;
+            } finally {
+                if (process != null) process.destroy();
+            }
+        }
+
+        if(isrootv1==true||isrootv2==true||isrootv3==true)
+        {
+            final Dialog yaziDevreDisi = new Dialog(Launcher.this);
+            yaziDevreDisi.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            yaziDevreDisi.setContentView(R.layout.message_box);
+            yaziDevreDisi.setCancelable(false);
+            yaziDevreDisi.show();
+            Button iptal = (Button) yaziDevreDisi.findViewById(R.id.iptal);
+            iptal.setVisibility(View.INVISIBLE);
+            Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
+            TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
+            yazilar.setText("Disconnected From Server!\nRootlu cihazlar ile oyuna giriş kapalıdır.");
+            uygula.setText("O K");
+            uygula.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    Launcher.this.finish();
+                }
+            });
+        }
+        else // Emulators
+        {
+            boolean emulatorpremium = false;
+            emulatorpremium = emulatorpremium
+                    |(Build.FINGERPRINT.startsWith("generic"))
+                    |(Build.MODEL.contains("google_sdk"))
+                    |(Build.MODEL.toLowerCase().contains(""))
+                    |(Build.MODEL.contains("Emulator"))
+                    |(Build.MODEL.contains("Android SDK built for x86"))
+                    |(Build.MANUFACTURER.contains("Genymotion"))
+                    |(Build.HARDWARE.equals("goldfish"))
+                    |(Build.HARDWARE.equals("vbox86"))
+                    |(Build.PRODUCT.equals("sdk"))
+                    |(Build.PRODUCT.equals("google_sdk"))
+                    |(Build.PRODUCT.equals("sdk_x86"))
+                    |(Build.PRODUCT.equals(""))
+                    |(Build.BOARD.toLowerCase().contains("nox"))
+                    |(Build.BOOTLOADER.toLowerCase().contains("nox"))
+                    |(Build.HARDWARE.toLowerCase().contains("nox"))
+                    |(Build.PRODUCT.toLowerCase().contains("nox"))
+                    |(Build.SERIAL.toLowerCase().contains("nox"))
+                    |(checkFiles(genymotionSocketPaths))
+                    |(checkFiles(andyFiles))
+                    |(checkFiles(noxFiles))
+                    |(checkFiles(qemuPaths));
+
+            boolean isKnownEmulator = false;
+            if (emulatorpremium||(Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")) ||
+                    "google_sdk".equals(Build.PRODUCT)){
+                isKnownEmulator = true;
+            }
+
+            boolean internetata = false;
+
+            if(!isKnownEmulator)
+            {
+                ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo[] networkInfo = connectivityManager.getAllNetworkInfo();
+                boolean wifi = false;
+                boolean web = false;
+                for (NetworkInfo data: networkInfo) {
+                    if (data.getTypeName().equalsIgnoreCase("WIFI")) if (data.isConnected()) wifi=true;
+                    if (data.getTypeName().equalsIgnoreCase("MOBILE")) if (data.isConnected()) web=true;
+                }
+                if(wifi==false && web==false){
+                    internetata = false;
+                }
+                else{
+                    internetata = true;
+                }
+            }
+
+            if(!isKnownEmulator && internetata)
+            {
+                try
+                {
+                    byte[] b=new byte[16];
+                    ConnectionHolder.adController = AesCipher.create("","",b);
+                    final c.c.a.c.a.b_2.a_2 opt = new c.c.a.c.a.b_2.a_2();
+                    String surum = "1.002";
+                    opt.l = "version="+surum.replace(".","");
+                    ConnectionHolder.secondConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.decrypt(""),opt);
+                    ConnectionHolder.secondConnection.c("baglan",new c.c.a.a.a_2.a_3() {
+                        public void a(final Object... args) {
+                            Launcher.this.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    e.b.c_2 data = null;
+                                    try {
+                                        data = new e.b.c_2(args[0].toString());
+
+                                        String connKeys = data.a("key").toString().split("#")[1].substring(0,data.a("key").toString().split("#")[1].length() - 1);
+                                        String iv = data.a("salt").toString().split("#")[0];
+
+                                        ConnectionHolder.adController = AesCipher.create(connKeys,iv,b);
+
+                                        loginIntent.putExtra("notice1", data.a("notice1").toString());
+                                        loginIntent.putExtra("notice2", data.a("notice2").toString());
+                                        loginIntent.putExtra("fezacount", data.a("fezaCount").toString());
+                                        loginIntent.putExtra("rodacount", data.a("rodaCount").toString());
+                                        loginIntent.putExtra("duyurubekleme", data.a("").toString());
+                                        loginIntent.putExtra("", data.a("server1Adi").toString());
+                                        loginIntent.putExtra("", data.a("server2Adi").toString());
+
+                                        Date todaysDateObject = Calendar.getInstance().getTime();
+                                        long todaysDate = todaysDateObject.getTime();
+                                        long remoteDate = Long.parseLong(data.a("sunucuSaati").toString());
+                                        long saatfarki = todaysDate - remoteDate;
+
+                                        preferencesEditor.putLong("saatFarki", saatfarki);
+                                        preferencesEditor.putString("macaddress", getWlanMacAddress());
+                                        preferencesEditor.commit();
+
+                                        final e.b.c_2 macData = new e.b.c_2();
+                                        try
+                                        {
+                                            macData.y("mac", getWlanMacAddress());
+                                        }
+                                        catch (e.b.b_2 e)
+                                        {
+                                            e.printStackTrace();
+                                        }
+                                        ConnectionHolder.secondConnection.a(ConnectionHolder.adController.decrypt(""), macData);
+
+                                        new Handler().postDelayed(new Runnable()
+                                        {
+                                            public void run()
+                                            {
+                                                startButton.setEnabled(true);
+                                                loadingText.setText("Update Completed");
+                                                serverStatusImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.server_status_yesil));
+                                            }
+                                        }, 500);
+                                    }
+                                    catch (e.b.b_2 e)
+                                    {
+                                        e.printStackTrace();
+                                    }
+
+                                }
+                            });
+                        }
+                    });
+
+                    ConnectionHolder.secondConnection.c("yeniSurum",new c.c.a.a.a_2.a_3() {
+                        public void a(final Object... args)
+                        {
+                            Launcher.this.runOnUiThread(new Runnable()
+                            {
+                                public void run()
+                                {
+                                    loadingText.setText("Yaşasın!  Oyunun yeni sürümü çıktı! Google Play'den hemen güncelle!");
+                                    startButton.setText("Update");
+                                    startButton.setEnabled(true);
+
+                                    if (ConnectionHolder.serverConnection != null &&
+                                            ConnectionHolder.serverConnection.b_4)
+                                    {
+                                        ConnectionHolder.serverConnection.j();
+                                    }
+
+                                    if (ConnectionHolder.secondConnection != null &&
+                                            ConnectionHolder.secondConnection.b_4)
+                                    {
+                                        ConnectionHolder.secondConnection.j();
+                                    }
+                                }
+                            });
+                        }
+                    });
+
+                    ConnectionHolder.secondConnection.c("oyunDurumu",new c.c.a.a.a_2.a_3() {
+                        public void a(final Object... args) {
+                            Launcher.this.runOnUiThread(new Runnable() {
+                                public void run() {
+
+                                    loadingText.setText(args[0].toString());
+
+                                    if (ConnectionHolder.secondConnection != null &&
+                                            ConnectionHolder.secondConnection.b_4) {
+                                        ConnectionHolder.secondConnection.j();
+                                    }
+
+                                    if (ConnectionHolder.serverConnection != null &&
+                                            ConnectionHolder.serverConnection.b_4) {
+                                        ConnectionHolder.serverConnection.j();
+                                    }
+                                }
+                            });
+                        }
+                    });
+
+                    if (!isFinishing()) ConnectionHolder.secondConnection.h();
+                }
+                catch (URISyntaxException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+            else if(!isKnownEmulator)
+            {
+                loadingText.setText("LogIn Server Connection failed! Please retry connecting!");
+                serverStatusImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.server_status_kirmizi));
+            }
+            else
+            {
+                final Dialog yaziDevreDisi = new Dialog(Launcher.this);
+                yaziDevreDisi.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                yaziDevreDisi.setContentView(R.layout.message_box);
+                yaziDevreDisi.setCancelable(false);
+                yaziDevreDisi.show();
+                Button iptal = (Button) yaziDevreDisi.findViewById(R.id.iptal);
+                iptal.setVisibility(View.INVISIBLE);
+                Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
+                TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
+                yazilar.setText("Disconnected From Server!\nTest cihazları, emulatorler, rootlu cihazlar ile oyuna giriş kapalıdır.");
+                uygula.setText("O K");
+                uygula.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        Launcher.this.finish();
+                    }
+                });
+            }
+        }
+
+
+
+        // WEB LAUNCHER DISPLAYINI ACIYOR
+
+        webView.setWebViewClient(new WebViewClient() {
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+            }
+            public void onReceivedError(WebView view, WebResourceRequest request,
+                                        WebResourceError error) {
+                view.setVisibility(View.INVISIBLE);
+                super.onReceivedError(view, request, error);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return false;
+            }
+        });
+        webView.loadUrl("http://game.fantasyportal.example/newlauncherweb.php");
+
+
+        // SEKMELER BUTONLARI
+
+        optionButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                final Dialog options = new Dialog(Launcher.this);
+                AppUtils auxilary = null;
+                Button pButton = (Button) auxilary.showDialog(options,Window.FEATURE_NO_TITLE, R.layout.ayarlar,true, R.id.ayarlarkapat);
+
+                Button a1 = (Button)options.findViewById(R.id.ayar1);
+                Button a2 = (Button)options.findViewById(R.id.ayar2);
+                Button a3 = (Button)options.findViewById(R.id.ayar3);
+                Button a4 = (Button)options.findViewById(R.id.ayar4);
+                Button a5 = (Button)options.findViewById(R.id.ayar5);
+                Button a6 = (Button)options.findViewById(R.id.ayar6);
+                Button a7 = (Button)options.findViewById(R.id.ayar7);
+                Button a8 = (Button)options.findViewById(R.id.ayar8);
+                Button a11 = (Button)options.findViewById(R.id.ayar11);
+                Button tradeacakapa = (Button)options.findViewById(R.id.tradeackapa);
+                Button bildirimacakapa = (Button)options.findViewById(R.id.bildirimackapa);
+
+                String bildirimdurumu = preferences.getString("bildirimler","acik");
+                if(bildirimdurumu.equals("acik"))
+                {
+                    bildirimacakapa.setText("Açık");
+                }
+                else
+                {
+                    bildirimacakapa.setText("Kapalı");
+                }
+
+                bildirimacakapa.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+
+                        String bildirimdurumupremium = preferences.getString("bildirimler","acik");
+                        if(bildirimdurumupremium.equals("acik"))
+                        {
+                            preferencesEditor.putString("bildirimler", "kapali");
+                            preferencesEditor.commit();
+                            bildirimacakapa.setText("Kapalı");
+                            Toast.makeText(Launcher.this, "Item satış/alış, oyun haberleri, etkinlik bilgilendirmelerinin tümü kapatıldı.", Toast.LENGTH_LONG).show();
+                        }
+                        else
+                        {
+                            preferencesEditor.putString("bildirimler", "acik");
+                            preferencesEditor.commit();
+                            bildirimacakapa.setText("Açık");
+                            Toast.makeText(Launcher.this, "Item satış/alış, oyun haberleri, etkinlik bilgilendirmelerinin tümü açıldı.", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+
+                a11.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.fantasyportal.example"));
+                        startActivity(browserIntent);
+                        options.dismiss();
+                    }
+                });
+
+                tradeacakapa.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        Toast.makeText(Launcher.this, "Oyunda olman gerekiyor.", Toast.LENGTH_LONG).show();
+                    }
+                });
+
+                pButton.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        options.dismiss();
+                    }
+                });
+
+
+                boolean EAyari = preferences.getBoolean("maxincenesi",true);
+                if (EAyari?true:false) {
+                    a1.setText("Açık");
+                }
+                else {
+                    a1.setText("Kapalı");
+                }
+
+                boolean EAyari2 = preferences.getBoolean("",true);
+                if (EAyari2?true:false) {
+                    a2.setText("Açık");
+                }
+                else {
+                    a2.setText("Kapalı");
+                }
+
+                boolean EAyariarkaplan = preferences.getBoolean("arkaplansesleri",true);
+                if (EAyariarkaplan?true:false) {
+                    a3.setText("Açık");
+                }
+                else {
+                    a3.setText("Kapalı");
+                }
+
+                a1.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        boolean A1Ayari = preferences.getBoolean("maxincenesi",true);
+                        if (A1Ayari?true:false) {
+                            preferencesEditor.putBoolean("maxincenesi", false);
+                            preferencesEditor.commit();
+                            a1.setText("Kapalı");
+                            Toast.makeText(Launcher.this, "Ben sana yinede buradan fısıldayacağım abi :) (Bilgilendirmeler bu mesaj şeklinde gözükecektir.)", Toast.LENGTH_LONG).show();
+                        }
+                        else {
+                            preferencesEditor.putBoolean("maxincenesi", true);
+                            preferencesEditor.commit();
+                            a1.setText("Açık");
+                        }
+                    }
+                });
+
+                a2.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        boolean A2Ayari = preferences.getBoolean("",true);
+                        if (A2Ayari?true:false) {
+                            preferencesEditor.putBoolean("", false);
+                            preferencesEditor.commit();
+                            a2.setText("Kapalı");
+                        }
+                        else {
+                            preferencesEditor.putBoolean("", true);
+                            preferencesEditor.commit();
+                            a2.setText("Açık");
+                        }
+                    }
+                });
+
+                a3.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        boolean A3Ayari = preferences.getBoolean("arkaplansesleri",true);
+                        if (A3Ayari?true:false) {
+                            preferencesEditor.putBoolean("arkaplansesleri", false);
+                            preferencesEditor.commit();
+                            a3.setText("Kapalı");
+                        }
+                        else {
+                            preferencesEditor.putBoolean("arkaplansesleri", true);
+                            preferencesEditor.commit();
+                            a3.setText("Açık");
+                        }
+                    }
+                });
+
+
+                a4.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        final Dialog yaziDevreDisi = new Dialog(Launcher.this);
+                        AppUtils auxilary = null;
+                        Button pButton = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                        Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
+                        TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
+                        yazilar.setText("Oyun hakkında güncel haberleri öğrenmek için sayfamızı mutlaka takip et!");
+                        uygula.setText("Instagram'ı Aç");
+                        pButton.setText("Kapat");
+                        uygula.setOnClickListener(new OnClickListener() {
+                            public void onClick(View v) {
+                                Intent instaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/fantasyportal"));
+                                Launcher.this.startActivity(instaIntent);
+                                yaziDevreDisi.dismiss();
+                            }
+                        });
+
+                        pButton.setOnClickListener(new OnClickListener() {
+                            public void onClick(View v) {
+                                yaziDevreDisi.dismiss();
+                            }
+                        });
+                    }
+                });
+
+
+                a5.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        final Dialog yaziDevreDisi = new Dialog(Launcher.this);
+                        AppUtils auxilary = null;
+                        Button pButton = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                        Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
+                        TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
+                        yazilar.setText("Bize desteğin için şimdiden teşekkürler! Google playden oy göndermeyi unutma ;)");
+                        uygula.setText("Google Play'i Aç");
+                        pButton.setText("Kapat");
+                        uygula.setOnClickListener(new OnClickListener() {
+                            public void onClick(View v) {
+                                Intent instaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fantasyportal"));
+                                Launcher.this.startActivity(instaIntent);
+                                yaziDevreDisi.dismiss();
+                            }
+                        });
+
+                        pButton.setOnClickListener(new OnClickListener() {
+                            public void onClick(View v) {
+                                yaziDevreDisi.dismiss();
+                            }
+                        });
+                    }
+                });
+
+
+                a6.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        final Dialog hakkinda = new Dialog(Launcher.this);
+                        AppUtils auxilary = null;
+                        Button pButton = (Button) auxilary.showDialog(hakkinda,Window.FEATURE_NO_TITLE, R.layout.hakkinda,false, R.id.hakkindakapat);
+                        pButton.setOnClickListener(new OnClickListener() {
+                            public void onClick(View v) {
+                                hakkinda.dismiss();
+                            }
+                        });
+
+                    }
+                });
+
+                a7.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent myIntent = new Intent(Intent.ACTION_SENDTO);
+                        myIntent.setType("text/plain");
+                        String emailBody = "";
+                        myIntent.putExtra(Intent.EXTRA_SUBJECT, "Chief of Knights");
+                        myIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
+                        myIntent.setData(Uri.parse("mailto:destek@fantasyportal.example"));
+                        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(myIntent);
+                    }
+                });
+
+
+                a8.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showAgreementDialog(false);
+                    }
+                });
+
+            }
+        });
+
+        // START BUTONU
+        startButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                startButton.setEnabled(false);
+
+                if(startButton.getText().equals("Update"))
+                {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fantasyportal"));
+                    startActivity(browserIntent);
+                }
+                else
+                {
+                    String kurallariokuduktarih = preferences.getString("kurallariokudum","1");
+                    if(kurallariokuduktarih.equals("1.002"))
+                    {
+                        if(ConnectionHolder.secondConnection.b_4)
+                        {
+                            startActivity(loginIntent);
+                            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                            finish();
+                        }
+                        else
+                        {
+                            final Dialog yaziDevreDisi = new Dialog(Launcher.this);
+                            AppUtils auxilary = null;
+                            Button pButton = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                            pButton.setVisibility(View.GONE);
+                            Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
+                            TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
+                            yazilar.setText("Disconnected From Server!");
+                            uygula.setText("O K");
+                            uygula.setOnClickListener(new OnClickListener() {
+                                public void onClick(View v) {
+                                    yaziDevreDisi.dismiss();
+                                    Launcher.this.finish();
+                                }
+                            });
+                        }
+                    }
+                    else
+                    {
+                        showAgreementDialog(true);
+                    }
+                }
+            }
+        });
+
+        closeButton.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                final Dialog reklam = new Dialog(Launcher.this);
+                AppUtils auxilary = null;
+                Button pButton = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                Button uygula = (Button) reklam.findViewById(R.id.tamam);
+                TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
+                yazilar.setText("Chief of Knights oyununu kapatmak istediğine emin misin?");
+                uygula.setText("ALT+F4");
+                pButton.setText("Vazgeç");
+                pButton.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        reklam.dismiss();
+                    }
+                });
+
+                uygula.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        reklam.dismiss();
+                        Launcher.this.finish();
+                    }
+                });
+            }
+        });
+
+        new Handler().postDelayed(new ServerConnectionWatchdog(this), 3500);
+    }
+
+    public static final String[] genymotionSocketPaths = {"/dev/socket/genyd", "/dev/socket/baseband_genyd"};
+    public static final String[] qemuPaths= {"/dev/socket/qemud", "/dev/qemu_pipe"};
+    public static final String[] andyFiles = {"fstab.andy", "ueventd.andy.rc"};
+    public static final String[] noxFiles = {"fstab.nox", "init.nox.rc", "ueventd.nox.rc"};
+
+
+    public void showAgreementDialog(boolean premium)
+    {
+        final boolean botona = premium;
+        final Dialog yukleme = new Dialog(Launcher.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        yukleme.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        yukleme.setContentView(R.layout.yeniyukleme);
+        yukleme.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        yukleme.setCancelable(false);
+        yukleme.show();
+        Button kaydet = (Button) yukleme.findViewById(R.id.kurallarikaydet);
+        Button kabuletme = (Button) yukleme.findViewById(R.id.kurallarikabuletme);
+        kabuletme.setVisibility(View.VISIBLE);
+        kabuletme.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                final Dialog reklam = new Dialog(Launcher.this);
+                AppUtils auxilary = null;
+                Button pButton = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                Button uygula = (Button) reklam.findViewById(R.id.tamam);
+                TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
+                yazilar.setText("Chief of Knights uygulamasını kapatmak istediğine emin misin?");
+                uygula.setText("ALT+F4");
+                pButton.setText("Vazgeç");
+                pButton.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        reklam.dismiss();
+                    }
+                });
+
+                uygula.setOnClickListener(new OnClickListener() {
+                    public void onClick(View v) {
+                        reklam.dismiss();
+                        Launcher.this.finish();
+                    }
+                });
+            }
+        });
+        kaydet.setEnabled(false);
+        new Handler().postDelayed(new Runnable()
+        {
+            public void run()
+            {
+                kaydet.setEnabled(true);
+            }
+        }, 4000);
+        TextView kullanicis = (TextView) yukleme.findViewById(R.id.kullanicisozlesmesi);
+        TextView gizlilikss = (TextView) yukleme.findViewById(R.id.gizliliksozlesmesi);
+
+        gizlilikss.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.fantasyportal.example/gizlilik.pdf"));
+                startActivity(browserIntent);
+            }
+        });
+
+
+        kullanicis.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.fantasyportal.example/kullanici.pdf"));
+                startActivity(browserIntent);
+            }
+        });
+
+
+        kaydet.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                yukleme.dismiss();
+                if(botona==true)
+                {
+                    preferencesEditor.putString("kurallariokudum","1.002");
+                    preferencesEditor.commit();
+                    startActivity(loginIntent);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    finish();
+                }
+            }
+        });
+    }
+
+
+    public static String getWlanMacAddress() {
+        try {
+            List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+
+            for (NetworkInterface intf : interfaces) {
+                if (!intf.getName().equalsIgnoreCase("wlan0")) continue;
+                byte[] mac = intf.getHardwareAddress();
+
+                if (mac==null) return "";
+                StringBuilder buf = new StringBuilder();
+                for (byte aMac : mac) buf.append(String.format("%02X:",aMac));
+
+                if (buf.length()>0) buf.deleteCharAt(buf.length()-1);
+
+                return buf.toString();
+            }
+        } catch (Exception ex) {  }
+        return "02:00:00:00:00:00";
+    }
+
+    public static boolean checkFiles(String[] fileList) {
+        for (String x : fileList) if (new File(x).exists())return true;
+        return false;
+    }
+
+    public void onBackPressed()
+    {
+        final Dialog reklam = new Dialog(Launcher.this);
+        reklam.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        reklam.setContentView(R.layout.message_box);
+        reklam.setCancelable(false);
+        reklam.show();
+        Button iptal = (Button) reklam.findViewById(R.id.iptal);
+        Button uygula = (Button) reklam.findViewById(R.id.tamam);
+        TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
+        yazilar.setText("Chief of Knights oyununu kapatmak istediğine emin misin?");
+        uygula.setText("ALT+F4");
+        iptal.setText("Vazgeç");
+        iptal.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                reklam.dismiss();
+            }
+        });
+
+        uygula.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                reklam.dismiss();
+                Launcher.this.finish();
+            }
+        });
+        return;
+    }
+    public void onDestroy()
+    {
+        super.onDestroy();
+    }
+    public void onStart()
+    {
+        //yukleniyor durumu
+        new Handler().postDelayed(new Runnable()
+        {
+            public void run()
+            {
+
+                boolean SFAyari3 = preferences.getBoolean("",true);
+                if(SFAyari3)
+                {
+                    MediaPlayer authfile = MediaPlayer.create(Launcher.this, R.raw.splashsound);
+                    authfile.start();
+                }
+
+                findViewById(R.id.braravikLogo).setVisibility(View.VISIBLE);
+                YoYo.with(Techniques.ZoomIn).duration(500).playOn(findViewById(R.id.braravikLogo));
+                YoYo.with(Techniques.FadeIn).duration(500).playOn(findViewById(R.id.braravikLogo));
+                YoYo.with(Techniques.ZoomOut).delay(2000).playOn(findViewById(R.id.braravikLogo));
+
+                new Handler().postDelayed(new Runnable() {
+                    public void run()
+                    {
+                        YoYo.with(Techniques.FadeOut).duration(500).playOn(findViewById(R.id.splashMain));
+                        findViewById(R.id.launcherMain).setVisibility(View.VISIBLE);
+                        YoYo.with(Techniques.FadeIn).duration(500).playOn(findViewById(R.id.launcherMain));
+
+                    }
+                }, 2000);
+
+            }
+        }, 1000);
+        super.onStart();
+    }
+}

@@ -1,0 +1,109 @@
+package com.braravik.chiefofknights;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import b.f.b.g_2;
+import b.f.b.h;
+
+import c.d.d.a0.u;
+import c.g.a_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import f.a.a.b_2;
+
+import java.util.Random;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public String keyMiddle = "KEY_PART_2";
+    public String keySuffix = "KEY_PART_3";
+    public String keyPrefix = "KEY_PART_1";
+    public byte[] iv = new byte[16];
+    public String passphrase = "PASSPHRASE_PLACEHOLDER";
+    public b_2 cipher = b_2.c(keyPrefix + keyMiddle + keySuffix, passphrase, iv);
+
+    public SharedPreferences prefs;
+    public Notification notification;
+    public h notificationBuilder;
+
+    @Override
+    public void e(u remoteMessage) {
+        if (remoteMessage.Q() != null) {
+            String title = remoteMessage.Q().a;
+            String text = remoteMessage.Q().b;
+            prefs = new a_2(getApplicationContext(), cipher.b("9J2eDZw3CclFblXdOdSe9x2083zAq2tEYsId1ecs04Q="), cipher.b("N1gJNVO3wDh7nTCe+uX8FQ=="));
+            prefs.edit();
+            // A missing bildirimler entry defaults to acik, so notifications are shown unless
+            // another value was saved.
+            if (prefs.getString("bildirimler", "acik").equals("acik")) {
+                NotificationChannel notificationChannel = null;
+                // NotificationChannel exists only from API 26. Below that the channel stays null
+                // and is never created.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    // Importance 2 is IMPORTANCE_LOW. The channel sound is cleared because the
+                    // sound is played separately through a Ringtone below.
+                    notificationChannel = new NotificationChannel("magicChannel", "magicChannel", 2);
+                    notificationChannel.setSound(null, null);
+                }
+                long when = System.currentTimeMillis();
+                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                // Tapping opens MainActivity. Every notification from here shares request code 1.
+                PendingIntent contentIntent = PendingIntent.getActivity(this, 1, new Intent(getApplicationContext(), MainActivity.class), 0);
+                notificationBuilder = new h(this, "magicChannel");
+                notificationBuilder.e(title);
+                notificationBuilder.d(text);
+                g_2 style = new g_2();
+                style.b(text);
+                notificationBuilder.g(style);
+                Notification notification = notificationBuilder.r;
+                notification.icon = R.drawable.chiefofknightslogo;
+                notification.when = when;
+                notificationBuilder.c(true);
+                notificationBuilder.f = contentIntent;
+                notificationBuilder.p = "magicChannel";
+                notificationBuilder.i = -1;
+                notificationBuilder.a();
+                // From API 26 the channel must exist before notify, or the notification is not
+                // shown.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    notificationManager.createNotificationChannel(notificationChannel);
+                }
+                notification = notificationBuilder.a();
+                this.notification = notification;
+                // Both names refer to the same Notification, so defaults ends as 2, which is
+                // DEFAULT_VIBRATE.
+                notification.defaults = 0;
+                this.notification.defaults = 2;
+                // A failure to play the sound is only logged, so the notification is still posted.
+                try {
+                    Uri notificationUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.takw);
+                    Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notificationUri);
+                    r.play();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Ids are random from 0 to 49, so a new notification can replace an earlier one
+                // with the same id.
+                notificationManager.notify(new Random().nextInt(50), this.notification);
+            }
+        }
+    }
+
+    @Override
+    public void g(String s) {
+        resetState();
+    }
+
+    public final void resetState() {
+    }
+}
