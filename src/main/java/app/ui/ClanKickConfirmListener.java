@@ -51,7 +51,7 @@ public class ClanKickConfirmListener implements View.OnClickListener {
                 } catch (e.b.b_2 pe) {
                     pe.printStackTrace();
                 }
-                SocketHolder.socket.a(SocketHolder.eventNames.get(""), pb);
+                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
             }
         });
     }

@@ -22,6 +22,6 @@ public class ConfirmCharSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.selectCharacter(playerName);
+        activity.showPlayerActions(playerName);
     }
 }

@@ -20,7 +20,7 @@ public class ConfirmDialogClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleConfirm("1", "0", "1");
+        activity.showPurchaseDialog("1", "0", "1");
         dialog.dismiss();
     }
 }

@@ -16,8 +16,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.prefs.EncryptedPrefs;
-import se.simbio.encryption.Encryption;
+import app.storage.EncryptedPrefs;
+import shared.crypto.AesCipher;
 
 /**
  * Uncaught-exception handler. It builds a text report of the stack trace, stored account ids and
@@ -29,7 +29,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     // zero-filled initialization vector of the cipher
     public byte[] key = new byte[16];
-    public Encryption cipher = Encryption.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", key);
+    public AesCipher cipher = AesCipher.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", key);
 
     public CrashReporter(Activity app) {
         activity = app;

@@ -1,17 +1,17 @@
 package app.ui;
 
 public class ItemDetail {
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
+    public String job;
+    public String name;
+    public String rank;
+    public String level;
+    public String status;
 
-    public ItemDetail(String first, String second, String third, String fourth, String fifth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
+    public ItemDetail(String job, String name, String rank, String level, String status) {
+        this.job = job;
+        this.name = name;
+        this.rank = rank;
+        this.level = level;
+        this.status = status;
     }
 }

@@ -36,6 +36,6 @@ public class JobSelectListener implements View.OnClickListener {
             activity.loadingDialog.show();
         }
 
-        SocketHolder.socket.a(SocketHolder.eventNames.get(""), param);
+        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), param);
     }
 }

@@ -1,17 +1,17 @@
 package app.ui;
 
 public class PendingPurchase {
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
+    public String maxHp;
+    public String currentHp;
+    public String imageName;
+    public String name;
+    public String id;
 
-    public PendingPurchase(String first, String second, String third, String fourth, String fifth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
+    public PendingPurchase(String maxHp, String currentHp, String imageName, String name, String id) {
+        this.maxHp = maxHp;
+        this.currentHp = currentHp;
+        this.imageName = imageName;
+        this.name = name;
+        this.id = id;
     }
 }

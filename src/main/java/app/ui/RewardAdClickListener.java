@@ -56,7 +56,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                 c.d.b.b.c.a_2.v3("#007 Could not call remote method.", e);
             }
         } else {
-            this.activity.showAdDialog();
+            this.activity.ReklamCikart();
             this.dialog.dismiss();
         }
     }

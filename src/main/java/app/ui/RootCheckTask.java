@@ -18,7 +18,7 @@ public class RootCheckTask implements Runnable {
 		activity = kologin;
 	}
 	public void run() {
-		String[] knownPaths = Kologin.genyPaths;
+		String[] knownPaths = Kologin.GENY_FILES;
 		boolean rooted = false;
 		String buildTags = Build.TAGS;
 		if (buildTags != null && buildTags.contains("test-keys")) {
@@ -49,7 +49,7 @@ public class RootCheckTask implements Runnable {
 				}
 			}
 		}
-		if (rooted && activity.cipherFlag) {
+		if (rooted && activity.active) {
 			Toast.makeText(activity, "Disconnected From Server!", Toast.LENGTH_LONG).show();
 			activity.finish();
 		}

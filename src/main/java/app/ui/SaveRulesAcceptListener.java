@@ -17,8 +17,8 @@ public class SaveRulesAcceptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        kologin.gameEditor.putString("kurallariokudum", "1.002");
-        kologin.gameEditor.commit();
+        kologin.editorlogin.putString("kurallariokudum", "1.002");
+        kologin.editorlogin.commit();
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public class ServerConnectionWatchdog implements Runnable {
     }
 
     public void run() {
-        if (SocketHolder.manager == null || SocketHolder.manager.b_4) {
+        if (ConnectionHolder.secondConnection == null || ConnectionHolder.secondConnection.b_4) {
             launcher.state = 0;
         } else if (launcher.state >= 5 || launcher.isFinishing()) {
             launcher.state = 0;
@@ -27,8 +27,8 @@ public class ServerConnectionWatchdog implements Runnable {
                         launcher.loadingText.setText("LogIn Server Connection failed! Please retry connecting!");
                         launcher.serverStatusImage.setBackgroundDrawable(launcher.getResources().getDrawable(R.drawable.server_status_kirmizi));
 
-                        if (SocketHolder.manager != null && SocketHolder.manager.b_4) {
-                            SocketHolder.manager.j();
+                        if (ConnectionHolder.secondConnection != null && ConnectionHolder.secondConnection.b_4) {
+                            ConnectionHolder.secondConnection.j();
                         }
                     }
                 }, 3000);

@@ -15,7 +15,7 @@ public class Slot1CharClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.selectCharacter(activity.rankOneData.a("strCharID").toString());
+            activity.showPlayerActions(activity.rankOneData.a("strCharID").toString());
         } catch (e.b.b_2 e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public class Slot2CharClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.selectCharacter(activity.rankTwoData.a("strCharID").toString());
+            activity.showPlayerActions(activity.rankTwoData.a("strCharID").toString());
         } catch (e.b.b_2 e) {
             e.printStackTrace();
         }

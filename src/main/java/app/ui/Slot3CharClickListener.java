@@ -15,7 +15,7 @@ public class Slot3CharClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.selectCharacter(activity.rankThreeData.a("strCharID").toString());
+            activity.showPlayerActions(activity.rankThreeData.a("strCharID").toString());
         } catch (e.b.b_2 e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public class Slot4CharClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.selectCharacter(activity.rankFourData.a("strCharID").toString());
+            activity.showPlayerActions(activity.rankFourData.a("strCharID").toString());
         } catch (e.b.b_2 e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
                 activity.loadingDialog.show();
             }
-            SocketHolder.socket.a(SocketHolder.eventNames.get(""), param);
+            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), param);
         } else {
             Toast toast;
             try {

@@ -50,7 +50,7 @@ public class UpgradeItemListener implements View.OnClickListener {
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
                 activity.loadingDialog.show();
             }
-            SocketHolder.socket.a(SocketHolder.eventNames.get(""), pb);
+            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
         } else {
             Toast.makeText(activity, "Basılan item upgrade scrol ile basılan itemlerden değil. En iyisi relog at ;)",
                     Toast.LENGTH_LONG).show();

@@ -34,7 +34,7 @@ public class WearItemListener implements View.OnClickListener {
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
                 activity.loadingDialog.show();
             }
-            SocketHolder.socket.a("takiitemibas", pb);
+            ConnectionHolder.serverConnection.a("takiitemibas", pb);
             dialog.dismiss();
         } else {
             Toast.makeText(activity, "Seçilen item takı olarak gözükmüyor. En iyisi relog at ;)",

@@ -19,7 +19,7 @@ import b.f.b.h;
 
 import c.g.a_2;
 
-import f.a.a.b_2;
+import shared.crypto.AesCipher;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -41,7 +41,7 @@ public class BildirimServis extends Service {
      * This runs during field initialization, so secretKey, secretIv and ivBytes must stay declared
      * above it.
      */
-    public b_2 cipher = b_2.c(secretKey, secretIv, ivBytes);
+    public AesCipher cipher = AesCipher.c(secretKey, secretIv, ivBytes);
 
     @Override
     public void onCreate() {

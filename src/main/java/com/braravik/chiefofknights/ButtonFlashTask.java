@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import app.common.view.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Flashes a cooldown overlay on a skill button. After 100ms the button is re-enabled,

@@ -10,7 +10,7 @@ import c.c.a.a.a_2;
 import app.ui.CrashReporter;
 import app.ui.ConnectionHolder;
 
-import f.a.a.b_2;
+import shared.crypto.AesCipher;
 
 import java.net.URISyntaxException;
 
@@ -49,7 +49,7 @@ public class HataMesajiSayfasi extends Activity {
 
         });
 
-        ConnectionHolder.adController = b_2.c("YOUR_REPORT_CIPHER_KEY", "YOUR_REPORT_CIPHER_SALT", new byte[16]);
+        ConnectionHolder.adController = AesCipher.c("YOUR_REPORT_CIPHER_KEY", "YOUR_REPORT_CIPHER_SALT", new byte[16]);
         c.c.a.c.a.b_2.a_2 options = new c.c.a.c.a.b_2.a_2();
         try {
             // A malformed decrypted address ends in the URISyntaxException catch, and no report is

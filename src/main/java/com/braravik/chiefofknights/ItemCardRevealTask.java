@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.common.view.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;

@@ -44,7 +44,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import e.b.c_2;
 
-import f.a.a.b_2;
+import shared.crypto.AesCipher;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -63,7 +63,7 @@ public class Kologin extends Activity {
     public Dialog waitDialog;
     public ImageView savePasswordIcon, jobImage;
     public PercentRelativeLayout loginNoticeLayout, loginLayout, createCharLayout, serverListLayout;
-    public b_2 cipher;
+    public AesCipher cipher;
     public byte[] key = new byte[16];
     public boolean active;
     public String serverName = "", emailShow = "", firebaseToken = "", strOther = "", strOther2 = "", kullaniciAdi = "", sifre = "";
@@ -77,7 +77,7 @@ public class Kologin extends Activity {
 
     public Kologin() {
         active = true;
-        cipher = b_2.c("", "", key);
+        cipher = AesCipher.c("", "", key);
     }
 
     @Override

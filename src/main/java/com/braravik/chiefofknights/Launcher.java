@@ -26,11 +26,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.view.dialog.AppUtils;
+import app.util.AppUtils;
 import app.ui.ConnectionHolder;
 import app.ui.ServerConnectionWatchdog;
 import app.storage.EncryptedPrefs;
-import security.crypto.cipher.AesCipher;
+import shared.crypto.AesCipher;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;

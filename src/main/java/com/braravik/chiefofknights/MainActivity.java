@@ -12,6 +12,49 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.Spinner;
+import android.graphics.drawable.ClipDrawable;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.view.View.OnClickListener;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.os.CountDownTimer;
+import android.text.InputFilter;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView.OnEditorActionListener;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import c.b.a.a.a.c_2;
 import app.ui.ClanEntry;
@@ -31,13 +74,80 @@ import app.ui.Slot3CharClickListener;
 import app.ui.Slot4CharClickListener;
 import app.ui.RankEntry2;
 import app.ui.RankListAdapter2;
+import app.ui.BonusCreditInfoListener;
+import app.ui.ConfirmDialogClick;
+import app.ui.DialogDismissListener;
+import app.ui.DismissDeleteDialogListener;
+import app.ui.EsnCodeClickListener;
+import app.ui.JobSelectListener;
+import app.ui.PremiumToggleListener;
+import app.ui.Purchase1600Listener;
+import app.ui.Purchase3200Listener;
+import app.ui.Purchase6400Listener;
+import app.ui.Purchase800Listener;
+import app.ui.PurchaseClickListener2;
+import app.ui.ShopAdapter;
+import app.ui.ShopItem2;
+import app.ui.TlCreditInfoListener;
+import app.ui.RewardAdClickListener;
+import app.ui.ItemCoinResetListener;
+import app.params.ParamBundle;
+import app.params.ParamException;
+import c.b.a.a.a.g_2;
+import c.d.b.b.a.b0.a_2;
+import c.d.b.b.h.a.ai;
+import c.d.b.b.h.a.ck2;
+import c.d.b.b.h.a.gn2;
+import c.d.b.b.h.a.jn2;
+import c.d.b.b.h.a.xh;
+import app.ui.AppHelper;
+import app.ui.EnableFlagTask;
+import app.util.AppUtils;
+import app.network.NetworkClient;
+import app.game.core.ItemCatalog;
+import app.ui.DismissClickListener;
+import app.ui.PurchaseClickListener;
+import app.ui.AnimationEndHider;
+import app.ui.ColoredItem;
+import app.ui.ColoredTextAdapter;
+import app.ui.ResumeAnimationTask;
+import app.ui.LoadingSequence;
+import app.ui.RootCheckRunnable;
+import c.d.c.a.r;
+import app.ui.PrivateMessage;
+import app.ui.PrivateMessageAdapter;
+import app.ui.ShopItem;
+import app.ui.ShopItemAdapter;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.Map;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.Collections;
 
-public class MainActivity extends Activity implements c_2.c_3, OnItemSelectedListener {
+/**
+ * Shop screen host. Prices and trades come from itemCounts and prefs, and premiumType picks the
+ * price tier shown for kaccoins.
+ */
+/**
+ * Activity that also serves as the host callback and spinner-selection listener; the eight market
+ * slots are kept as parallel numbered fields rather than arrays.
+ */
+/**
+ * Market screen with eight listing slots. Each slot keeps parallel fields (Label, Image, Id,
+ * Count, Price, Index) that share its number, and a slot whose Count is 0 counts as empty.
+ */
+public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnItemSelectedListener {
 
     public static final int ZERO_CONSTANT = 0;
 
@@ -181,7 +291,7 @@ public class MainActivity extends Activity implements c_2.c_3, OnItemSelectedLis
         public void run() {
             MainActivity activity = MainActivity.this;
             int position = activity.pendingPosition;
-            activity.runPrimaryTask(activity.selectedSlot);
+            activity.fillProgress(position);
         }
     };
     public Handler secondaryHandler = new Handler();
@@ -190,7 +300,7 @@ public class MainActivity extends Activity implements c_2.c_3, OnItemSelectedLis
         public void run() {
             MainActivity activity = MainActivity.this;
             int position = activity.pendingPosition;
-            activity.runSecondaryTask(activity.selectedSlot);
+            activity.drainProgress(position);
         }
     };
 
@@ -200,7 +310,7 @@ public class MainActivity extends Activity implements c_2.c_3, OnItemSelectedLis
 
     public static void showRankDialog(MainActivity activity) { 
 		if(activity.rankEntries.size()==0){
-		    ConnectionHolder.requestSender.send(ConnectionHolder.requestFactory.create(""),"1");
+		    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""),"1");
 		}else {
             if (activity.loadingDialog.isShowing() && !activity.isFinishing()) {
                 activity.loadingDialog.dismiss();
@@ -216,7 +326,6 @@ public class MainActivity extends Activity implements c_2.c_3, OnItemSelectedLis
             btnInfoPopup.setOnClickListener(new RankingInfoClick(activity));
             btnClosePopup.setOnClickListener(new DismissDialogListener(activity,dialog));
             dialog.show();
-
 
 
             ImageView rank1job = (ImageView)dialog.findViewById(R.id.rank1job);
@@ -287,7 +396,7 @@ public class MainActivity extends Activity implements c_2.c_3, OnItemSelectedLis
 
 public static void showClanDialog(MainActivity activity) { 
 		if(activity.clanEntries.size()==0){
-		     ConnectionHolder.requestSender.send(ConnectionHolder.requestFactory.create(""),"1");
+		     ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""),"1");
 		}else {
 			if (activity.loadingDialog.isShowing() && !activity.isFinishing()) {
             	activity.loadingDialog.dismiss();
@@ -313,7 +422,7 @@ public static void showClanDialog(MainActivity activity) {
 
 public static void showMapDialog(MainActivity activity) { 
 		if(activity.mapEntries.size()==0){
-		    	ConnectionHolder.requestSender.send(ConnectionHolder.requestFactory.create(""),"1");
+		    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""),"1");
 		}else {
 			if (activity.loadingDialog.isShowing() && !activity.isFinishing()) {
             	activity.loadingDialog.dismiss();
@@ -336,4 +445,6533 @@ public static void showMapDialog(MainActivity activity) {
 		}
 	}
 
+	public ShopAdapter storeAdapter;
+	public ImageView jobIcon, questIcon, dealerIcon, shopIcon, myAccountIcon,
+			pvpIcon, inviteIcon, settingsIcon, knightIcon, fraternityIcon,
+			knightPlan, knightPlanIcon, pvpDeathIcon, xpIcon;
+	public ImageView goldenMattockIcon;
+	public Animation animation;
+	public Button menuExpandButton;
+	public Button extraButton;
+	public TextView headerText;
+	public TextView cashBalanceText;
+	public TextView bonusBalanceText;
+	public Dialog messageDialog;
+	public List<ShopItem2> premiumItems = new ArrayList<ShopItem2>();
+
+	public static void showPremiumStore(final MainActivity activity) {
+		if (activity.premiumItems.size() == 0)
+			ConnectionHolder.serverConnection.send(
+					ConnectionHolder.adController.create(""),
+					"1");
+				else {
+			if (activity.loadingDialog.isShowing() && !activity.isFinishing())
+				activity.loadingDialog.dismiss();
+			Dialog premiumPage = new Dialog(
+					activity,
+					android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+			premiumPage.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			premiumPage.setContentView(R.layout.premium_listesi);
+			premiumPage.getWindow().setLayout(
+					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+					android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+
+			premiumPage.setCancelable(true);
+			premiumPage.show();
+			
+			activity.showMessageBox("\u00d6nemli Bilgi!\nPower up store item fiyatlar\u0131, oyun kredisi fiyatlar\u0131 ve miktarlar\u0131, premiumlar\u0131n \u00f6zellikleri ve fiyatlar\u0131 server'a g\u00f6re farkl\u0131l\u0131k g\u00f6sterebilir.",
+					"Tamam", 1, 1, 0);
+			activity.cashBalanceText = (TextView) premiumPage
+					.findViewById(R.id.bakiyem);
+			activity.cashBalanceText.setText(activity.prefs.getInt("magiccash", 0) + "");
+			activity.bonusBalanceText = (TextView) premiumPage
+					.findViewById(R.id.bonusbakiyem);
+			activity.bonusBalanceText.setText(activity.prefs.getInt("bonuscash", 0) + "");
+			Button back = (Button) premiumPage.findViewById(R.id.puskapat);
+			Button kredial = (Button) premiumPage.findViewById(R.id.kredial);
+			Button h1 = (Button) premiumPage.findViewById(R.id.esnkodugir);
+			ImageView kredi400 = (ImageView) premiumPage.findViewById(R.id.kredial400);
+			ImageView kredi800 = (ImageView) premiumPage.findViewById(R.id.kredial800);
+			ImageView kredi1600 = (ImageView) premiumPage.findViewById(R.id.kredial1600);
+			ImageView kredi3200 = (ImageView) premiumPage.findViewById(R.id.kredial3200);
+			ImageView kredi6400 = (ImageView) premiumPage.findViewById(R.id.kredial6400);
+			ImageView shopier = (ImageView) premiumPage
+					.findViewById(R.id.shopierAc);
+
+			activity.cashBalanceText.setOnClickListener(new TlCreditInfoListener(
+					activity));
+			activity.bonusBalanceText.setOnClickListener(new BonusCreditInfoListener(activity));
+			final ListView storeList = (ListView) premiumPage
+					.findViewById(R.id.liste);
+			final LinearLayout creditsLayout = (LinearLayout) premiumPage.findViewById(R.id.kredilerlayout);
+			final ScrollView scrollView = (ScrollView) premiumPage
+					.findViewById(R.id.scview);
+			if(activity.prefs.getString("serveradi", "FEZA").equals("RODA")) {
+				kredi1600.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.kredi1600_roda));
+				kredi3200.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.kredi3200_roda));
+				kredi6400.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.kredi6400_roda));
+			}
+			 
+			h1.setOnClickListener(new EsnCodeClickListener(activity, premiumPage));
+			storeList.setVisibility(View.VISIBLE);
+			creditsLayout.setVisibility(View.GONE);
+			activity.creditsVisible = false;
+			scrollView.setVisibility(View.GONE);
+			kredial.setOnClickListener(new PremiumToggleListener(activity, kredial, storeList,
+					scrollView, creditsLayout, premiumPage));
+			back.setOnClickListener(new DialogDismissListener(activity, premiumPage));
+			kredi400.setOnClickListener(new PurchaseClickListener2(activity, premiumPage));
+			kredi800.setOnClickListener(new Purchase800Listener(activity, premiumPage));
+			kredi1600.setOnClickListener(new Purchase1600Listener(activity, premiumPage));
+			kredi3200.setOnClickListener(new Purchase3200Listener(activity, premiumPage));
+			kredi6400.setOnClickListener(new Purchase6400Listener(activity, premiumPage));
+
+			shopier.setOnClickListener(new ConfirmDialogClick(activity, premiumPage));
+			activity.storeAdapter = new ShopAdapter(activity, activity.premiumItems);
+			storeList.setAdapter(activity.storeAdapter);
+		}
+	}
+
+	public static void showJobChangeConfirm(MainActivity activity, int jobId, String jobName) {
+		activity.messageDialog = new Dialog(activity);
+		activity.messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		activity.messageDialog.setContentView(R.layout.message_box);
+		activity.messageDialog.setCancelable(true);
+		activity.messageDialog.show();
+
+		Button cancel = (Button) activity.messageDialog.findViewById(R.id.iptal);
+		Button ok = (Button) activity.messageDialog.findViewById(R.id.tamam);
+
+		TextView mesajsekli = (TextView) activity.messageDialog
+				.findViewById(R.id.textYazi);
+		mesajsekli.setText(jobName
+				+ " jobunu se\u00e7ece\u011fine emin misin? Bir daha job de\u011fi\u015ftiremeyece\u011fini unutma!");
+
+		ok.setText("Eminim, Se\u00e7!");
+		cancel.setText("Vazge\u00e7");
+
+		ok.setOnClickListener(new JobSelectListener(activity, ok, cancel, jobId));
+		cancel.setOnClickListener(new DismissDeleteDialogListener(activity));
+
+	}
+
+	// Checks build tags, known su binary locations and "which su".
+	public static boolean isDeviceRooted() {
+		String buildTags = Build.TAGS;
+		if (buildTags != null && buildTags.contains("test-keys")) {
+			return true;
+		}
+		String[] paths = { "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
+		        "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
+		for (String path : paths) {
+			if (new File(path).exists()) return true;
+		}
+		  
+		Process process = null;
+		try {
+		    process = Runtime.getRuntime().exec(new String[] { "/system/xbin/which", "su" });
+		    BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+		    if (in.readLine() != null) return true;
+		    else return false;
+		} catch (Throwable t) {
+		    return false;
+		} finally {
+		    if (process != null) process.destroy();
+		}
+	}
+
+
+    public boolean busy = false;
+    /**
+     * A value above 0 unlocks listing slots 5 to 8.
+     */
+    /**
+     * adWatchedToday works as a flag: only the value 1 disables the coin button when the shop
+     * opens. premiumType tiers are 1, 2 and 3 to 6; any other value, including 0, falls to the
+     * base price.
+     */
+    public int adWatchedToday = 0, premiumType=0;
+    public SharedPreferences prefs;
+    public Dialog shopDialog;
+    /**
+     * This stays null until it is assigned elsewhere. showShopDialog dereferences it with no null
+     * check, so it must be set before the shop opens.
+     */
+    public ParamBundle itemCounts = null;
+    public Button buyButton2, chestButton, closeButton;
+    public TextView coinsText;
+
+    /**
+     * Opens the shop, fills the price labels, applies the per-server layout and attaches every buy
+     * and trade listener. Listeners are set again on each call, which replaces the previous ones
+     * rather than stacking them.
+     */
+    public void showShopDialog() {
+            // Dialog.show() creates the dialog if needed, so the view lookups below come after it.
+            shopDialog.show();
+            // callOnClick runs each button's attached listener directly, with no tap. It does
+            // nothing if no listener is set.
+            confirmButton.callOnClick();
+            chestButton.callOnClick();
+            Button coinsekle = shopDialog.findViewById(R.id.coinsekle);
+            Button trinaekle = shopDialog.findViewById(R.id.trinaekle);
+            Button busekle = shopDialog.findViewById(R.id.busekle);
+            Button flagekle = shopDialog.findViewById(R.id.flagekle);
+            Button accessoryekle = shopDialog.findViewById(R.id.accessoryekle);
+            Button twohandedekle = shopDialog.findViewById(R.id.twohandedekle);
+            Button stilettoekle = shopDialog.findViewById(R.id.stilettoekle);
+            Button bowekle = shopDialog.findViewById(R.id.bowekle);
+            Button woodekle = shopDialog.findViewById(R.id.woodekle);
+            Button maulekle = shopDialog.findViewById(R.id.maulekle);
+            Button kirmizikutuekle = shopDialog.findViewById(R.id.kirmizikutuekle);
+            Button yesilkutuekle = shopDialog.findViewById(R.id.yesilkutuekle);
+            Button mavikutuekle = shopDialog.findViewById(R.id.mavikutuekle);
+            Button turuncukutuekle = shopDialog.findViewById(R.id.turuncukutuekle);
+            Button gumuskutuekle = shopDialog.findViewById(R.id.gumuskutuekle);
+            Button avedontakas = shopDialog.findViewById(R.id.avedontakas);
+            Button goldbreakertakas = shopDialog.findViewById(R.id.goldbreakertakas);
+            Button dreadshieldtakas = shopDialog.findViewById(R.id.dreadshieldtakas);
+            Button eagletakas = shopDialog.findViewById(R.id.eagletakas);
+            Button colddaggertakas = shopDialog.findViewById(R.id.colddaggertakas);
+            Button splittertakas = shopDialog.findViewById(R.id.splittertakas);
+            Button murkytakas = shopDialog.findViewById(R.id.murkytakas);
+            Button oasistakas = shopDialog.findViewById(R.id.oasistakas);
+            Button chaotictakas = shopDialog.findViewById(R.id.chaotictakas);
+            Button scorchingtakas = shopDialog.findViewById(R.id.scorchingtakas);
+            Button itemkazankapat = shopDialog.findViewById(R.id.itemkazankapat);
+            Button karakutubilgial = shopDialog.findViewById(R.id.karakutubilgial);
+            Button manapot240ekle = shopDialog.findViewById(R.id.manapot240ekle);
+            Button manapot480ekle = shopDialog.findViewById(R.id.manapot480ekle);
+            Button manapot960ekle = shopDialog.findViewById(R.id.manapot960ekle);
+            Button manapot1920ekle = shopDialog.findViewById(R.id.manapot1920ekle);
+            TextView bussayisi = shopDialog.findViewById(R.id.buscoins);
+            TextView trinacoins = shopDialog.findViewById(R.id.trinacoins);
+            TextView accessorycoins = shopDialog.findViewById(R.id.accessorycoins);
+            TextView kirmizikutucoins = shopDialog.findViewById(R.id.kirmizikutucoins);
+            TextView yesilkutucoins = shopDialog.findViewById(R.id.yesilkutucoins);
+            TextView mavikutucoins = shopDialog.findViewById(R.id.mavikutucoins);
+            TextView turuncukutucoins = shopDialog.findViewById(R.id.turuncukutucoins);
+            TextView gumuskutucoins = shopDialog.findViewById(R.id.gumuskutucoins);
+            TextView yakmalik1coins = shopDialog.findViewById(R.id.yakmalik1coins);
+            TextView yakmalik2coins = shopDialog.findViewById(R.id.yakmalik2coins);
+            TextView yakmalik3coins = shopDialog.findViewById(R.id.yakmalik3coins);
+            TextView yakmalik4coins = shopDialog.findViewById(R.id.yakmalik4coins);
+            TextView yakmalik5coins = shopDialog.findViewById(R.id.yakmalik5coins);
+            TextView manapot240coins = shopDialog.findViewById(R.id.manapot240coins);
+            TextView manapot480coins = shopDialog.findViewById(R.id.manapot480coins);
+            TextView manapot960coins = shopDialog.findViewById(R.id.manapot960coins);
+            TextView manapot1920coins = shopDialog.findViewById(R.id.manapot1920coins);
+            TextView gumuskututext = shopDialog.findViewById(R.id.gumuskututext);
+            TextView turuncukutubaslik = shopDialog.findViewById(R.id.turuncukutubaslik);
+            TextView kaccoins = shopDialog.findViewById(R.id.kaccoins);
+        // Each value must parse as an int. Only ParamException is caught. A missing key stops the
+        // block at that line, so later labels keep their layout text. A non-numeric value throws
+        // NumberFormatException, which is not caught here.
+        try {
+            // The "x20" prefix matches the 20-scroll pack sold by busekle. NumberFormat groups
+            // digits by the device locale: 1500000 shows as "1,500,000" in English and "1.500.000"
+            // in Turkish.
+            bussayisi.setText("x20 - " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("bus").toString())) + " Coins");
+            trinacoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("trina").toString())) + " Coins");
+            accessorycoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("accessory").toString())) + " Coins");
+            kirmizikutucoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("kirmizikutu").toString())) + " Coins");
+            yesilkutucoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("yesilkutu").toString())) + " Coins");
+            mavikutucoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("mavikutu").toString())) + " Coins");
+            turuncukutucoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("turuncukutu").toString())) + " Coins");
+            gumuskutucoins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("gumuskutu").toString())) + " Coins");
+            // All five yakmalik labels show the same "yakmalikitem" price. That key is also the
+            // price passed for maul, bow, wood, stiletto and twohanded.
+            yakmalik1coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("yakmalikitem").toString())) + " Coins");
+            yakmalik2coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("yakmalikitem").toString())) + " Coins");
+            yakmalik3coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("yakmalikitem").toString())) + " Coins");
+            yakmalik4coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("yakmalikitem").toString())) + " Coins");
+            yakmalik5coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("yakmalikitem").toString())) + " Coins");
+            manapot240coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("manapot240coins").toString())) + " Coins");
+            manapot480coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("manapot480coins").toString())) + " Coins");
+            manapot960coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("manapot960coins").toString())) + " Coins");
+            manapot1920coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("manapot1920coins").toString())) + " Coins");
+        }
+        catch (ParamException e) {
+            e.printStackTrace();
+        }
+        // The RODA server hides the colored chests and shows its own trade layout and prices
+        if(prefs.getString("serveradi","FEZA").equals("RODA")) {
+            shopDialog.findViewById(R.id.trinalayout).setVisibility(View.GONE);
+            gumuskututext.setText("Silver Treasure Chest");
+            turuncukutubaslik.setText("Orange Treasure Chest");
+            gumuskutucoins.setText("(Old Takılar & Chief's Scroll) Abyss Gem, görevlerden ve etkinliklerden elde edilebilir.");
+            turuncukutucoins.setText("(Boss silahları & Chief's Scroll) Abyss Gem, görevlerden ve etkinliklerden elde edilebilir.");
+            // Disabled buttons ignore taps, though their click listeners are still attached
+            // further down.
+            turuncukutuekle.setEnabled(false);
+            gumuskutuekle.setEnabled(false);
+            kirmizikutuekle.setEnabled(false);
+            yesilkutuekle.setEnabled(false);
+            mavikutuekle.setEnabled(false);
+            shopDialog.findViewById(R.id.mavikutulayout).setVisibility(View.GONE);
+            shopDialog.findViewById(R.id.yesilkutulayout).setVisibility(View.GONE);
+            shopDialog.findViewById(R.id.kirmizikutulayout).setVisibility(View.GONE);
+            shopDialog.findViewById(R.id.takasitemlayout_feza).setVisibility(View.GONE);
+            shopDialog.findViewById(R.id.takasitemlayout_roda).setVisibility(View.VISIBLE);
+            // Amounts here are fixed strings with dot grouping. Unlike the NumberFormat labels,
+            // they do not follow the device locale. On this server the tiers are one tenth of the
+            // other server's values, while the base 500.000 is the same on both.
+            if(premiumType==1) kaccoins.setText("600.000 Coins");
+            else if(premiumType==2) kaccoins.setText("800.000 Coins");
+            else if(premiumType==3 || premiumType==4 || premiumType==5 || premiumType==6) kaccoins.setText("1.000.000 Coins");
+            else kaccoins.setText("500.000 Coins");
+        }
+        else {
+            if(premiumType==1) kaccoins.setText("6.000.000 Coins");
+            else if(premiumType==2) kaccoins.setText("8.000.000 Coins");
+            else if(premiumType==3 || premiumType==4 || premiumType==5 || premiumType==6) kaccoins.setText("10.000.000 Coins");
+            else kaccoins.setText("500.000 Coins");
+        }
+        // One click requests all three message boxes back to back. The handler does not wait
+        // between them.
+        karakutubilgial.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMessageBox("Çıkan Item Örneği: Avedon (+8), Shard (+4) gibi. Fakat mythril bir kıyafet çıkarsa bu daima +3 olarak eklenir. Takılar ve yakmalık itemler kutudan çıkmaz.", "Anladım", 1, 1, 0);
+                showMessageBox("Çıkan itemler +1 ve +8 arasındadır (+1 ve +8 dahil). Oran hesaplaması premiumlu ve premiumsuz karakterler için eşittir. Tüm itemlerin ve derecelerin çıkma oranları aynıdır. Sadece premiumlu karaktere +3ün aşağısında oran denk gelirse bunu +3 yapar. Yani premiumlu karakterlere en az +3 çıkmaktadır.", "Süpermiş!", 1, 1, 0);
+                showMessageBox("İçinden Mythril kıyafetler bile kazanabileceğin bu kara kutu itemine sadece günlük fırsatlarda ve özel etkinliklerde sahip olabilirsin.", "Vay be!", 1, 1, 0);
+            }
+        });
+        // The balance is formatted with the same locale grouping as the price labels.
+        coinsText.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(readKoCoins()));
+        // Any value other than 1 leaves the button enabled when the shop opens.
+        if (adWatchedToday==1) {
+            coinsekle.setEnabled(false);
+        }
+        coinsekle.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // "reklamizlemetarihi" holds an epoch-millisecond time. If it is absent it reads
+                // as 0, which is always in the past, so the ad prompt opens.
+                if (prefs.getLong("reklamizlemetarihi", 0) < System.currentTimeMillis()) {
+                    // The flag, the coin button and the shop's close button are all changed before
+                    // the prompt appears, so a second tap cannot open another prompt and the shop
+                    // cannot be closed underneath it. Nothing in this method enables them again.
+                    adWatchedToday = 1;
+                    shopDialog.findViewById(R.id.coinsekle).setEnabled(false);
+                    shopDialog.findViewById(R.id.itemkazankapat).setEnabled(false);
+                    final Dialog alertDialog = new Dialog(MainActivity.this);
+                    alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    alertDialog.setContentView(R.layout.message_box);
+                    // Not cancelable, so back and outside taps are ignored and the prompt ends
+                    // only through one of its two buttons.
+                    alertDialog.setCancelable(false);
+                    alertDialog.show();
+                    final Button iptal = alertDialog.findViewById(R.id.iptal);
+                    final Button tamam = alertDialog.findViewById(R.id.tamam);
+                    final TextView mesajyazisi = alertDialog.findViewById(R.id.textYazi);
+                    // Together the two conditions cover every int: up to 3 gets the first text,
+                    // and 4 or more gets the second.
+                    if(premiumType<4)
+                        mesajyazisi.setText("Reklam izleyerek coins ve şans kartı (günlük max 3 adet) kazanmak istiyor musun?");
+                    else if(premiumType>3)
+                        mesajyazisi.setText("Reklam izleyerek coins ve şans kartı (günlük max 5 adet) kazanmak istiyor musun?");
+                    tamam.setText("Evet");
+                    iptal.setText("Sonra");
+                    // Both listeners receive the activity and the prompt dialog. The prompt's
+                    // outcome is handled there, not here.
+                    iptal.setOnClickListener(new ItemCoinResetListener(MainActivity.this, alertDialog));
+                    tamam.setOnClickListener(new RewardAdClickListener(MainActivity.this, alertDialog));
+
+                } else {
+                    // Integer division truncates the remaining time. For example, 90500 ms left
+                    // shows as 90 seconds.
+                    Toast.makeText(MainActivity.this, "15 Dakikada bir reklam izleyebilirsin. " + (prefs.getLong("reklamizlemetarihi", 0) - System.currentTimeMillis()) / 1000 + " saniye sonra tekrar dene.", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        itemkazankapat.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                shopDialog.dismiss();
+            }
+        });
+        // Trade buttons found above pass 0l as the last argument. The ones looked up by id inline
+        // pass 100000000l or 50000000l.
+        scorchingtakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("scorching", "elixir", 6, 1, 0l);
+            }
+        });
+        oasistakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("oasis", "elixir", 6, 1, 0l);
+            }
+        });
+        chaotictakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("chaotic", "elixir", 6, 1, 0l);
+            }
+        });
+        murkytakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("murky", "raptor", 6, 1, 0l);
+            }
+        });
+        splittertakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("splitter", "ironimpact", 6, 1, 0l);
+            }
+        });
+        eagletakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("eagle", "ironbow", 6, 1, 0l);
+            }
+        });
+        colddaggertakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("colddagger", "shard", 6, 1, 0l);
+            }
+        });
+        dreadshieldtakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("dread", "scorpion", 6, 1, 0l);
+            }
+        });
+        // These inline lookups have no null check, so the shop layout must contain each id or the
+        // chained call throws.
+        shopDialog.findViewById(R.id.avedongiganticaxetas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("avedon", "giganticaxe", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.avedonjavanaaxetakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("avedon", "javanaaxe", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.goldbreakergiganticaxetakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("goldbreaker", "giganticaxe", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.goldbreakerjavanaaxetakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("goldbreaker", "javanaaxe", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.eaglechitinbowtakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("eagle", "chitinbow", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.eaglescorpionbowtakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("eagle", "scorpionbow", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.chitinshielddreadtakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("dread", "chitinshield", 6, 1, 50000000l);
+            }
+        });
+        // This sends the same item pair as dreadshieldtakas, but with 50000000l as the last
+        // argument instead of 0l.
+        shopDialog.findViewById(R.id.scorpionshielddreadtakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("dread", "scorpion", 6, 1, 50000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.chaoticlupustakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("chaotic", "lupusstaff", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.oasislobotakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("oasis", "lobostaff", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.scorchinglycaontakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("scorching", "lycaonstaff", 6, 1, 100000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.murkyscythetakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("murky", "scorpionscythe", 6, 1, 50000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.colddaggertoothtakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("colddagger", "tooth", 6, 1, 50000000l);
+            }
+        });
+        shopDialog.findViewById(R.id.splitterdthtakas).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("splitter", "dragontoothhammer", 6, 1, 50000000l);
+            }
+        });
+        avedontakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("avedon", "raptor", 6, 1, 0l);
+            }
+        });
+        goldbreakertakas.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                confirmTrade("goldbreaker", "ironimpact", 6, 1, 0l);
+            }
+        });
+        manapot240ekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The price is read from itemCounts again at click time. A change after the shop
+                // opened affects what is passed here but not the label already shown. A missing
+                // key only logs, so the tap then has no visible effect.
+                try {showPurchaseDialog("manapot240", "Potion of Intelligence (1 Adet)", Integer.parseInt(itemCounts.get("manapot240coins").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        manapot480ekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try { showPurchaseDialog("manapot480", "Potion of Sagacity (1 Adet)", Integer.parseInt(itemCounts.get("manapot480coins").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        manapot960ekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {showPurchaseDialog("manapot960", "Potion of Wisdom (1 Adet)", Integer.parseInt(itemCounts.get("manapot960coins").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        manapot1920ekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {showPurchaseDialog("manapot1920", "Potion of Soul (1 Adet)", Integer.parseInt(itemCounts.get("manapot1920coins").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        trinaekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {showPurchaseDialog("trina", "Chief's Scroll (1 Adet)", Integer.parseInt(itemCounts.get("trina").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        busekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try { showPurchaseDialog("bus", "Upgrade Scroll (20 Adet)", Integer.parseInt(itemCounts.get("bus").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        accessoryekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try { showPurchaseDialog("accessory", "Accessory Compound Scroll (1 Adet)", Integer.parseInt(itemCounts.get("accessory").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        turuncukutuekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The first argument differs from the price key: "turuncukutusayisi" is
+                    // passed, while the price comes from "turuncukutu". The other chests follow
+                    // the same pattern.
+                    showPurchaseDialog("turuncukutusayisi", "Orange Treasure Chest", Integer.parseInt(itemCounts.get("turuncukutu").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        gumuskutuekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    showPurchaseDialog("gumuskutusayisi", "Silver Treasure Chest", Integer.parseInt(itemCounts.get("gumuskutu").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        mavikutuekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    showPurchaseDialog("mavikutusayisi", "Blue Treasure Chest", Integer.parseInt(itemCounts.get("mavikutu").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        kirmizikutuekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    showPurchaseDialog("kirmizikutusayisi", "Red Treasure Chest", Integer.parseInt(itemCounts.get("kirmizikutu").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        yesilkutuekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    showPurchaseDialog("yesilkutusayisi", "Green Treasure Chest", Integer.parseInt(itemCounts.get("yesilkutu").toString()), true);}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        maulekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // These buttons go through confirmPurchase, not showPurchaseDialog, and all use
+                // the shared "yakmalikitem" price.
+                try {confirmPurchase("maul", "Maul (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        bowekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {confirmPurchase("bow", "Bow (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        flagekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The price is fixed at 1000000 rather than read from itemCounts, so there is no
+                // ParamException to catch and no label tracks it.
+                confirmPurchase("turkishflag", "Turkish Flag (+10)", 1000000);
+            }
+        });
+        woodekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {confirmPurchase("woodstaff", "Wood Staff (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        stilettoekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {confirmPurchase("stiletto", "Stiletto (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+        twohandedekle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {confirmPurchase("twohanded", "Two-Handed Sword (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
+                catch (ParamException e) {e.printStackTrace();}
+            }
+        });
+    }
+
+
+	/** Manages calls to Google Play Billing app. */
+	public c_2 billingHelper;
+	public Map<String, String> itemDataMap;
+
+	public int currentValue = 0;
+	public short mode = 0;
+
+	// Decodes the stored coin string: each letter stands for the digit of its index
+	public long readKoCoins() {
+		String kocoinString = prefs.getString("newkocoins", "SOOOOOO");
+		String[] kocoins = {"O","I","Z","B","A","S","G","T","R","Q"};
+
+		int i = 0;
+		int j = 0;
+		String realcoins = "";
+
+		while(i < kocoinString.length() ){
+			j = 0;
+			while( j < 10 ){
+				if( kocoins[j].equals( kocoinString.substring(i,i+1) ) ){
+					break;
+				}
+				j++;
+			}
+			if( j == 10 ){
+				j = 0;
+			}
+			realcoins += j + "";
+			i++;
+		}
+
+		return Long.parseLong(realcoins);
+	}
+	public boolean autoSaveOn = true;
+	public boolean cardsOpening = false;
+	public boolean isActive = true;
+	public ImageView img;
+	public SharedPreferences.Editor prefsEditor;
+	public ImageView avatarImage;
+	public ImageView frameImage;
+	public Dialog listDialog;
+	public Button confirmButton2;
+	public Button confirmButton3;
+	public Button cancelButton3;
+	public Button cancelButton;
+	public Button backButton3;
+	public Button buyButton;
+	public MediaPlayer backgroundMusic;
+	public MediaPlayer battleMusic;
+	public MediaPlayer ambientMusic;
+	public AppHelper appHelper;
+
+	// Consumes the purchase and sends it to the server
+	public void consumeAndSendPurchase(String productID, g_2 purchaseDetails) {
+
+		//Consume
+		if (billingHelper.j())
+		{
+			try
+			{
+				g_2 details = billingHelper.h(productID, billingHelper.e);
+				if (details != null && !TextUtils.isEmpty(details.e))
+				{
+					int response = billingHelper.b.D6(3, billingHelper.c_4, details.e);
+					if (response == 0)
+					{
+						c.b.a.a.a.b_2 cache = billingHelper.e;
+						cache.j();
+						if (cache.b.containsKey(productID)) {
+							cache.b.remove(productID);
+							cache.e();
+						}
+						Log.d("iabv3", "Successfully consumed " + productID + " purchase.");
+					} else
+						{
+						billingHelper.m(response,null);
+						Log.e("iabv3", String.format("Failed to consume %s: %d", productID, response));
+					}
+				}
+			}
+			catch (Exception e)
+			{
+				Log.e("iabv3", "Error in consumePurchase", e);
+				billingHelper.m(111,e);
+			}
+		}
+
+		// Send to server
+		final String orderID = purchaseDetails.g.e.c_4;
+
+		String token = purchaseDetails.g.e.i;
+		if ( token.length() >= 25 && !token.equals("")) {
+			String time = String.valueOf(purchaseDetails.g.e.f);
+
+			e.b.c_2 bundle = new e.b.c_2();
+			try {
+				bundle.y("cashname", productID);
+				bundle.y("token", purchaseDetails.g.e.i);
+				bundle.y("orderid", orderID);
+				bundle.y("time", time);
+			} catch (e.b.b_2 e) {
+				e.printStackTrace();
+			}
+
+			if (!loadingDialog.isShowing() && !this.isFinishing())
+				loadingDialog.show();
+			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
+		} else {
+			Toast.makeText(this, "Hile algılandı.", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	public void arananitemsec(View v)
+	{
+		final String zigituset = v.getTag().toString();
+
+// Dialog Box
+		final Dialog myDialog2 = new Dialog(this);
+		myDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		myDialog2.setContentView(R.layout.satin_al);
+		myDialog2.setCancelable(true);
+		myDialog2.show();
+
+		// Buttons
+		final Button satinal = (Button) myDialog2.findViewById(R.id.satinal);
+		satinal.setText("Sat!");
+
+		// TextViews
+		final TextView itemtur = (TextView) myDialog2.findViewById(R.id.itemtur);
+		final TextView itemismi = (TextView) myDialog2.findViewById(R.id.itemismi);
+		final TextView normalozellik = (TextView) myDialog2.findViewById(R.id.normalozellik);
+		final TextView hangijob = (TextView) myDialog2.findViewById(R.id.hangijob);
+		final TextView tecrubepuani =(TextView) myDialog2.findViewById(R.id.tecrubepuani);
+		final TextView nerelik = (TextView) myDialog2.findViewById(R.id.nerelik);
+		final TextView kaccoins = (TextView) myDialog2.findViewById(R.id.kaccoins);
+
+		// ImageView
+		final ImageView itemicon = (ImageView) myDialog2.findViewById(R.id.itemicon);
+		final TextView satinalmakapa = (TextView) myDialog2.findViewById(R.id.satinalmakapa);
+
+		String[] itemstat = zigituset.split("#");
+
+		String[] referenceitem = itemDataMap.get(itemstat[2] + itemstat[3]).split("#");
+		final String slotid = itemstat[5];
+		String itemefektname;
+		if( referenceitem[5].equals("taki")){
+			itemefektname = referenceitem[4]+" (+"+(Integer.parseInt(itemstat[3])-1)+")";
+		}else{
+			itemefektname = referenceitem[4]+" (+"+itemstat[3]+")";
+		}
+
+		itemismi.setText(itemefektname);
+		itemtur.setText("("+referenceitem[3] +" Item)");
+
+		Resources res = appContext.getResources();
+		Resources res2 = appContext.getResources();
+		itemicon.setBackgroundDrawable(res.getDrawable(res2.getIdentifier(itemstat[2], "drawable", appContext.getPackageName())));
+		kaccoins.setText("Alış Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(itemstat[4])));
+
+		satinalmakapa.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				myDialog2.dismiss();
+			}
+		});
+
+
+		if(referenceitem[3].toString().equals("Unique")){
+			itemtur.setTextColor(Color.parseColor("#DEC77B"));
+			itemismi.setTextColor(Color.parseColor("#DEC77B"));
+		}
+
+		// Find the inventory slot holding this item with the same level
+		int slotu = 0;
+		String slotu1 = itemstat[2];
+		int slotu2 = Integer.parseInt(itemstat[3]);
+		for (int slotz = 1; slotz < 33; slotz++) {
+			if (prefs.getString("itemslot" + slotz, "null").equals(slotu1)
+					&& prefs.getInt("itemslot" + slotz + "count", 0) == slotu2) {
+				{
+					slotu = slotz;
+					break;
+				}
+			}
+		}
+		final int uygunslot = slotu;
+		if( uygunslot == 0 ){
+			kaccoins.setTextColor(Color.parseColor("#f90000"));
+			satinal.setEnabled(false);
+		}
+
+//		WEAR
+		String wearbaglam = "";
+		if( referenceitem[6].equals("1") ){wearbaglam = "Warrior";}
+		else if( referenceitem[6].equals("2") ){wearbaglam = "Rogue";}
+		else if( referenceitem[6].equals("3") ){wearbaglam = "Mage";}
+		else if( referenceitem[6].equals("4") ){wearbaglam = "Priest";}
+		else if( referenceitem[6].equals("5") ){wearbaglam = "War & Pri";}
+		else if( referenceitem[6].equals("6") ){wearbaglam = "Tüm Joblar";}
+		String wearOzel = "";
+
+		if( referenceitem[7].equals("1") ){wearOzel = "Küpe";}
+		else if( referenceitem[7].equals("2") ){wearOzel = "Kafalık";}
+		else if( referenceitem[7].equals("4") ){wearOzel = "Kolye";}
+		else if( referenceitem[7].equals("5") ){wearOzel = "Göğüslük";}
+		else if( referenceitem[7].equals("7") ){wearOzel = "Sadece Sağ El";}
+		else if( referenceitem[7].equals("8") ){wearOzel = "Kemer";}
+		else if( referenceitem[7].equals("9") ){wearOzel = "Sadece Sol El";}
+		else if( referenceitem[7].equals("10") ){wearOzel = "Yüzük";}
+		else if( referenceitem[7].equals("11") ){wearOzel = "Donluk";}
+		else if( referenceitem[7].equals("13") ){wearOzel = "Kolluk";}
+		else if( referenceitem[7].equals("14") ){wearOzel = "";}
+		else if( referenceitem[7].equals("15") ){wearOzel = "Çift El";}
+		else if( referenceitem[7].equals("16") ){wearOzel = "Çift El [Sadece Sağ]";}
+		else if( referenceitem[7].equals("17") ){wearOzel = "Çift El [Sadece Sol]";}
+
+		hangijob.setText(wearbaglam);
+		nerelik.setText(wearOzel);
+
+//		TP
+		String tpsiyi = formatNumber(Long.parseLong(referenceitem[8])) +" TP";
+		tecrubepuani.setText(tpsiyi);
+
+// Sell Button
+		satinal.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				if (prefs.getInt("authority", 1) == 0) {
+					Toast.makeText(MainActivity.this, "Yönetici hesabı ile bu sayfaya girilmez.", Toast.LENGTH_LONG).show();
+					return;
+				}
+
+				final Dialog myDialog3 = new Dialog(MainActivity.this);
+				myDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				myDialog3.setContentView(R.layout.message_box);
+				myDialog3.setCancelable(true);
+				myDialog3.show();
+			    TextView textYazi = (TextView) myDialog3.findViewById(R.id.textYazi);
+				final Button confirmButton2 = (Button) myDialog3.findViewById(R.id.tamam);
+				final Button cancelButton = (Button) myDialog3.findViewById(R.id.iptal);
+				int slotefektlevel = Integer.parseInt(itemstat[3]);
+				if( slotefektlevel < 6 ){ slotefektlevel -= 1; }
+
+				textYazi.setText( referenceitem[4] +" (+"+ slotefektlevel +") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(itemstat[4])) + " coinse satmak istiyor musun?");
+				confirmButton2.setText("Sat");
+				cancelButton.setText("Vazgeç");
+				cancelButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						myDialog3.dismiss();
+					}
+				});
+
+				confirmButton2.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						v.setEnabled(false);
+						myDialog3.setCancelable(false);
+
+						// Send to server
+						e.b.c_2 bundle = new e.b.c_2();
+						try {
+							bundle.y("pazarid", itemstat[0]);
+							bundle.y("slot", ""+slotid);
+						} catch (e.b.b_2 e) {
+							e.printStackTrace();
+						}
+
+						if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+							loadingDialog.show();
+						}
+
+						ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
+
+						myDialog3.dismiss();
+						myDialog2.dismiss();
+
+						listDialog.findViewById(R.id.liste).findViewWithTag(zigituset).setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(zigituset+"c").setVisibility(View.GONE);
+
+					}
+				});
+			}
+		});
+	}
+
+	public void buysatiskazanciekle(View v)
+	{
+		v.setEnabled(false);
+		String maSatisid = v.getTag().toString();
+		maSatisid = maSatisid.split("#")[0];
+		boolean slotvar = false;
+		for (int i = 1; i < 33; i++) {
+			String kontrol = prefs.getInt("itemslot" + i + "count", 0) +"";
+			if(kontrol.equals("0")){
+				slotvar = true;
+				break;
+			}
+		}
+
+		if(!slotvar){
+			Toast mesajim = Toast.makeText(this, "Inventoryde boş yer yok.", Toast.LENGTH_LONG);
+			mesajim.setGravity(Gravity.CENTER, 0, 0);
+			mesajim.show();
+			return;
+		}
+
+		// Send to server
+		e.b.c_2 bundle = new e.b.c_2();
+		try {
+			bundle.y("sellid", maSatisid);
+		} catch (e.b.b_2 e) {
+			e.printStackTrace();
+		}
+
+		if (!loadingDialog.isShowing() && !this.isFinishing()) {
+			loadingDialog.show();
+		}
+
+		ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		boolean handled = false;
+		if (requestCode == 32459) {
+			if (data == null) {
+				Log.e("iabv3", "handleActivityResult: data is null!");
+			} else {
+				int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
+				Log.d("iabv3", String.format("resultCode = %d, responseCode = %d", resultCode, responseCode));
+				if (resultCode == -1 && responseCode == 0) {
+					String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+					String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
+					try {
+						e.b.c_2 purchase = new e.b.c_2(purchaseData);
+						String productId = purchase.a("productId").toString();
+						boolean verified = false;
+						try {
+							if (TextUtils.isEmpty(billingHelper.d)
+									|| b.f.b.b_2.q0(productId, billingHelper.d, purchaseData, dataSignature)) {
+								verified = true;
+							}
+						} catch (Exception e) {
+							// A failed check counts as a signature mismatch
+						}
+						if (!verified) {
+							Log.e("iabv3", "Public key signature doesn't match!");
+							billingHelper.m(102, null);
+						} else {
+							(billingHelper.g(purchase).equals("subs") ? billingHelper.f : billingHelper.e)
+									.i(productId, purchaseData, dataSignature);
+							c_2.c_3 handler = billingHelper.g;
+							if (handler != null) {
+								g_2 details = new g_2(new c.b.a.a.a.e_2(purchaseData, dataSignature));
+								((MainActivity) handler).consumeAndSendPurchase(productId, details);
+							}
+						}
+					} catch (Exception e) {
+						Log.e("iabv3", "Error in handleActivityResult", e);
+						billingHelper.m(110, e);
+					}
+					billingHelper.n(null);
+				} else {
+					billingHelper.m(responseCode, null);
+				}
+				handled = true;
+			}
+		}
+		if (!handled) {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+
+		backgroundMusic.pause();
+		battleMusic.pause();
+		ambientMusic.pause();
+		isActive = false;
+
+		//Deallocate
+		if (this.billingHelper != null && this.billingHelper.j()) {
+			ServiceConnection connection = this.billingHelper.h;
+			if (connection != null) {
+				try {
+					this.billingHelper.a.unbindService(connection);
+				} catch (Exception e) {
+					Log.e("iabv3", "Error in release", e);
+				}
+				this.billingHelper.b = null;
+			}
+		}
+
+		for (int idx = 1; idx < 151; idx++) {
+			prefsEditor.putString("innslot" + idx, "null");
+			prefsEditor.putInt("innslot" + idx + "count", 0);
+		}
+
+		for (int idx = 1; idx < 36; idx++) {
+			prefsEditor.putString("itemslot" + idx, "null");
+			prefsEditor.putInt("itemslot" + idx + "count", 0);
+		}
+
+		for (int idx = 1; idx < 15; idx++) {
+			prefsEditor.putString("inventoryslot" + idx, "null");
+			prefsEditor.putInt("inventoryslot" + idx + "count", 0);
+		}
+
+		//Merchants
+		for(int idx = 1; idx < 9; idx++){
+			prefsEditor.putString("buymerchantitem"+idx, "");
+			prefsEditor.putInt("buymerchantitem"+idx+"arti", 0);
+			prefsEditor.putLong("buymerchantitem"+idx+"coins", 0);
+		}
+
+		// Personal Information
+		prefsEditor.putInt("", 0);
+		prefsEditor.putInt("karakutusayisi", 0);
+		prefsEditor.putInt("gumuskutusayisi", 0);
+		prefsEditor.putInt("turuncukutusayisi", 0);
+		prefsEditor.putInt("mavikutusayisi", 0);
+		prefsEditor.putInt("yesilkutusayisi", 0);
+		prefsEditor.putInt("kirmizikutusayisi", 0);
+
+
+		prefsEditor.putString("newkocoins", "O");
+
+		prefsEditor.putInt("magiccash", 0);
+		prefsEditor.putInt("bonuscash", 0);
+
+		prefsEditor.putString("strKnightUser", "null");
+		prefsEditor.putString("strKnightAccount", "null");
+		prefsEditor.putInt("charjob", 0);
+		prefsEditor.putInt("expim", 0);
+		prefsEditor.putInt("levelim", 60);
+
+		prefsEditor.putInt("king", 0);
+		prefsEditor.putInt("premiumtipi", 0);
+		prefsEditor.commit();
+
+		ConnectionHolder.serverConnection.j();
+		super.onDestroy();
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}
+
+	public a_2 loadAd(String adUnitId) {
+
+		a_2 rewardedAd = new a_2(this, adUnitId);
+		c.d.b.b.a.b0.c_2 loadCallback = new c.d.b.b.a.b0.c_2() {};
+		jn2 requestBuilder = new jn2();
+		requestBuilder.d.add("");
+		gn2 adRequest = new gn2(requestBuilder);
+		xh adImpl = rewardedAd.a;
+		try {
+			adImpl.a.O0(ck2.a(adImpl.b, adRequest), new ai(loadCallback));
+		} catch (RemoteException e) {
+			c.d.b.b.c.a_2.v3("#007 Could not call remote method.", e);
+		}
+		return rewardedAd;
+	}
+
+	public void startCooldown(Button button, String savedItemName, int cooldownTime, final CircleDisplay circleDisplay){
+		Resources res = getResources();
+		Resources res2 = appContext.getResources();
+		String savedItemSlot = savedItemName;
+		button.setBackgroundDrawable(res.getDrawable(res2.getIdentifier(savedItemSlot+"s", "drawable", appContext.getPackageName())));
+
+			// CIRCLE
+			circleDisplay.setVisibility(View.VISIBLE);
+			circleDisplay.setColor(Color.argb(150, 207,19,19)); // Semi-transparent red
+			circleDisplay.maxAngle = 360;
+			circleDisplay.value = 100;
+			circleDisplay.maxValue = 100;
+			circleDisplay.startAngle = 0;
+			circleDisplay.animator.start();
+			Handler backhand = new Handler();
+
+		backhand.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemSlot, button),cooldownTime-100);
+	}
+
+	public Spinner filterSpinner;
+
+    public Button craftButton;
+    public TextView slotLabel8;
+    public Button quickbarButton;
+    public TextView slotLabel9;
+    public Button manageButton;
+    public TextView countText1;
+    public TextView countText2;
+    public TextView countText3;
+    public TextView countText4;
+    public LinearLayout inventoryWorksLayout;
+    public TextView countText5;
+    public ImageView backstepimg;
+    public TextView countText6;
+    public TextView countText7;
+    public TextView countText8;
+    public TextView countText9;
+    public ImageView accessImage;
+    public ImageView monsterImage2;
+    public ImageView leadImage;
+    public PercentRelativeLayout infoLayout;
+    public ImageView bossImage;
+    public ImageView monsterImage1;
+    public Button logoutButton;
+    public PercentRelativeLayout battleLayout;
+    public ImageView slotOverlay1;
+    public PercentRelativeLayout itemForBuyLayout;
+    public ImageView slotOverlay2;
+    public PercentRelativeLayout cityLayout;
+    public ImageView slotOverlay3;
+    public Button craftImgButton;
+    public ImageView slotOverlay4;
+    public PercentRelativeLayout masterServiceLayout;
+    public Button alertMailButton;
+    public ImageView slotOverlay5;
+    public Button deleteImgButton;
+    public ImageView slotOverlay6;
+    public ImageView slotOverlay7;
+    public ImageView slotOverlay8;
+    public TextView messageText;
+    public ImageView slotOverlay9;
+    public PercentRelativeLayout inventoryActionLayout;
+    public TextView yesText;
+    public TextView accessCount;
+    public ImageView slotIcon1;
+    public PercentRelativeLayout craftingDownLayout;
+    public TextView katoText;
+    public TextView leadCount;
+    public ImageView slotIcon2;
+    public PercentRelativeLayout simpleDressUpLayout;
+    public Button summonButton;
+    public TextView coinTextview1;
+    public TextView bossCount;
+    public ImageView slotIcon3;
+    public PercentRelativeLayout equiteDressLayout;
+    public TextView coinTextview;
+    public ImageView slotIcon4;
+    public PercentRelativeLayout guildLayout;
+    public Button backButton2;
+    public TextView userNameText;
+    public ImageView slotIcon5;
+    public Button action2Button;
+    public ImageView slotIcon6;
+    public PercentRelativeLayout inventoryLayout;
+    public ImageView slotIcon7;
+    public Map<String, String> skillData;
+    public ImageView slotIcon8;
+    public ImageView slotIcon9;
+    public RelativeLayout backgroundImage;
+    public Button playMiniGameButton;
+    public Button issueKeyButton;
+    public TextView monsterNameText;
+    public Button itemWearButton;
+    public ImageView showavatar;
+    public ImageView optionsIcon;
+    public ImageView inventoryIcon;
+    public TextView slotLabel1;
+    public TextView slotLabel2;
+    public TextView slotLabel3;
+    public ImageView craftingIcon;
+    public TextView slotLabel4;
+    public TextView slotLabel5;
+    public TextView slotLabel6;
+    public TextView slotLabel7;
+    public ClipDrawable clipDrawable;
+    public int kackere = 0;
+    public int onlyOnce = 0;
+    public boolean fightModeOn = false;
+    public boolean automatichit = true;
+    public boolean canUserAttack = true;
+    public long mbKo = 0L;
+    public long mbCash = 0L;
+    public int tradeSlot1 = 0;
+    public int tradeSlot2 = 0;
+    public int tradeSlot3 = 0;
+    public int tradeSlot4 = 0;
+    public int tradeSlot5 = 0;
+    public int tradeSlot6 = 0;
+    public int tradeSlot7 = 0;
+    public int tradeSlot8 = 0;
+    public int tradeSlot9 = 0;
+    public String pendingItemKey = "";
+    public short itemServiceRate = 0;
+    public String selectedMonsterTag = "";
+
+    public void resetScreen(String strMessage ,String strTag){
+        tradeSlot1 = 0; tradeSlot2 = 0; tradeSlot3 = 0; tradeSlot4 = 0; tradeSlot5 = 0; tradeSlot6 = 0; tradeSlot7 = 0;
+        tradeSlot8 = 0; tradeSlot9 = 0;
+        slotIcon1.setVisibility(View.INVISIBLE); slotIcon2.setVisibility(View.INVISIBLE);
+        slotIcon3.setVisibility(View.INVISIBLE); slotIcon4.setVisibility(View.INVISIBLE);
+        slotIcon5.setVisibility(View.INVISIBLE); slotIcon6.setVisibility(View.INVISIBLE);
+        slotIcon7.setVisibility(View.INVISIBLE); slotIcon8.setVisibility(View.INVISIBLE);
+        slotIcon9.setVisibility(View.INVISIBLE);
+        countText1.setVisibility(View.INVISIBLE); countText2.setVisibility(View.INVISIBLE);
+        countText3.setVisibility(View.INVISIBLE); countText4.setVisibility(View.INVISIBLE);
+        countText5.setVisibility(View.INVISIBLE); countText6.setVisibility(View.INVISIBLE);
+        countText7.setVisibility(View.INVISIBLE); countText8.setVisibility(View.INVISIBLE);
+        countText9.setVisibility(View.INVISIBLE); slotIcon1.setTag("0"); slotIcon2.setTag("0");
+        slotIcon3.setTag("0"); slotIcon4.setTag("0"); slotIcon5.setTag("0"); slotIcon6.setTag("0");
+        slotIcon7.setTag("0"); slotIcon8.setTag("0"); slotIcon9.setTag("0");
+        slotOverlay1.setVisibility(View.INVISIBLE); slotOverlay2.setVisibility(View.INVISIBLE);
+        slotOverlay3.setVisibility(View.INVISIBLE); slotOverlay4.setVisibility(View.INVISIBLE);
+        slotOverlay5.setVisibility(View.INVISIBLE); slotOverlay6.setVisibility(View.INVISIBLE);
+        slotOverlay7.setVisibility(View.INVISIBLE); slotOverlay8.setVisibility(View.INVISIBLE);
+        slotOverlay9.setVisibility(View.INVISIBLE);
+        slotLabel1.setVisibility(View.INVISIBLE); slotLabel2.setVisibility(View.INVISIBLE);
+        slotLabel3.setVisibility(View.INVISIBLE); slotLabel4.setVisibility(View.INVISIBLE);
+        slotLabel5.setVisibility(View.INVISIBLE); slotLabel6.setVisibility(View.INVISIBLE);
+        slotLabel7.setVisibility(View.INVISIBLE); slotLabel8.setVisibility(View.INVISIBLE);
+        slotLabel9.setVisibility(View.INVISIBLE); slotOverlay1.setTag("0");
+        slotOverlay2.setTag("0"); slotOverlay3.setTag("0"); slotOverlay4.setTag("0");
+        slotOverlay5.setTag("0"); slotOverlay6.setTag("0"); slotOverlay7.setTag("0");
+        slotOverlay8.setTag("0"); slotOverlay9.setTag("0");
+        action2Button.setBackgroundDrawable((getResources().getDrawable(R.drawable.button_message)));
+        backButton2.setBackgroundDrawable((getResources().getDrawable(R.drawable.button_message)));
+        backButton2.setEnabled(true);
+        backgroundImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.tradebg));
+        deleteImgButton.callOnClick();
+        craftImgButton.callOnClick();
+        classSpinner.setSelection(0); classSpinner.setEnabled(false); showavatar.setVisibility(View.INVISIBLE);
+        classSpinner.setVisibility(View.INVISIBLE); guildLayout.setVisibility(View.INVISIBLE);
+        craftingDownLayout.setVisibility(View.VISIBLE); inventoryLayout.setVisibility(View.INVISIBLE);
+        inventoryActionLayout.setVisibility(View.INVISIBLE); cityLayout.setVisibility(View.INVISIBLE);
+        battleLayout.setVisibility(View.INVISIBLE);
+        userNameText.setText(prefs.getString("strKnightUser","null"));
+        messageText.setText(strMessage); infoLayout.setVisibility(View.VISIBLE);
+        backButton2.setTag(strTag); equiteDressLayout.setVisibility(View.INVISIBLE);
+        simpleDressUpLayout.setVisibility(View.INVISIBLE); settingsLayout.setVisibility(View.INVISIBLE);
+        backstepimg.callOnClick(); accessImage.setVisibility(View.INVISIBLE);
+        leadImage.setVisibility(View.INVISIBLE); bossImage.setVisibility(View.INVISIBLE);
+        accessCount.setVisibility(View.INVISIBLE); leadCount.setVisibility(View.INVISIBLE);
+        bossCount.setVisibility(View.INVISIBLE); mbKo = 0; mbCash = 0; yesText.setText("0"); katoText.setText("0");
+        coinTextview.setText("0");  coinTextview1.setText("0"); clearBackgrounds(getApplicationContext(),inventoryWorksLayout); itemForBuyLayout.setVisibility(View.INVISIBLE);
+        masterServiceLayout.setVisibility(View.INVISIBLE);
+    }
+
+    public void skillvur(View v)
+    {
+        Button tempbtn = (Button) v;
+        if (automatichit)
+        {
+            if(prefs.getInt("currenthp",2000)!=0){
+                if(prefs.getInt("charjob",0)!=0){
+                    if(!monsterNameText.getText().toString().equals("")){
+                        String skillTag = tempbtn.getTag().toString();
+                        String skillKey = "skill_"+prefs.getInt("charjob",0)+"_"+skillTag;
+                        String[] skillValue = skillData.get(skillKey).split("#");
+                        if(prefs.getInt("currentmana",500)>=Integer.parseInt(skillValue[3])){
+                            automatichit = false;
+                            e.b.c_2 pb = new e.b.c_2();
+                            try {
+                                pb.y("monsterid", selectedMonsterTag);
+                                pb.y("skill", (skillTag));
+                            } catch (e.b.b_2 e) {
+                                e.printStackTrace();
+                            }
+
+                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+
+                            if(monsterImage2.getVisibility()==View.VISIBLE)
+                            {
+                                // shake the monster image
+                                View v5 = monsterImage1;
+                                Animation shake = new TranslateAnimation(-5, 5, 0, 0);
+                                shake.setDuration(20);
+                                shake.setRepeatMode(Animation.REVERSE);
+                                shake.setRepeatCount(5);
+                                v5.startAnimation(shake);
+                            }
+                            addChatMessage("Using "+skillValue[0],"#ffff00");
+                            tempbtn.setEnabled(false);
+                            refreshSkillBar();
+                            CircleDisplay cd= ((CircleDisplay)findViewById(getResources().getIdentifier("skillbar"+skillTag +"circle", "id", getPackageName())));
+                            startCooldown(tempbtn,"skill_"+prefs.getInt("charjob",0)+"_"+skillTag,
+                                    (Integer.parseInt(skillValue[2])*1000),cd);
+
+
+                            playRawSound(prefs.getInt("charjob",0)==3 ? R.raw.fire_attack_0 : R.raw.big_swing);
+                            int resourceId = getResources().getIdentifier("monster_struck", "raw", getPackageName());
+                            playRawSound(resourceId);
+                            new Handler().postDelayed(new EnableFlagTask(this),1000);
+                        }else{
+                            Toast.makeText(this,"Yetersiz mana.",Toast.LENGTH_SHORT).show();
+
+                        }
+                    }else
+                    {
+                        addChatMessage("Aktif canavar gözükmüyor.","#95a5a6");
+                    }
+                }else{
+                    addChatMessage("Job bilgisi okunmadı.","#95a5a6");
+                }
+            }else
+            {
+                addChatMessage("Canın kalmamış. Pot basman gerekiyor. Manan\u0131n oldu\u011fu skill barına uzun bas ve can potunu seç.","#95a5a6");
+
+            }
+        }else
+        {
+            addChatMessage("Vuruş gücü kaydedildikten 1 saniye sonra skill vurabilirsin.","#95a5a6");
+
+        }
+    }
+
+    public static short setItemServiceRate(MainActivity activity, short rate) {
+        activity.itemServiceRate = rate;
+        return rate;
+    }
+
+    public static void playEffectSoundFor(MainActivity activity, int soundId) {
+        activity.playRawSound(soundId);
+    }
+
+    public static ClipDrawable getClipDrawable(MainActivity activity) {
+        return activity.clipDrawable;
+    }
+
+    public static void superOnBackPressed(MainActivity activity) {
+        activity.super$onBackPressed();
+    }
+
+    public static void playRawSoundFor(MainActivity activity, int soundId) {
+        activity.playRawSound(soundId);
+    }
+
+    public static void superOnBackPressedDirect(MainActivity activity) {
+        activity.super$onBackPressed();
+    }
+
+    public static String encodeDigits (long arg1) {
+        //Converting Number to Letters
+        String[] unitsMap = new String[]{"O", "I", "Z", "B", "A", "S", "G", "T", "R", "Q"};//NUMBERS TO ALPHABETICS
+        String sNum = String.valueOf(arg1);
+        String sReturn = "";
+        for(int i=0;i<sNum.length();i++) {
+            int iDub = Integer.parseInt(sNum.substring(i, i + 1));
+            sReturn += unitsMap[iDub];
+        }
+        return sReturn;
+    }
+
+    public static boolean isEmulator()
+    {
+        boolean result =  Build.FINGERPRINT.startsWith("generic") || Build.MODEL.contains("google_sdk")
+                || Build.MODEL.toLowerCase().contains("") || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for x86")
+                || Build.MANUFACTURER.contains("Genymotion")
+                || Build.HARDWARE.equals("goldfish")
+                || Build.HARDWARE.equals("vbox86")
+                || Build.PRODUCT.equals("sdk") || Build.PRODUCT.equals("google_sdk")
+                || Build.PRODUCT.equals("sdk_x86") || Build.PRODUCT.equals("")
+                || Build.BOARD.toLowerCase().contains("nox")
+                || Build.BOOTLOADER.toLowerCase().contains("nox")
+                || Build.HARDWARE.toLowerCase().contains("nox")
+                || Build.PRODUCT.toLowerCase().contains("nox")
+                || Build.SERIAL.toLowerCase().contains("nox");
+        if (result) return true;
+        result |= Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic");
+        if (result) return true;
+        result |= "google_sdk".equals(Build.PRODUCT);
+        return result;
+    }
+
+    public void playItemSound(String itemID)
+    {
+        if( itemID.equals("1")||itemID.equals("4")||itemID.equals("10")||itemID.equals("8")){
+            playRawSound(R.raw.ui_button2);
+        }else if( itemID.equals("2")||itemID.equals("5")||itemID.equals("11")||itemID.equals("13")||itemID.equals("14"))
+        {
+            playRawSound(R.raw.item_armor);
+        }else
+        {
+            playRawSound(R.raw.item_weapon);
+        }
+    }
+
+    public void refreshItemSlots(final String requestedtType)
+    {
+
+        int itemslit = 1;
+
+        while (itemslit<33){
+            TextView textView5 = ((TextView)findViewById(getResources().getIdentifier("itemslot" + itemslit +"count", "id", getPackageName())));
+            ImageView textView6 = ((ImageView)findViewById(getResources().getIdentifier("itemslot" + itemslit, "id", getPackageName())));
+
+            if(prefs.getInt("itemslot"+itemslit+"count",0) != 0  && (!prefs.getString("itemslot"+itemslit,"null").equals("null"))){
+                textView6.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+itemslit,"null"),  "drawable", appContext.getPackageName())));
+
+                String[] itemDescripton = itemDataMap.get(prefs.getString("itemslot" + itemslit, "null") + prefs.getInt("itemslot" + itemslit + "count", 0) + "").split("#");
+
+                if (itemDescripton[5].toString().equals("taki")) {
+                    textView5.setText("(+" + (prefs.getInt("itemslot" + itemslit + "count", 0) - 1) + ")");
+                } else if (itemDescripton[3].toString().equals("Lune")) {
+                    textView5.setText("");
+                    textView5.setVisibility(View.INVISIBLE);
+                } else {
+                    textView5.setText("(+" + prefs.getInt("itemslot" + itemslit + "count", 0) + ")");
+                }
+
+                textView5.setVisibility(View.VISIBLE);
+                textView6.setVisibility(View.VISIBLE);
+
+                if(requestedtType.equals("hepsi")){
+                    textView6.animate().alpha(1f);
+                }else if(requestedtType.equals("taki") && itemDescripton[5].equals("taki") || (requestedtType.equals("upgrade") && itemDescripton[5].equals("upgrade"))){
+                    textView6.animate().alpha(1f);
+                }else
+                {
+                    textView6.animate().alpha(0.3f);
+                }
+            }
+            else
+            {
+                textView5.setVisibility(View.INVISIBLE);
+                textView6.setVisibility(View.INVISIBLE);
+            }
+            itemslit++;
+        }
+
+
+        if(prefs.getInt("",0)!= 0){
+            if(!prefs.getString("itemslot33","null").equals("null")){
+                accessImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources()
+                        .getIdentifier("accessory",  "drawable", appContext.getPackageName())));
+                accessCount.setText(new StringBuilder().append(prefs.getInt("",0)).append("").toString());
+                if(!requestedtType.equals("hepsi") && !requestedtType.equals("taki"))
+                {
+                    accessImage.animate().alpha(0.3f);
+                }
+                else
+                {
+
+                    accessImage.animate().alpha(1f);
+
+                }
+
+            }
+        }
+        else
+        {
+            accessImage.setVisibility(View.INVISIBLE);
+            accessCount.setVisibility(View.INVISIBLE);
+        }
+
+        if(prefs.getInt("",1)!=0){
+            if(!prefs.getString("itemslot34","null").equals("null")) {
+                leadImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources()
+                        .getIdentifier("trina", "drawable", appContext.getPackageName())));
+                leadCount.setText(new StringBuilder().append(prefs.getInt("",1)).append("").toString());
+                if(!requestedtType.equals("hepsi") && !requestedtType.equals("upgrade"))
+                {
+                    leadImage.animate().alpha(0.3f);
+                }else
+                {
+                    leadImage.animate().alpha(1f);
+                }
+            }
+        }else
+        {
+            leadImage.setVisibility(View.INVISIBLE);
+            leadCount.setVisibility(View.INVISIBLE);
+        }
+
+        if(prefs.getInt("",20)!=0) {
+            if (!prefs.getString("itemslot35", "null").equals("null")) {
+                bossImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources()
+                        .getIdentifier("bus", "drawable", appContext.getPackageName())));
+                bossCount.setText(new StringBuilder().append(prefs.getInt("",20)).append("").toString());
+                if(!requestedtType.equals("hepsi") && !requestedtType.equals("upgrade"))
+                {
+                    bossImage.animate().alpha(0.3f);
+                }else
+                {
+                    bossImage.animate().alpha(1f);
+                }
+            }
+
+        }else
+        {
+            bossImage.setVisibility(View.INVISIBLE);
+            bossCount.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void confirmPurchase(final String strPurchaseType,final String _strForWhom,final int priceOfInventory) {
+
+        if (readKoCoins()<priceOfInventory) {
+            Toast.makeText(this, _strForWhom+" almak için coins yetmiyor. Reklam izleyerek coins kazanabilirsin.", Toast.LENGTH_LONG).show();
+        }
+        else {
+            pendingItemKey = strPurchaseType;
+            final Dialog alertMessageDialog = new Dialog(this);
+
+            //for removing window title
+            alertMessageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+            // set our view
+            alertMessageDialog.setContentView(R.layout.message_box);
+
+            alertMessageDialog.setCancelable(false);
+
+            alertMessageDialog.show();
+
+            //getting our buttons here
+            final Button btnNegative = (Button)alertMessageDialog.findViewById(R.id.iptal);
+            final Button btnPositive = (Button)alertMessageDialog.findViewById(R.id.tamam);
+            final TextView textYazis = (TextView) alertMessageDialog.findViewById(R.id.textYazi);
+            btnPositive.setText("Evet");
+            btnNegative.setText("Vazgeç");
+
+            textYazis.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(priceOfInventory)+" karşılığında "+_strForWhom + " almak istediğine emin misin?");
+
+            //here we are closing PopUp window
+            btnNegative.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View arg0) {
+                    alertMessageDialog.dismiss();
+                }
+            });
+            //here we request the purchase if an inventory slot is free
+            btnPositive.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View arg0) {
+
+                    boolean doesPlayerHaveSpace = false;
+
+                    for (int xipo = 1; xipo<33; xipo++)
+                    {
+                        if(prefs.getInt("itemslot"+xipo+"count",0)==0)
+                        {
+                            doesPlayerHaveSpace = true;
+                            break;
+                        }
+                    }
+
+                    if(!doesPlayerHaveSpace)
+                    {
+                        Toast.makeText(MainActivity.this,"Inventory'nde yer yok. Son üç yer acs, Chief's Scroll ve Upgrade Scroll içindir.",Toast.LENGTH_LONG).show();
+                    }else
+                    {
+                        e.b.c_2 pb = new e.b.c_2();
+                        try {
+                            pb.y("itemname", strPurchaseType);
+                        } catch (e.b.b_2 e) {
+                            e.printStackTrace();
+                        }
+
+                        if (!loadingDialog.isShowing() && !isFinishing()) {
+                            loadingDialog.show();
+                        }
+                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+                    }
+
+                    alertMessageDialog.dismiss();
+                }
+            });
+        }
+
+    }
+
+  
+    /**
+     * This is the cap on the sum of all listed prices, held in totalCoins, not on a single price.
+     */
+    public long coinLimit = 70000000000L;
+	public PercentRelativeLayout bottomLayout;
+   public Dialog itemDetailDialog;
+	public String pendingUpgrade = "", firstEquipKey = "", pendingEnchant = "", pendingSocket = "";
+	public ItemCatalog itemCatalog;
+	
+	 public void showPurchaseDialog(final String itemKey, final String itemName, final int price, final boolean forced) {
+        pendingItemKey = itemKey;
+        String message;
+        if (readKoCoins() < price) {
+            message = AppUtils.concat(itemName, " almak i\u00e7in coins yetmiyor. Reklam izleyerek coins kazanabilirsin.");
+        } else {
+            int freeSlot = 0;
+            // Stackable purchases do not need a free inventory slot
+            if (!forced) {
+                int idx = 1;
+                while (true) {
+                    if (idx >= 33) {
+                        break;
+                    } else if (AppUtils.getPrefIntByIndex("itemslot", idx, "count", prefs, 0) == 0) {
+                        freeSlot = 1;
+                        break;
+                    } else {
+                        idx++;
+                    }
+                }
+            }
+            if (freeSlot == 1 || forced) {
+                final Dialog dialog = new Dialog(MainActivity.this);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.itemekle_satinal);
+                dialog.setCancelable(false);
+                dialog.show();
+                Button cancelBtn = (Button) dialog.findViewById(R.id.iptal);
+                Button okBtn = (Button) dialog.findViewById(R.id.tamam);
+                final TextView coinsText = (TextView) dialog.findViewById(R.id.kaccoinseder);
+                TextView titleText = (TextView) dialog.findViewById(R.id.textYazi);
+                final EditText quantityEdit = (EditText) dialog.findViewById(R.id.txtkacadet);
+                quantityEdit.setText("1");
+                coinsText.setText("Tutar: " + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) price) + " coins");
+                quantityEdit.addTextChangedListener(new TextWatcher() {
+                    public void afterTextChanged(Editable s) {
+                   String text;
+                        if (quantityEdit.getText().toString().equals("") || quantityEdit.getText().toString().length() == 0) {
+                            text = "Ka\u00e7 adet item alaca\u011f\u0131n\u0131 yaz.";
+                        } else if (quantityEdit.getText().toString().startsWith("0")) {
+                            text = "Adet say\u0131s\u0131 s\u0131f\u0131r olmaz.";
+                        } else {
+                            text = AppUtils.newBuilder("Tutar: ").append(NumberFormat.getNumberInstance(Locale.getDefault()).format((long) (Integer.parseInt(quantityEdit.getText().toString()) * price))).append(" coins").toString();
+                        }
+                        coinsText.setText(text);
+                    }
+
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+                });
+                if (forced) {
+                    quantityEdit.setSelection(1);
+                    quantityEdit.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View arg0) {
+                            quantityEdit.setSelection(quantityEdit.getText().length());
+                        }
+                    });
+                } else {
+                    quantityEdit.setVisibility(View.GONE);
+                }
+                int maxQuantity = 100;
+                if (itemKey.startsWith("manapot")) {
+                    MainActivity.this.setMaxLength(quantityEdit, 3);
+                    maxQuantity = 1000;
+                }
+                okBtn.setText("Evet");
+                cancelBtn.setText("Vazge\u00e7");
+                titleText.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format((long) price) + " kar\u015f\u0131l\u0131\u011f\u0131nda " + itemName + " almak istedi\u011fine emin misin?");
+                cancelBtn.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View arg0) {
+                        dialog.dismiss();
+                    }
+                });
+                final int locLimit = maxQuantity;
+                okBtn.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View arg0) {
+                        Toast toast;
+                        if (!quantityEdit.getText().toString().trim().matches("")) {
+                            int amount = Integer.parseInt(quantityEdit.getText().toString());
+                            if (amount >= ((short) locLimit) || amount <= 0) {
+                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) locLimit) - 1).append(" item eklenebilir.").toString(), 1);
+                            } else if (MainActivity.this.readKoCoins() >= ((long) (price * amount))) {
+                                ParamBundle params = new ParamBundle();
+                                try {
+                                    params.put("alinanitem", itemKey);
+                                    params.put("alinanitemsayisi", String.valueOf(amount));
+                                } catch (ParamException exception) {
+                                    exception.printStackTrace();
+                                }
+                                if (!(MainActivity.this.loadingDialog.isShowing() || MainActivity.this.isFinishing())) {
+                                    MainActivity.this.loadingDialog.show();
+                                }
+                                NetworkClient client = ConnectionHolder.serverConnection;
+                                client.send(ConnectionHolder.adController.resolveEvent(""), params);
+                                dialog.dismiss();
+                                return;
+                            } else {
+                                toast = Toast.makeText(MainActivity.this, (((("" + amount) + " paket ") + itemName) + " alabilmen i\u00e7in ") + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) (amount * price)) + " coins gerekiyor", 1);
+                            }
+                            toast.show();
+                            return;
+                        }
+                        toast = Toast.makeText(MainActivity.this, "Ka\u00e7 adet alaca\u011f\u0131n\u0131 yaz.", 1);
+                        toast.show();
+                        return;
+                    }
+                });
+                return;
+            }
+            message = "\u00dczerinde bo\u015f slot yok.";
+        }
+        Toast.makeText(MainActivity.this, message, 1).show();
+    }
+	
+	
+     public  void storeItemInInn(final String itemKey) {
+        boolean hasSpace = false;
+        int existingQuantity = AppUtils.getPrefIntByKey("itemslot", itemKey, "count", prefs, 0);
+        String[] details = ((String) AppUtils.lookupEntry(new StringBuilder().append(prefs.getString("itemslot" + itemKey, "null")), existingQuantity, "", itemDataMap)).split("#");
+        int idx = 1;
+        while (true) {
+            if (idx >= prefs.getInt("innmaxitemslot", 26)) {
+                break;
+            } else if (AppUtils.getPrefIntByIndex("innslot", idx, "count", prefs, 0) == 0) {
+                hasSpace = true;
+                break;
+            } else {
+                idx++;
+            }
+        }
+        String message;
+        if (prefs.getString("itemslot" + itemKey, "null").equals("null")) {
+            message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
+        } else if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
+            if (hasSpace) {
+                confirmButton.callOnClick();
+                chestButton.callOnClick();
+                ParamBundle params = new ParamBundle();
+                try {
+                    params.put("itemslot", itemKey);
+                } catch (ParamException exception) {
+                    exception.printStackTrace();
+                }
+                if (!(loadingDialog.isShowing() || isFinishing())) {
+                    loadingDialog.show();
+                }
+                NetworkClient client = ConnectionHolder.serverConnection;
+                client.send(ConnectionHolder.adController.resolveEvent(""), params);
+                return;
+            }
+            message = AppUtils.newBuilder("Inn hostess'te yer kalmam\u0131\u015f. Max ").append(prefs.getInt("innmaxitemslot", 26) - 1).append(" item ekleyebilirsin. Daha fazla item slotu i\u00e7in premium almay\u0131 unutma!").toString();
+        } else {
+            message = "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.";
+        }
+      Toast.makeText(MainActivity.this, message, 1).show();
+    }
+	
+	 public  void sellItemToCharon(final String itemKey) {
+                String itemName = this.prefs.getString(AppUtils.newBuilder("itemslot").append(itemKey).toString(), "null");
+                String message;
+                if (itemName.equals("null")) {
+                    message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
+                } else if (this.pendingUpgrade.equals("") && this.firstEquipKey.equals("") && this.pendingEnchant.equals("") && this.pendingSocket.equals("")) {
+                    final Dialog dialog = new Dialog(this);
+                    dialog.requestWindowFeature(1);
+                    dialog.setContentView(R.layout.message_box);
+                    dialog.setCancelable(false);
+                    dialog.show();
+                    Button cancelBtn = (Button) dialog.findViewById(R.id.iptal);
+                    Button okBtn = (Button) dialog.findViewById(R.id.tamam);
+                    TextView messageText = (TextView) dialog.findViewById(R.id.textYazi);
+                    cancelBtn.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View arg0) {
+                            dialog.dismiss();
+                        }
+                    });
+                    long coins = 0;
+                    String[] details = ((String) this.itemDataMap.get(this.prefs.getString("itemslot" + itemKey, "null") + AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0))).split("#");
+                    // Sale price depends on the item kind and its upgrade count
+                    if (details[5].equals("taki")) {
+                       coins = (long) (AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0) * 250000);
+                    } else if (details[3].equals("Unique")) {
+                  coins = (long) (AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0) * 50000);
+                    } else if (details[3].equals("Lune")) {
+                  coins = (long) (Integer.parseInt(details[9]) * AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0));
+                    } else if (itemName.equals("maul") || itemName.equals("woodstaff") || itemName.equals("twohanded") || itemName.equals("bow") || itemName.equals("stiletto")) {
+                        coins = 10000;
+                    } else {
+                        coins = (long) (this.prefs.getInt(AppUtils.newBuilder("itemslot").append(itemKey).append("count").toString(), 0) * 25000);
+                    }
+                    final long finalPrice = coins;
+                    messageText.setText(AppUtils.newBuilder("Itemini Charon'a satmak istedi\u011finden emin misin? Bu item yerine sana ").append(NumberFormat.getNumberInstance(Locale.getDefault()).format(coins)).append(" coins eklenecektir.").toString());
+                    cancelBtn.setText("Vazge\u00e7");
+                    okBtn.setText("Evet Sil");
+                    okBtn.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View arg0) {
+                            if (Long.parseLong(String.valueOf(MainActivity.this.readKoCoins())) + finalPrice > MainActivity.this.coinLimit) {
+                                Toast toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder("Coinsin ").append(MainActivity.this.coinLimit / 100000000).append(" GB'yi a\u015ft\u0131\u011f\u0131 i\u00e7in item silinemedi.").toString(), 1);
+                                toast.setGravity(17, 0, 0);
+                                toast.show();
+                                dialog.dismiss();
+                            } else if (!MainActivity.this.prefs.getString(AppUtils.newBuilder("itemslot").append(itemKey).toString(), "null").equals("null")) {
+                                ParamBundle params = new ParamBundle();
+                                try {
+                                    params.put("itemslot", itemKey);
+                                } catch (ParamException exception) {
+                                    exception.printStackTrace();
+                                }
+                                if (!(MainActivity.this.loadingDialog.isShowing() || MainActivity.this.isFinishing())) {
+                                    MainActivity.this.loadingDialog.show();
+                                }
+                                NetworkClient client = ConnectionHolder.serverConnection;
+                                client.send(ConnectionHolder.adController.resolveEvent(""), params);
+                                dialog.dismiss();
+                                if (MainActivity.this.itemDetailDialog != null && MainActivity.this.itemDetailDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                                    MainActivity.this.itemDetailDialog.dismiss();
+                                }
+                            } else {
+                                Toast.makeText(MainActivity.this, "Item bulunamad\u0131.", 1).show();
+                                if (MainActivity.this.itemDetailDialog != null && MainActivity.this.itemDetailDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                                    MainActivity.this.itemDetailDialog.dismiss();
+                                }
+                                dialog.dismiss();
+                            }
+                            MainActivity.this.confirmButton.callOnClick();
+                            MainActivity.this.chestButton.callOnClick();
+                        }
+                    });
+                    return;
+                } else {
+                    message = "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.";
+                }
+                Toast.makeText(this, message, 1).show();
+        }
+	 
+	 public void showItemDetails(final String itemKey) {
+        String itemName = prefs.getString("itemslot" + itemKey, "null");
+        if (!itemName.equals("null")) {
+            itemDetailDialog = new Dialog(this);
+            itemDetailDialog.requestWindowFeature(1);
+            itemDetailDialog.setContentView(R.layout.itemdetay);
+            itemDetailDialog.setCancelable(true);
+            itemDetailDialog.show();
+            Button btnCloseDetail = (Button) itemDetailDialog.findViewById(R.id.detaykapa);
+            TextView txtItemType = (TextView) itemDetailDialog.findViewById(R.id.itemtur);
+            TextView txtItemName = (TextView) itemDetailDialog.findViewById(R.id.itemismi);
+            TextView txtItemSpecial = (TextView) itemDetailDialog.findViewById(R.id.normalozellik);
+            TextView txtItemJob = (TextView) itemDetailDialog.findViewById(R.id.hangijob);
+            TextView txtItemRarity = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
+            TextView txtItemExp = (TextView) itemDetailDialog.findViewById(R.id.tecrubepuani);
+            ImageView btnItemIcon = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
+            TextView txtSellItem = (TextView) itemDetailDialog.findViewById(R.id.itemisil);
+            TextView txtStoreItem = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
+            TextView txtMoveItem = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
+            String itemIconResourceName = prefs.getString("itemslot" + itemKey, "null");
+            btnItemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(appContext, appContext.getResources(), itemIconResourceName, "drawable", getResources()));
+            String[] itemDataParts = ((String) AppUtils.lookupEntry(new StringBuilder().append(prefs.getString("itemslot" + itemKey, "null")), AppUtils.getPrefIntByKey("itemslot", itemKey, "count", prefs, 0), "", itemDataMap)).split("#");
+            if (bottomLayout.getVisibility() != View.VISIBLE) {
+                txtSellItem.setVisibility(View.VISIBLE);
+                txtMoveItem.setVisibility(View.VISIBLE);
+                txtStoreItem.setVisibility(View.VISIBLE);
+            }
+            txtMoveItem.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
+                        selectedSlot = Integer.parseInt(itemKey);
+                        if (prefs.getString(AppUtils.newBuilder("itemslot").append(selectedSlot).toString(), "null").equals("null")) {
+                            Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", 1).show();
+                            selectedSlot = 0;
+                        } else {
+                            dialogPending = true;
+                            Toast.makeText(MainActivity.this, "Itemi hangi slotla de\u011fi\u015ftirece\u011fini se\u00e7.", 1).show();
+                            // Show empty slots as possible swap targets
+                            for (int j = 1; j < 33; j++) {
+                                if (prefs.getString("itemslot" + j, "null").equals("null")) {
+                                    ImageView slot = (ImageView) AppUtils.findViewByName(MainActivity.this, getResources(), AppUtils.joinParts("itemslot", j, ""), "id", MainActivity.this);
+                                    slot.setBackgroundDrawable(AppUtils.getDrawableByName(appContext, appContext.getResources(), "itemyok", "drawable", getResources()));
+                                    slot.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        }
+                    } else {
+                        Toast.makeText(MainActivity.this, "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.", 1).show();
+                    }
+                    if (!(itemDetailDialog == null || !itemDetailDialog.isShowing() || isFinishing())) {
+                        itemDetailDialog.dismiss();
+                    }
+                }
+            });
+            txtStoreItem.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    storeItemInInn(itemKey);
+                }
+            });
+            txtSellItem.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    sellItemToCharon(itemKey);
+                }
+            });
+            btnCloseDetail.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View arg0) {
+                    itemDetailDialog.dismiss();
+                }
+            });
+            if (itemDataParts[3].toString().equals("Lune")) {
+                txtItemName.setText(itemDataParts[4]);
+            } else if (itemDataParts[5].toString().equals("taki")) {
+                AppUtils.appendAndSetText(new StringBuilder().append(itemDataParts[4].replace("<selfname>", prefs.getString("strKnightUser", "null"))).append(" (+"), prefs.getInt("itemslot" + itemKey + "count", 0) - 1, ")", txtItemName);
+            } else {
+                AppUtils.appendAndSetText(new StringBuilder().append(itemDataParts[4].replace("<selfname>", prefs.getString("strKnightUser", "null"))).append(" (+"), AppUtils.getPrefIntByKey("itemslot", itemKey, "count", prefs, 0), ")", txtItemName);
+            }
+            txtItemType.setText(AppUtils.newBuilder("(").append(itemDataParts[3]).append(" Item)").toString());
+            String jobName = itemDataParts[6].equals("1") ? "Warrior" : itemDataParts[6].equals("2") ? "Rogue" : itemDataParts[6].equals("3") ? "Mage" : itemDataParts[6].equals("4") ? "Priest" : itemDataParts[6].equals("5") ? "War & Pri" : itemDataParts[6].equals("6") ? "T\u00fcm Joblar" : "";
+            String rarityName = itemDataParts[7].equals("1") ? "K\u00fcpe" : itemDataParts[7].equals("2") ? "Kafal\u0131k" : itemDataParts[7].equals("4") ? "Kolye" : itemDataParts[7].equals("5") ? "G\u00f6\u011f\u00fcsl\u00fck" : itemDataParts[7].equals("7") ? "Sadece Sa\u011f El" : itemDataParts[7].equals("8") ? "Kemer" : itemDataParts[7].equals("9") ? "Sadece Sol El" : itemDataParts[7].equals("10") ? "Y\u00fcz\u00fck" : itemDataParts[7].equals("11") ? "Donluk" : itemDataParts[7].equals("13") ? "Kolluk" : itemDataParts[7].equals("14") ? "" : itemDataParts[7].equals("15") ? "\u00c7ift El" : itemDataParts[7].equals("16") ? "\u00c7ift El [Sadece Sa\u011f]" : itemDataParts[7].equals("17") ? "\u00c7ift El [Sadece Sol]" : "";
+            if (!itemDataParts[3].equals("Lune")) {
+                txtItemJob.setText(jobName);
+                txtItemRarity.setText(rarityName);
+                txtItemExp.setText(new StringBuilder().append(formatNumber(Long.parseLong(itemDataParts[8]))).append(" TP").toString());
+            }
+            if (itemDataParts[3].equals("Unique")) {
+                txtItemType.setTextColor(Color.parseColor("#DEC77B"));
+                txtItemName.setTextColor(Color.parseColor("#DEC77B"));
+            } else if (itemDataParts[3].equals("Lune")) {
+                txtItemType.setTextColor(Color.parseColor("#FFFFFF"));
+                txtItemName.setTextColor(Color.parseColor("#FFFFFF"));
+            }
+            if (itemDataParts[9].equals("0")) {
+                txtItemSpecial.setText("Cannot be traded or sold");
+            }
+        }
+    }
+
+
+    public Dialog cardDialog;
+
+    public Button scrollButton, sellButton2, sellButton3, resetButton, cardButton;
+    public ImageView jackpotImage;
+    public void showItemDetails(String name, String slot){
+
+        itemDetailDialog = new Dialog(MainActivity.this);
+        itemDetailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        itemDetailDialog.setContentView(R.layout.itemdetay);
+        itemDetailDialog.setCancelable(true);
+
+        itemDetailDialog.show();
+
+        Button ok = (Button) itemDetailDialog.findViewById(R.id.detaykapa);
+
+        TextView itemtur = (TextView) itemDetailDialog.findViewById(R.id.itemtur);
+        TextView ad = (TextView) itemDetailDialog.findViewById(R.id.itemismi);
+        TextView ozelilk = (TextView) itemDetailDialog.findViewById(R.id.normalozellik);
+        TextView nslot = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
+        TextView senginozellik = (TextView) itemDetailDialog.findViewById(R.id.tecrubepuani);
+        TextView hangiheroya = (TextView) itemDetailDialog.findViewById(R.id.hangijob);
+        ImageView resim = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
+        TextView itemisil = (TextView) itemDetailDialog.findViewById(R.id.itemisil);
+        TextView innhostessekoy = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
+        TextView yerdegistir = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
+
+        Resources res1 = getResources();
+        Resources res2 = appContext.getResources();
+        int resID = res2.getIdentifier(prefs.getString(slot+name,"null"), "drawable", appContext.getPackageName());
+        resim.setBackgroundDrawable(res1.getDrawable(resID));
+        String[] item = itemDataMap.get(prefs.getString(slot+name, "null") + prefs.getInt(slot+name+"count", 0)).split("#");
+        itemisil.setVisibility(View.INVISIBLE);
+        yerdegistir.setVisibility(View.INVISIBLE);
+        innhostessekoy.setVisibility(View.INVISIBLE);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemDetailDialog.dismiss();
+            }
+        });
+
+        if(item[3].equals("Lune")){
+            ad.setText(item[4]);
+        }else if(item[5].equals("taki")){
+            ad.setText(item[4] + " (+"+ (prefs.getInt(slot+name+"count", 0)-1) +")");
+        }else{
+            ad.setText(item[4] + " (+"+ prefs.getInt(slot+name+"count", 0) +")");
+        }
+
+        itemtur.setText("(" + item[3] + " Item)");
+
+        String job="";
+        String neslot="";
+
+        if(item[6].equals("1")){
+            job = "Warrior";
+        }else if(item[6].equals("2")){
+            job = "Rogue";
+        }else if(item[6].equals("3")){
+            job = "Mage";
+        }else if(item[6].equals("4")){
+            job = "Priest";
+        }else if(item[6].equals("5")){
+            job = "War & Pri";
+        }else if(item[6].equals("6")){
+            job = "Tüm Joblar";
+        }
+        if(item[7].equals("1")){
+            neslot = "Küpe";
+        }else if(item[7].equals("2")){
+            neslot = "Kafalık";
+        }else if(item[7].equals("4")){
+            neslot = "Kolye";
+        }else if(item[7].equals("5")){
+            neslot = "Göğüslük";
+        }else if(item[7].equals("7")){
+            neslot = "Sadece Sağ El";
+        }else if(item[7].equals("8")){
+            neslot = "Kemer";
+        }else if(item[7].equals("9")){
+            neslot = "Sadece Sol El";
+        }else if(item[7].equals("10")){
+            neslot = "Yüzük";
+        }else if(item[7].equals("11")){
+            neslot = "Donluk";
+        }else if(item[7].equals("13")){
+            neslot = "Kolluk";
+        }else if(item[7].equals("14")){
+            neslot = "";
+        }else if(item[7].equals("15")){
+            neslot = "Çift El";
+        }else if(item[7].equals("16")){
+            neslot = "Çift El [Sadece Sağ]";
+        }else if(item[7].equals("17")){
+            neslot = "Çift El [Sadece Sol]";
+        }
+        if(item[3].equals("Lune")){
+        }else{
+            hangiheroya.setText(job);
+            nslot.setText(neslot);
+            senginozellik.setText(formatNumber(Long.parseLong(item[8])) + " TP");
+        }
+
+        if(item[3].equals("Unique")){
+            itemtur.setTextColor(Color.parseColor("#DEC77B"));
+            ad.setTextColor(Color.parseColor("#DEC77B"));
+        }else if(item[3].equals("Lune")){
+            itemtur.setTextColor(Color.parseColor("#FFFFFF"));
+            ad.setTextColor(Color.parseColor("#FFFFFF"));
+        }
+        if(item[9].equals("0")){
+            ozelilk.setText("Cannot be traded or sold");
+        }
+
+    }
+    // itemKodu is "<item name>#<level>"
+    public void showItemDetailsByCode(String itemKodu){
+
+        itemDetailDialog = new Dialog(MainActivity.this);
+        itemDetailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        itemDetailDialog.setContentView(R.layout.itemdetay);
+        itemDetailDialog.setCancelable(true);
+
+        itemDetailDialog.show();
+
+        String[] kod = itemKodu.split("#");
+
+        Button ok = (Button) itemDetailDialog.findViewById(R.id.detaykapa);
+
+        TextView itemtur = (TextView) itemDetailDialog.findViewById(R.id.itemtur);
+        TextView ad = (TextView) itemDetailDialog.findViewById(R.id.itemismi);
+        TextView ozelilk = (TextView) itemDetailDialog.findViewById(R.id.normalozellik);
+        TextView hangiheroya = (TextView) itemDetailDialog.findViewById(R.id.hangijob);
+        TextView nslot = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
+        TextView senginozellik = (TextView) itemDetailDialog.findViewById(R.id.tecrubepuani);
+        ImageView resim = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
+        TextView itemisil = (TextView) itemDetailDialog.findViewById(R.id.itemisil);
+        TextView innhostessekoy = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
+        TextView yerdegistir = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
+
+        Resources res1 = getResources();
+        Resources res2 = appContext.getResources();
+        int resID = res2.getIdentifier(kod[0], "drawable", appContext.getPackageName());
+        resim.setBackgroundDrawable(res1.getDrawable(resID));
+        String[] item = itemDataMap.get(kod[0] + kod[1]).split("#");
+        itemisil.setVisibility(View.INVISIBLE);
+        yerdegistir.setVisibility(View.INVISIBLE);
+        innhostessekoy.setVisibility(View.INVISIBLE);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemDetailDialog.dismiss();
+            }
+        });
+
+        if(item[3].equals("Lune")){
+            ad.setText(item[4]);
+        }else if(item[5].equals("taki")){
+            ad.setText(item[4] + " (+"+ (Integer.parseInt(kod[1])-1) +")");
+        }else{
+            ad.setText(item[4] + " (+"+ kod[1] +")");
+        }
+
+        itemtur.setText("(" + item[3] + " Item)");
+
+        String job="";
+        String neslot="";
+
+        if(item[6].equals("1")){
+            job = "Warrior";
+        }else if(item[6].equals("2")){
+            job = "Rogue";
+        }else if(item[6].equals("3")){
+            job = "Mage";
+        }else if(item[6].equals("4")){
+            job = "Priest";
+        }else if(item[6].equals("5")){
+            job = "War & Pri";
+        }else if(item[6].equals("6")){
+            job = "Tüm Joblar";
+        }
+        if(item[7].equals("1")){
+            neslot = "Küpe";
+        }else if(item[7].equals("2")){
+            neslot = "Kafalık";
+        }else if(item[7].equals("4")){
+            neslot = "Kolye";
+        }else if(item[7].equals("5")){
+            neslot = "Göğüslük";
+        }else if(item[7].equals("7")){
+            neslot = "Sadece Sağ El";
+        }else if(item[7].equals("8")){
+            neslot = "Kemer";
+        }else if(item[7].equals("9")){
+            neslot = "Sadece Sol El";
+        }else if(item[7].equals("10")){
+            neslot = "Yüzük";
+        }else if(item[7].equals("11")){
+            neslot = "Donluk";
+        }else if(item[7].equals("13")){
+            neslot = "Kolluk";
+        }else if(item[7].equals("14")){
+            neslot = "";
+        }else if(item[7].equals("15")){
+            neslot = "Çift El";
+        }else if(item[7].equals("16")){
+            neslot = "Çift El [Sadece Sağ]";
+        }else if(item[7].equals("17")){
+            neslot = "Çift El [Sadece Sol]";
+        }
+        if(!item[3].equals("Lune")){
+            hangiheroya.setText(job);
+            nslot.setText(neslot);
+            senginozellik.setText(formatNumber(Long.parseLong(item[8])) + " TP");
+        }
+
+        if(item[3].equals("Unique")){
+            itemtur.setTextColor(Color.parseColor("#DEC77B"));
+            ad.setTextColor(Color.parseColor("#DEC77B"));
+        }else if(item[3].equals("Lune")){
+            itemtur.setTextColor(Color.parseColor("#FFFFFF"));
+            ad.setTextColor(Color.parseColor("#FFFFFF"));
+        }
+        if(item[9].equals("0")){
+            ozelilk.setText("Cannot be traded or sold");
+        }
+
+    }
+    public void confirmTrade(String takasitemi, String istenenitem, int istenenseviye, int kactane, long coin){
+
+        if(readKoCoins() >= coin){
+
+            // count the matching items in the 32 inventory slots, stopping once enough are found
+            int sayac = 0;
+            for(int i = 1; i < 33; i++) {
+                String name = prefs.getString("itemslot" + i, "null");
+
+                if(name.equals(istenenitem) && prefs.getInt("itemslot" + i + "count", 0) == istenenseviye) {
+                    sayac ++;
+                    if(kactane == sayac){
+                        break;
+                    }
+                }
+            }
+
+            if(sayac >= kactane){
+                final Dialog betOnay = new Dialog(MainActivity.this);
+                betOnay.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                betOnay.setContentView(R.layout.message_box);
+                betOnay.setCancelable(false);
+                betOnay.show();
+                TextView mesaj = (TextView) betOnay.findViewById(R.id.textYazi);
+                mesaj.setText("Item takasını gerçekten yapmak istiyor musun?");
+
+                final Button bahisonay = (Button) betOnay.findViewById(R.id.tamam);
+                final Button bahisiptal = (Button) betOnay.findViewById(R.id.iptal);
+
+                bahisiptal.setOnClickListener(new DismissClickListener(MainActivity.this, betOnay));
+                bahisonay.setOnClickListener(new PurchaseClickListener(MainActivity.this, bahisonay, bahisiptal, istenenitem, takasitemi, coin, betOnay));
+
+            }else {
+                Toast.makeText(MainActivity.this, "İstenen item sende yok." , Toast.LENGTH_LONG).show();
+            }
+
+        }else{
+            Toast.makeText(MainActivity.this, "Takas için istenen " + NumberFormat.getNumberInstance(Locale.getDefault()).format(coin) + " coins kadar sende yok." , Toast.LENGTH_LONG).show();
+
+        }
+
+    }
+
+    public void playJackpot(final int jackkaci){
+
+        playRawSound(jackkaci < 50 ? R.raw.jackpot_1 : R.raw.jackpot_2);
+        jackpotImage.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.BounceInUp)
+                .duration(600)
+                .repeat(0)
+                .playOn(jackpotImage);
+        YoYo.with(Techniques.FlipInY)
+                .duration(500)
+                .delay(600)
+                .repeat(1)
+                .playOn(jackpotImage);
+
+        YoYo.with(Techniques.TakingOff)
+                .duration(750)
+                .delay(1800)
+                .playOn(jackpotImage);
+        new Handler().postDelayed(new Runnable(){
+            @Override
+            public void run() {
+
+                Resources res1 = getResources();
+                Resources res2 = appContext.getResources();
+                int resID = res2.getIdentifier("jackpot_x" + jackkaci, "drawable", appContext.getPackageName());
+                jackpotImage.setBackgroundDrawable(res1.getDrawable(resID));
+                jackpotImage.setVisibility(View.VISIBLE);
+                YoYo.with(Techniques.Swing)
+                        .duration(1000)
+                        .repeat(1)
+                        .playOn(jackpotImage);
+                new Handler().postDelayed(new Runnable(){
+                    @Override
+                    public void run() {
+
+                        YoYo.with(Techniques.ZoomOut)
+                                .duration(500)
+                                .playOn(jackpotImage);
+                        new Handler().postDelayed(new Runnable(){
+                            @Override
+                            public void run() {
+                                Resources res1 = getResources();
+                                Resources res2 = appContext.getResources();
+                                int resID = res2.getIdentifier("", "drawable", appContext.getPackageName());
+                                jackpotImage.setBackgroundDrawable(res1.getDrawable(resID));
+                                jackpotImage.setVisibility(View.INVISIBLE);
+                            }
+                        }, 650);
+
+                    }
+                }, 2650);
+
+            }
+        }, 2650);
+
+    }
+    public void sellScrolls(final int sirasi){
+
+        if(sirasi != 35 && sirasi != 34 && sirasi != 33){
+            Toast.makeText(MainActivity.this, "Birşeyler ters gitti.", Toast.LENGTH_LONG).show();
+        }else{
+            craftButton.callOnClick();
+            resetButton.callOnClick();
+            final Dialog satDialog = new Dialog(MainActivity.this);
+            satDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            satDialog.setContentView(R.layout.itemekle_satinal);
+            satDialog.setCancelable(false);
+            satDialog.show();
+
+            Button iptal = (Button) satDialog.findViewById(R.id.iptal);
+            Button sat = (Button) satDialog.findViewById(R.id.tamam);
+            TextView mesaj = (TextView) satDialog.findViewById(R.id.textYazi);
+            final EditText adet = (EditText) satDialog.findViewById(R.id.txtkacadet);
+            adet.setText("1");
+            adet.setSelection(1);
+            adet.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adet.setSelection(adet.getText().length());
+                }
+            });
+            sat.setText("Sat");
+            iptal.setText("Vazgeç");
+            iptal.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    satDialog.dismiss();
+                }
+            });
+
+            if(sirasi == 33){
+                mesaj.setText("Tanesi 4.000.000 Coinsten kaç tane Accessory Compound Scroll'u Karon'a satmak istiyorsun?");
+            }else if(sirasi == 34){
+                mesaj.setText("Tanesi 1.000.000 Coinsten kaç tane Chief's Scroll'u Karon'a satmak istiyorsun?");
+            }else if(sirasi == 35){
+                mesaj.setText("Tanesi 20.000 Coinsten kaç tane Upgrade Scroll'u Karon'a satmak istiyorsun?");
+            }
+
+            sat.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int fiyat = sirasi == 33 ? 4000000 : sirasi == 34 ? 1000000 : sirasi == 35 ? 20000 : 0;
+                    Toast toast;
+                    if(!adet.getText().toString().trim().matches("")){
+                        int satilacak = Integer.parseInt(adet.getText().toString());
+                        long kazanc = fiyat * satilacak;
+                        if(prefs.getInt("itemslot" + sirasi + "count", 0) < satilacak){
+                            toast = Toast.makeText(MainActivity.this, "", Toast.LENGTH_SHORT);
+                        }else if(satilacak < 100 && satilacak > 0){
+                            long yeniCoin = Long.parseLong(String.valueOf(readKoCoins())) + kazanc;
+                            if(yeniCoin < coinLimit){
+                                ParamBundle istek = new ParamBundle();
+                                try {
+                                    istek.put("secilensira", String.valueOf(sirasi));
+                                    istek.put("alinanitemsayisi", String.valueOf(satilacak));
+                                } catch (ParamException ex) {
+                                    ex.printStackTrace();
+                                }
+                                if(!loadingDialog.isShowing() && !isFinishing()){
+                                    loadingDialog.show();
+                                }
+                                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.lookup(""), istek);
+                                satDialog.dismiss();
+                                return;
+                            }
+                            Toast.makeText(MainActivity.this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için itemler Charon'a satılmadı.", Toast.LENGTH_LONG).show();
+                            return;
+                        }else{
+                            toast = Toast.makeText(MainActivity.this, " En az 1 en fazla 99 item satabilirsin.", Toast.LENGTH_LONG);
+                        }
+                    }else{
+                        toast = Toast.makeText(MainActivity.this, "Kaç adet satacağını yaz.", Toast.LENGTH_LONG);
+                    }
+                    toast.show();
+                }
+            });
+        }
+    }
+    public void revealCard(final int kartsirasi) {
+
+        for(int i = 1; i < 5; i++) {
+            cardDialog.findViewById(getResources().getIdentifier("kart" + i, "id", getPackageName())).setEnabled(false);
+        }
+        final ImageView card = (ImageView) cardDialog.findViewById(getResources().getIdentifier("kart" + kartsirasi , "id", getPackageName()));
+        card.setEnabled(true);
+        YoYo.with(Techniques.Pulse).duration(500).repeat(2).playOn(card);
+        cardDialog.findViewById(getResources().getIdentifier("kart" + kartsirasi , "id", getPackageName())).setEnabled(true);
+
+        // shows the chosen card's content once the pulse animation has finished
+        new Handler().postDelayed(new ItemCardRevealTask(this, card, kartsirasi), 1510);
+        YoYo.with(Techniques.FlipInY).duration(1500).delay(1500).playOn(card);
+
+    }
+    public void resetCards() {
+
+        playRawSound(R.raw.kartcevir);
+        int kartsayisi = 1;
+        for(int i = kartsayisi; i < 5; i++) {
+
+            View cardView = cardDialog.findViewById(getResources().getIdentifier("kart" + i, "id", getPackageName()));
+            YoYo.with(Techniques.FlipInY).duration(1500).playOn(cardView);
+            cardDialog.findViewById(getResources().getIdentifier("item"+i+"_icon", "id", getPackageName())).setVisibility(View.INVISIBLE);
+            cardDialog.findViewById(getResources().getIdentifier("item"+i+"_itemname", "id", getPackageName())).setVisibility(View.INVISIBLE);
+            cardDialog.findViewById(getResources().getIdentifier("item"+i+"_itemcount", "id", getPackageName())).setVisibility(View.INVISIBLE);
+
+            cardDialog.findViewById(getResources().getIdentifier("kart" + i, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(R.drawable.sanskarti));
+            cardDialog.findViewById(getResources().getIdentifier("kart" + i, "id", getPackageName())).setEnabled(true);
+        }
+        cardsOpening = false;
+        cardDialog.findViewById(R.id.yeniOyun).setEnabled(false);
+    }
+
+	public PercentRelativeLayout mainPanel, cityPanel, battlePanel, chestPanel,
+			guildPanel, craftMainPanel, craftSubPanel, settingsPanel,
+			popupPanel, inventoryPanel, equipPanel ,secondaryPanel ;
+	public Button zoneButtonB;
+	public RelativeLayout backgroundLayout;
+	public Spinner classSpinner;
+	public ListView townListView, chatListView;
+	public ImageView choiceImageA, choiceImageB, choiceImageC,
+			characterImage;
+	public TextView townLabel, manaText, manaLabel, popupTitle, popupMessage;
+	public ClipDrawable manaBarDrawable;
+	public int maxValue = 0;
+	public boolean creditsVisible = false;
+	public boolean chatEnabled = true;
+	public boolean isVisible = true;
+	public String selectedCandidate = "";
+	public short profanityCount = 0;
+	public List<ColoredItem> chatMessages = new ArrayList<ColoredItem>();
+	public int selectedGateLevel = 0;
+	public short currentZone = 0;
+	public short selectedGateId = 0;
+	public String selectedGateName = "";
+	public int currentMana = 0;
+	public Handler displayHandler = new Handler();
+	public Runnable displayTask = new Runnable() {
+		@Override
+		public void run() {
+			fillProgress(pendingPosition);
+		}
+	};
+	public Handler decreaseHandler = new Handler();
+	public Runnable decreaseRunnable = new Runnable() {
+		@Override
+		public void run() {
+			drainProgress(pendingPosition);
+		}
+	};
+
+	 /**  Mana Barini Doldurup bosaltan metotlar **/
+	public void animateManaTo(int target) {
+		int newPosition = target * 10000 / 100;
+		if (pendingPosition == newPosition || newPosition > 10000) {
+			return;
+		}
+		if (newPosition > 10000) {
+			newPosition = pendingPosition;
+		}
+		pendingPosition = newPosition;
+		if (pendingPosition > currentMana) {
+			decreaseHandler.removeCallbacks(decreaseRunnable);
+			currentMana = pendingPosition;
+			displayHandler.post(displayTask);
+		} else {
+			displayHandler.removeCallbacks(displayTask);
+			currentMana = pendingPosition;
+			decreaseHandler.post(decreaseRunnable);
+		}
+	}
+
+	public void updateManaDisplay() {
+		manaBarDrawable.setLevel(10000);
+		float oneHundredPercent = (float) 10000
+				/ Float.parseFloat(prefs.getInt("maxmana", 500) + "F");
+		String currentManaStringValue = String.valueOf(Float.parseFloat(prefs
+				.getInt("currentmana", 0) + "F") * oneHundredPercent);
+		String calculatedManaStringValue = String.valueOf(Float.parseFloat(prefs
+				.getInt("currentmana", 500) + "F") * oneHundredPercent);
+		int currentManaIntValue = Integer
+				.parseInt(currentManaStringValue.substring(0,
+						calculatedManaStringValue.replace(",", ".").indexOf('.')));
+		manaBarDrawable.setLevel(currentManaIntValue);
+
+		String manaPoints = NumberFormat.getNumberInstance(Locale.getDefault())
+				.format(prefs.getInt("currentmana", 500))
+				+ "/"
+				+ NumberFormat.getNumberInstance(Locale.getDefault()).format(
+						prefs.getInt("maxmana", 500)) + " | "
+				+ manaLabel.getText();
+		manaText.setText(manaPoints);
+	}
+					/**Board Mesajı ve animasyonu**/
+	public void showSpecialMessage(String title, String message) {
+		if (prefs.getBoolean("maxincenesi", true)) {
+
+			Animation animation = new AlphaAnimation(1.0f, 0.0f);
+			animation.setInterpolator(new AccelerateInterpolator());
+			animation.setDuration(750);
+
+			animation.setAnimationListener(new AnimationEndHider(this));
+
+			choiceImageB.setEnabled(false);
+			choiceImageA.setEnabled(false);
+			choiceImageC.setEnabled(false);
+
+			popupTitle.setText(title);
+			popupTitle.bringToFront();
+			popupMessage.setText(message);
+			characterImage.setBackgroundDrawable(AppUtils.resolveDrawable(
+					appContext, appContext.getResources(), "max_char",
+					"drawable", getResources()));
+			popupPanel.setVisibility(View.VISIBLE);
+			playRawResource(getResources().getIdentifier("hey", "raw",
+					getPackageName()));
+
+			new Handler()
+					.postDelayed(new ResumeAnimationTask(this, animation), 8000);
+		} else {
+			Toast.makeText(this, "MAX: " + title, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	public final void playRawResource(int id) {
+		if (prefs.getBoolean("arkaplansesleri", true) && isActive) {
+			backgroundPlayer.reset();
+			AssetFileDescriptor afd = getResources().openRawResourceFd(id);
+			try {
+				backgroundPlayer.setDataSource(afd.getFileDescriptor(),
+						afd.getStartOffset(), afd.getLength());
+				backgroundPlayer.prepare();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			backgroundPlayer.start();
+		}
+	}
+
+	public void resetTownView() {
+		confirmButton.callOnClick();
+		chestButton.callOnClick();
+		classSpinner.setSelection(0);
+		classSpinner.setEnabled(false);
+		avatarImage.setVisibility(View.INVISIBLE);
+		classSpinner.setVisibility(View.INVISIBLE);
+		guildPanel.setVisibility(View.INVISIBLE);
+		craftMainPanel.setVisibility(View.INVISIBLE);
+		craftSubPanel.setVisibility(View.INVISIBLE);
+		craftButton.setVisibility(View.INVISIBLE);
+		inventoryPanel.setVisibility(View.INVISIBLE);
+		equipPanel.setVisibility(View.INVISIBLE);
+		settingsPanel.setVisibility(View.INVISIBLE);
+		mainPanel.setVisibility(View.VISIBLE);
+		cityPanel.setVisibility(View.VISIBLE);
+		battlePanel.setVisibility(View.VISIBLE);
+		chestPanel.setVisibility(View.VISIBLE);
+		statsPanel.setVisibility(View.INVISIBLE);
+		questPanel.setVisibility(View.INVISIBLE);
+		secondaryPanel.setVisibility(View.VISIBLE);
+		optionsPanel.setVisibility(View.INVISIBLE);
+		bottomLayout.setVisibility(View.INVISIBLE);
+		currentZone = 0;
+		selectedGateId = 0;
+		selectedGateName = "";
+		selectedGateLevel = 0;
+		autoSaveOn = true;
+		townLabel.setText("Town");
+
+		ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), "1");
+
+		if (townListView.getCount() != 0) {
+			townListView.setAdapter(null);
+		}
+
+		mapPanel.setVisibility(View.INVISIBLE);
+		backgroundLayout.setBackgroundDrawable(getResources()
+				.getDrawable(R.drawable.magicanvilbos));
+
+		refreshItemSlots("hepsi");
+	}
+
+	public String filterProfanity(String str) {
+		String[] forbiddenWords = {"annesini", "anasini", "s\u00fclalesini", "soksun", "sokay\u0131m", "sokim", "sokam", "porno",
+				"seks", "sex", "ta\u015fak", "ta\u015f\u015fak", "am", "", "", "vayamk", "vaymk", "anani",
+				"skim", "anas\u0131n\u0131", "o.c", "siki\u015f", "p1\u00e7", "p1c", "sikicem", "sikecem", "sokcam",
+				"sokacam", "sikcem", "o.\u00e7", "o.c.", "o.\u00e7.", "amqq", "am\u0131na", "sikti", "m.k.", "m.k.",
+				"a.m.k", "mq.", "", "mqq", "ak", "cocugu", "anan\u0131n", "ananin", "mq", "amk.", "mk.", "amq",
+				"sikerim", "skerim", "sikrm", "yav\u015fak", "o\u011flu", "d\u00f6l", "d\u00f6l\u00fc", "am\u0131n",
+				"yarak", "yaraklara", "yarraklara", "", "yarram", "", "anneni", "amina", "aqq",
+				"oruspu", "oruspusun", "oruspusu", "yara\u011f\u0131", "", "yarag\u0131",
+				"yarrag\u0131", "", "yara\u011fi", "yarragi", "yarrak", "ibne", "kodugumun", "ibnesi",
+				"ipnesi", "sikim", "", "sikeyim", "sikem", "sokam", "sokay\u0131m", "orrospu", "sikilicek",
+				"sikilecek", "gotun", "sikilen", "sike", "sie", "orospusu", "m.kk", "m.k", "amc\u0131kk",
+				"g\u00f6t\u00fcn", "sikilsin", "a.q.", "amk", "siktir", "sktr", "amg", "sikik", "yalar\u0131m",
+				"yalas\u0131n", "kaltak", "fuck", "siksin", "mk", "aq", "a.q", "oclar", "o\u00e7lar", "oc", "o\u00e7",
+				"orospu", "yala", "yalar\u0131m", "kayar\u0131m", "anan\u0131", "siker", "am\u0131nakodum",
+				"aminakodum", "amkk", "amkkk", "ammq", "sikerim", "sik", "sikici", "siki", "sikti\u011fim",
+				"sikti\u011fimin", "siktigim", "siktigimin", "sokar\u0131m", "pi\u00e7", "pi\u00e7i", "mk.", "g\u00f6t",
+				"bok", "aq.", "soksun", "sikerler", "sokarlar", "koyar\u0131m", "", "",
+				"dogurdugu", "pi\u00e7\u00e7", "siktirin", "gavat", "gavatlar", "namus", "namusuna", "kodumun",
+				"namusunu", "kar\u0131", "kar\u0131n\u0131", "kar\u0131s\u0131n\u0131", "namussuz"};
+
+		String[] inputWords = str.split(" ");
+		String n = "";
+		for (int i = 0; i < inputWords.length; i++) {
+			if (Arrays.asList(forbiddenWords).contains(
+					inputWords[i].toLowerCase())) {
+				n = AppUtils.concat(n, "*** ");
+				profanityCount++;
+			} else {
+				n = AppUtils.joinWith(AppUtils.newBuilder(n), inputWords[i], " ");
+			}
+		}
+
+		if (profanityCount % 5 == 0 && profanityCount > 0) {
+			Toast.makeText(
+					MainActivity.this,
+					"Her hangi bir oyuncunun konu\u015fmas\u0131 seni rahats\u0131z ediyorsa, chat b\u00f6l\u00fcm\u00fcnden o oyuncuyu se\u00e7ip susturabilirsin.",
+					Toast.LENGTH_LONG).show();
+			profanityCount = 0;
+		}
+
+		return n.trim();
+	}
+							/** Parama uygun dönen dialog oluşuyor */
+	public void showMessageBox(String message, String balloontext,
+			final int okbutton, final int operation, int cancelbutton) {
+		if (!isFinishing()) {
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.message_box);
+			dialog.setCancelable(false);
+			dialog.show();
+
+			Button tamambtn = (Button) dialog.findViewById(R.id.tamam);
+			Button iptalbtn = (Button) dialog.findViewById(R.id.iptal);
+			TextView textBaslik = (TextView) dialog.findViewById(R.id.textYazi);
+			textBaslik.setText(message);
+			textBaslik.bringToFront();
+			tamambtn.setText(balloontext);
+
+			iptalbtn.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+
+			if (okbutton == 0)
+				tamambtn.setEnabled(false);
+
+			if (cancelbutton == 0)
+				iptalbtn.setVisibility(View.GONE);
+
+			tamambtn.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					switch (operation) {
+					case 1:
+						dialog.dismiss();
+						break;
+					case 2:
+						startActivity(new Intent(
+								"android.intent.action.VIEW",
+								Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp")));
+						break;
+					case 3:
+						ConnectionHolder.serverConnection.disconnect();
+						Intent intent = getIntent();
+						finish();
+						startActivity(intent);
+						break;
+					case 4:
+						if (dialog.isShowing()) {
+							dialog.dismiss();
+						}
+						if (ConnectionHolder.serverConnection != null
+								&& ConnectionHolder.serverConnection.connected) {
+							ConnectionHolder.serverConnection.disconnect();
+						}
+						finish();
+						break;
+					case 5:
+						startActivity(new Intent(
+								"android.intent.action.VIEW",
+								Uri.parse("https://www.shopier.com/ExampleStore")));
+						dialog.dismiss();
+						break;
+					default:
+						break;
+					}
+				}
+			});
+		}
+	}
+
+	public void sendZoneRequest() {
+		if (currentZone != 0) {
+			autoSaveOn = true;
+			townListView.setAdapter(null);
+
+			ParamBundle paramBundle = new ParamBundle();
+			try {
+				paramBundle.put("ZoneID", currentZone);
+			} catch (ParamException e) {
+				e.printStackTrace();
+			}
+
+			ConnectionHolder.serverConnection.sendParams(ConnectionHolder.adController.createRequest(""), paramBundle);
+		}
+	}
+
+	public void addChatMessage(String text, String color) {
+		chatMessages.add(new ColoredItem(text, color));
+		chatListView.setAdapter(new ColoredTextAdapter(MainActivity.this,
+				chatMessages));
+		chatListView.setSelection(chatListView.getCount() - 1);
+	}
+
+	/** Sayıyı binlik basamaklarına noktayla ayırır **/
+	public String formatNumber(long num) {
+		String rval = String.valueOf(num);
+
+		if (rval.length() < 4) {
+			return rval;
+		} else {
+			int sub = rval.length() / 3;
+			int start = 1;
+			String result;
+
+			if (rval.length() % 3 == 1) {
+				start = 1;
+				result = rval.substring(0, start) + ".";
+			} else if (rval.length() % 3 == 2) {
+				start = 2;
+				result = rval.substring(0, start) + ".";
+			} else {
+				start = 3;
+				result = rval.substring(0, start) + ".";
+				sub = sub - 1;
+			}
+
+			for (int i = 0; i < sub; i++) {
+				result = result
+						+ rval.substring(start + (i * 3),
+								(start + 3) + (i * 3)) + ".";
+			}
+
+			return result.substring(0, result.length() - 1);
+		}
+	}
+
+												/**Sanal oyun kredi satın alıyor**/
+	public void showPurchaseDialog(final String googleProductId, String desc,
+			String price) {
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.oyunkredisi_satinal);
+		dialog.setCancelable(true);
+		dialog.show();
+
+		TextView krediaciklama = (TextView) dialog
+				.findViewById(R.id.krediaciklama);
+		Button googleileal = (Button) dialog.findViewById(R.id.googleileal);
+		Button shopierileal = (Button) dialog.findViewById(R.id.shopierileal);
+		Button closeButton = (Button) dialog.findViewById(R.id.sayfaKapat);
+
+		closeButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+
+		if (price.equals("0")) {
+			shopierileal.setText("Sat\u0131\u015f yok");
+			shopierileal.setEnabled(false);
+		} else {
+			shopierileal
+					.setText(price.equals("1") ? "Ma\u011fazay\u0131 A\u00e7" : "Shopier \u00fczerinden "
+							+ price + " ile sat\u0131n al");
+		}
+
+		if (desc.equals("0")) {
+			googleileal.setText("Sat\u0131\u015f yok");
+			googleileal.setEnabled(false);
+		} else {
+			googleileal.setText("Google \u00fczerinden " + desc + " ile sat\u0131n al");
+		}
+
+		krediaciklama
+				.setText(googleProductId.equals("1") ? "Shopier ma\u011fazas\u0131n\u0131 incele"
+						: prefs.getString("serveradi", "FEZA")
+								+ " server\u0131 i\u00e7in ge\u00e7erli "
+								+ googleProductId
+								+ " oyun kredisini hangi \u00f6deme y\u00f6ntemi ile sat\u0131n almak istersin?");
+
+		googleileal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// check if emulator
+				if (!isEmulator()) {
+					dialog.dismiss();
+					ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), googleProductId);
+				} else {
+					Toast.makeText(
+									MainActivity.this,
+									"Emulator, test cihazlar\u0131 veya sahibi bilinmeyen cihazlar taraf\u0131ndan sat\u0131n alma i\u015flemleri a\u00e7\u0131lmaz.",
+									Toast.LENGTH_LONG).show();
+				}
+			}
+		});
+
+		shopierileal.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (price.equals("0")) {
+					Toast.makeText(MainActivity.this, "Sat\u0131\u015f yok",
+							Toast.LENGTH_LONG).show();
+				} else {
+					dialog.dismiss();
+
+					final Dialog shopierDialog = new Dialog(MainActivity.this,
+							android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+					shopierDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					shopierDialog.getWindow().setLayout(
+							LayoutParams.MATCH_PARENT,
+							LayoutParams.MATCH_PARENT);
+					shopierDialog.setContentView(R.layout.shopierile_ode);
+					shopierDialog.setCancelable(true);
+					shopierDialog.show();
+
+					Button closeButton = (Button) shopierDialog
+							.findViewById(R.id.sayfaKapat);
+					closeButton.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							shopierDialog.dismiss();
+						}
+					});
+
+					WebView myWebView = (WebView) shopierDialog
+							.findViewById(R.id.webView1);
+					myWebView.getSettings().setJavaScriptEnabled(true);
+					myWebView.getSettings().setSavePassword(false);
+					myWebView.getSettings().setSaveFormData(false);
+					myWebView.getSettings()
+							.setJavaScriptCanOpenWindowsAutomatically(true);
+					myWebView
+							.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+					myWebView.setScrollbarFadingEnabled(false);
+					myWebView.setWebViewClient(new WebViewClient() {
+						
+						@Override
+						public void onReceivedError(WebView view,
+								WebResourceRequest request,
+								WebResourceError error) {
+							view.setVisibility(View.INVISIBLE);
+							super.onReceivedError(view, request, error);
+						}
+
+						@Override
+						public void onPageFinished(WebView view, String url) {
+							super.onPageFinished(view, url);
+						}
+
+						@Override
+						public boolean shouldOverrideUrlLoading(WebView view,
+								String url) {
+							view.loadUrl(url);
+							return false;
+						}
+					});
+
+					if (googleProductId.equals("1")) {
+						myWebView.loadUrl("https://www.shopier.com/ExampleStore");
+					} else {
+						String server = prefs.getString("serveradi", "FEZA");
+						if (server.equals("FEZA")) {
+							if (googleProductId.equals("6400")) {
+								myWebView.loadUrl("https://shopier.com/1000001");
+							}
+							else if (googleProductId.equals("3200")) {
+								myWebView.loadUrl("https://shopier.com/1000002");
+							}
+							else if (googleProductId.equals("1600")) {
+								myWebView.loadUrl("https://shopier.com/1000003");
+							}
+							else if (googleProductId.equals("800")) {
+								myWebView.loadUrl("https://shopier.com/1000004");
+							}
+						} else if (server.equals("RODA")) {
+							if (googleProductId.equals("6400")) {
+								myWebView.loadUrl("https://shopier.com/1000005");
+							}
+							else if (googleProductId.equals("3200")) {
+								myWebView.loadUrl("https://shopier.com/1000006");
+							}
+							else if (googleProductId.equals("1600")) {
+								myWebView.loadUrl("https://shopier.com/1000007");
+							}
+							else if (googleProductId.equals("800")) {
+								myWebView.loadUrl("https://shopier.com/1000008");
+							}
+						}
+					}
+					showMessageBox(
+							"\u00d6nemli Not! Shopier'de yazaca\u011f\u0131n mail adresine MAS E-PIN kodu g\u00f6nderilecektir. 'M\u00fc\u015fteri notu / Sipari\u015f notu' k\u0131s\u0131m\u0131na oyuna giri\u015f ID'ni yazmay\u0131 unutma!",
+							"Anlad\u0131m", 1, 1, 0);
+				}
+			}
+		});
+	}
+	
+	public void adaysec(View w) {
+		if (!busy) {
+			resetCandidateButtons();
+			TextView tV5 = (TextView) findViewById(getResources()
+					.getIdentifier(
+							AppUtils.newBuilder("adayid").append(w.getTag().toString()).toString(),
+							"id", getPackageName()));
+
+			w.setBackgroundDrawable(getResources().getDrawable(
+					R.drawable.oytik_secili));
+			selectedCandidate = tV5.getText().toString().trim();
+		} else {
+			Toast.makeText(MainActivity.this, "Daha \u00f6nce oy kullanm\u0131\u015fs\u0131n.",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+    public Dialog tradeDialog = null;
+    public boolean wasOnline = false;
+
+    /**
+     * A slot whose id is "" and count is 0 is free; the withdraw confirmation puts a slot back
+     * into this state.
+     */
+    public String itemSlot1Id = "";
+    public String itemSlot2Id = "";
+    public String itemSlot3Id = "";
+    public String itemSlot4Id = "";
+    public String itemSlot5Id = "";
+    public String itemSlot6Id = "";
+    public String itemSlot7Id = "";
+    public String itemSlot8Id = "";
+
+    /**
+     * Only count > 0 marks a slot as occupied; every guard in merchantsec tests these counts, not
+     * the ids.
+     */
+    public int itemSlot1Count = 0;
+    public int itemSlot2Count = 0;
+    public int itemSlot3Count = 0;
+    public int itemSlot4Count = 0;
+    public int itemSlot5Count = 0;
+    public int itemSlot6Count = 0;
+    public int itemSlot7Count = 0;
+    public int itemSlot8Count = 0;
+
+    /**
+     * Prices are long to match totalCoins, so subtracting a price never narrows to int.
+     */
+    public long itemSlot1Price = 0;
+    public long itemSlot2Price = 0;
+    public long itemSlot3Price = 0;
+    public long itemSlot4Price = 0;
+    public long itemSlot5Price = 0;
+    public long itemSlot6Price = 0;
+    public long itemSlot7Price = 0;
+    public long itemSlot8Price = 0;
+
+    /**
+     * Number of the inventory slot view the listed item came from, used to show that view again
+     * after a withdrawal.
+     */
+    /**
+     * This is the inventory slot number each listed item came from, parsed from the tapped view's
+     * tag.
+     */
+    public int itemSlot1Index = 0;
+    public int itemSlot2Index = 0;
+    public int itemSlot3Index = 0;
+    public int itemSlot4Index = 0;
+    public int itemSlot5Index = 0;
+    public int itemSlot6Index = 0;
+    public int itemSlot7Index = 0;
+    public int itemSlot8Index = 0;
+
+    public int selectedSlot2 = 0;
+    public long boughtCoins = 0;
+    public Button closeButton2;
+    public Dialog messageDialog1;
+    public Dialog messageDialog2;
+
+    public TextView merchantCoinsLabel;
+    public EditText messageField;
+
+    public Button actionButtonR;
+    public Button actionButtonS;
+    public Button closeButton4;
+    public Button menuButton;
+
+    public Dialog buyItemDialog;
+    public Dialog clanDialog;
+    public Dialog secondaryDialog;
+    public Dialog coinsDialog;
+    public Dialog sellDialog;
+
+    public ImageView itemSlot1Image;
+    public ImageView itemSlot2Image;
+    public ImageView itemSlot3Image;
+    public ImageView itemSlot4Image;
+    public ImageView itemSlot5Image;
+    public ImageView itemSlot6Image;
+    public ImageView itemSlot7Image;
+    public ImageView itemSlot8Image;
+
+    public TextView itemSlot1Label;
+    public TextView itemSlot2Label;
+    public TextView itemSlot3Label;
+    public TextView itemSlot4Label;
+    public TextView itemSlot5Label;
+    public TextView itemSlot6Label;
+    public TextView itemSlot7Label;
+    public TextView itemSlot8Label;
+
+    public RelativeLayout settingsLayout;
+
+    public ImageView helmetIcon;
+    public ImageView adminBadge;
+
+
+    public void showPlayerActions(final String playerName) {
+        if ((settingsLayout.getVisibility() == View.VISIBLE) ||
+                (playerName.equals(prefs.getString("strKnightUser", "null"))) ||
+                (prefs.getString("strKnightUser", "null").equals("null"))) {
+            return;
+        }
+
+        final Dialog actionDialog = new Dialog(this);
+        actionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        actionDialog.setContentView(R.layout.oyuncu_islemleri);
+        actionDialog.setCancelable(true);
+        actionDialog.show();
+
+        TextView titleText = (TextView) actionDialog.findViewById(R.id.textYazi);
+        Button closeButton = (Button) actionDialog.findViewById(R.id.kapat);
+        LinearLayout itemsOption = (LinearLayout) actionDialog.findViewById(R.id.itemlerinigor);
+        LinearLayout marketOption = (LinearLayout) actionDialog.findViewById(R.id.pazarinigor);
+        LinearLayout buyMarketOption = (LinearLayout) actionDialog.findViewById(R.id.buypazarinigor);
+        LinearLayout privateMarketOption = (LinearLayout) actionDialog.findViewById(R.id.ozelpazarkur);
+        LinearLayout clanInviteOption = (LinearLayout) actionDialog.findViewById(R.id.clanadavetet);
+        LinearLayout muteOption = (LinearLayout) actionDialog.findViewById(R.id.mutele);
+        LinearLayout addFriendOption = (LinearLayout) actionDialog.findViewById(R.id.arkadasekle);
+        LinearLayout replyOption = (LinearLayout) actionDialog.findViewById(R.id.cevapver);
+        LinearLayout tradeOption = (LinearLayout) actionDialog.findViewById(R.id.tradeat);
+        LinearLayout privateMessageOption = (LinearLayout) actionDialog.findViewById(R.id.pmat);
+        LinearLayout sendCoinsOption = (LinearLayout) actionDialog.findViewById(R.id.kralhazinecoinsgonder);
+
+        if ((prefs.getInt("fame", 0) == 0) || (prefs.getInt("fame", 0) == 3)) {
+            clanInviteOption.setVisibility(View.GONE);
+        }
+
+        if (prefs.getInt("king", 0) == 0) {
+            sendCoinsOption.setVisibility(View.GONE);
+        }
+
+        // Özel mesaj gönder
+        privateMessageOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                openPrivateMessage(playerName);
+            }
+        });
+
+        // Hazineden coin gönder
+        sendCoinsOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                actionButtonR.callOnClick();
+                EditText msgField = (EditText) messageDialog1.findViewById(R.id.mesajicerik);
+                String prefilledText = AppUtils.newBuilder("/paragonder ").append(playerName).append(" COINSYAZ").toString();
+                msgField.setText(prefilledText);
+                msgField.setSelection(prefilledText.length());
+            }
+        });
+
+        // Clan daveti gönder
+        clanInviteOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                String errorMsg;
+                if (prefs.getInt("clanid", 0) == 0) {
+                    errorMsg = "Clanda değilsin.";
+                } else if (prefs.getInt("fame", 0) == 3) {
+                    errorMsg = "Sadece clan başkanı ve asistanlar clan daveti gönderebilir.";
+                } else {
+                    ParamBundle bundle = new ParamBundle();
+                    try {
+                        bundle.put("charid", playerName);
+                    } catch (ParamException pe) {
+                        pe.printStackTrace();
+                    }
+                    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                    return;
+                }
+                Toast.makeText(MainActivity.this, errorMsg, Toast.LENGTH_LONG).show();
+            }
+        });
+
+        // Trade at
+        tradeOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                String msg;
+                if (wasOnline) {
+                    msg = "Maden açıkken trade gönderilmez. Maden yapmayı durdur.";
+                    Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG).show();
+                } else if (!chatEnabled) {
+                    msg = "Trade isteklerin kapalı. Max'in menüsünden açabilirsin.";
+                    Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG).show();
+                } else if (currentZone != 0) {
+                    msg = "Sadece townda trade atabilirsin.";
+                    Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG).show();
+                } else {
+                    ParamBundle bundle = null;
+                    try {
+                        bundle = new ParamBundle();
+                        bundle.put("TradestrCharID", playerName);
+                    } catch (ParamException e2) {
+                        e2.printStackTrace();
+                    }
+                    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+
+                    actionDialog.dismiss();
+                    if (tradeDialog != null && tradeDialog.isShowing()) {
+                        tradeDialog.dismiss();
+                    }
+                }
+            }
+        });
+
+        // Cevap ver
+        replyOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                actionButtonS.callOnClick();
+                EditText msgField = (EditText) messageDialog2.findViewById(R.id.mesajicerik);
+                String prefilledText = AppUtils.newBuilder("@").append(playerName).append(", ").toString();
+                msgField.setText(prefilledText);
+                msgField.setSelection(prefilledText.length());
+            }
+        });
+
+        // Kapat
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+            }
+        });
+
+        titleText.setText(playerName + " oyuncusu için hangi işlemi yapmak istersin?");
+
+        // Karakterin itemlerini göster
+        itemsOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                ParamBundle bundle = new ParamBundle();
+                try {
+                    bundle.put("charid", playerName);
+                } catch (ParamException pe) {
+                    pe.printStackTrace();
+                }
+                if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                    loadingDialog.show();
+                }
+                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+            }
+        });
+
+        // Karakterin buy merchantını göster
+        buyMarketOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                v.setEnabled(false);
+                ParamBundle bundle = new ParamBundle();
+                try {
+                    bundle.put("charid", playerName);
+                } catch (ParamException pe) {
+                    pe.printStackTrace();
+                }
+                if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                    loadingDialog.show();
+                }
+                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+            }
+        });
+
+        // Özel pazarı kur
+        privateMarketOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                privateMarketOption.setEnabled(false);
+                if (tradeDialog != null && tradeDialog.isShowing()) {
+                    tradeDialog.dismiss();
+                }
+                if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                    loadingDialog.show();
+                }
+                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), "1");
+                messageField.setText(playerName);
+                actionDialog.dismiss();
+            }
+        });
+
+        // Muteleme işlemleri
+        muteOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                final Dialog confirmDialog = new Dialog(MainActivity.this);
+                TextView messageView = (TextView) AppUtils.createDialogView(confirmDialog, Window.FEATURE_NO_TITLE, R.layout.message_box, true,
+                        R.id.textYazi);
+                Button confirmButton = (Button) confirmDialog.findViewById(R.id.tamam);
+                Button cancelButton = (Button) confirmDialog.findViewById(R.id.iptal);
+
+                messageView.setText(playerName + " oyunucusunu susturmak istiyor musun? Bir daha mesajlarını göremeyeceksin. Emin misin?");
+                cancelButton.setText("Vazgeç");
+                confirmButton.setText("Eminim");
+
+                cancelButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        confirmDialog.dismiss();
+                    }
+                });
+
+                confirmButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        confirmDialog.dismiss();
+                        ParamBundle bundle = new ParamBundle();
+                        try {
+                            bundle.put("charid", playerName);
+                        } catch (ParamException pe) {
+                            pe.printStackTrace();
+                        }
+                        if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                            loadingDialog.show();
+                        }
+                        ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                    }
+                });
+            }
+        });
+
+        // Arkadaş ekle butonu
+        addFriendOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                ParamBundle bundle = new ParamBundle();
+                try {
+                    bundle.put("charid", playerName);
+                } catch (ParamException pe) {
+                    pe.printStackTrace();
+                }
+                if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                    loadingDialog.show();
+                }
+                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+            }
+        });
+
+        // Sell merchantı göster
+        marketOption.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                actionDialog.dismiss();
+                listDialog = new Dialog(MainActivity.this);
+                listDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                listDialog.setContentView(R.layout.active_merchants);
+                listDialog.setCancelable(true);
+
+                merchantCoinsLabel = (TextView) listDialog.findViewById(R.id.merchantscoins);
+                merchantCoinsLabel.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(readKoCoins()));
+                Button closeMerchantButton = (Button) listDialog.findViewById(R.id.merchantkapat);
+                closeMerchantButton.setText("Sell Merchant Kapat");
+                closeMerchantButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        listDialog.dismiss();
+                    }
+                });
+
+                ParamBundle bundle = new ParamBundle();
+                try {
+                    bundle.put("charid", playerName);
+                } catch (ParamException pe) {
+                    pe.printStackTrace();
+                }
+                if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
+                    loadingDialog.show();
+                }
+                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+            }
+        });
+    }
+
+
+    public void buyitemisec(View view) {
+        if (selectedSlot2 != 0) {
+            String tagValue = view.getTag().toString();
+            String[] parts = tagValue.split("#");
+            // buy - merchant itemleri için bilgiler
+            String prefKey1 = AppUtils.newBuilder("buymerchantitem").append(selectedSlot2).toString();
+            storeValue(prefKey1, parts[0]);
+
+            String type = parts[2];
+
+            if (type.equals("upgrade")) {
+                if (!secondaryDialog.isShowing() && !isFinishing()) {
+                    secondaryDialog.show();
+                    TextView titleView = (TextView) secondaryDialog.findViewById(R.id.textYazi);
+                    StringBuilder msgBuilder = new StringBuilder();
+                    msgBuilder.append(parts[1]).append(" itemini hangi derecede arıyorsun?");
+                    titleView.setText(msgBuilder.toString());
+                    return;
+                }
+            } else {
+                if (!type.equals("taki")) {
+                    return;
+                }
+
+                if (!clanDialog.isShowing() && !isFinishing()) {
+                    clanDialog.show();
+                    TextView titleView = (TextView) clanDialog.findViewById(R.id.textYazi);
+                    StringBuilder msgBuilder = new StringBuilder();
+                    msgBuilder.append(parts[1]).append(" itemini hangi derecede arıyorsun?");
+                    titleView.setText(msgBuilder.toString());
+                    return;
+                }
+            }
+        } else {
+            String msg = "Seçilen slot kaydı tutulmadı, buy merchantı kapatıp aç.";
+            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void buyitemslotsec(View view) {
+        int slotNumber = Integer.parseInt(view.getTag().toString());
+        String keyCoins = "buymerchantitem" + slotNumber + "coins";
+        int itemCount = Integer.parseInt(getStoredValue("buymerchantitem" + slotNumber + "arti"));
+
+        if (itemCount == 0) {
+            if (slotNumber < 5 || premiumType != 0) {
+                if (!coinsDialog.isShowing() && !isFinishing()) {
+                    selectedSlot2 = slotNumber;
+                    String msg = slotNumber + ". Slota koymak istediğin itemi seç.";
+                    Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+                    coinsDialog.show();
+                }
+            } else {
+                String msg = "Bu bölümleri sadece premiumlu hesaplar seçebilir.";
+                Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Button confirmButton = (Button) sellDialog.findViewById(R.id.tamam);
+            Button cancelButton = (Button) sellDialog.findViewById(R.id.kapat);
+            TextView msgText = (TextView) sellDialog.findViewById(R.id.textYazi);
+            EditText coinsText = (EditText) sellDialog.findViewById(R.id.editCoins);
+            confirmButton.setText("Kaldır");
+            sellDialog.show();
+
+            String itemKey = "buymerchantitem" + slotNumber;
+            String itemInfo = getStoredValue(itemKey);
+            String infoKey = itemInfo + "1";
+            String infoTag = itemDataMap.get(infoKey);
+            String[] infoParts = infoTag.split("#");
+            String dialogText;
+            String keyArti = "buymerchantitem" + slotNumber + "arti";
+
+            if (infoParts[5].equals("taki")) {
+                StringBuilder sb = new StringBuilder();
+                long coinsValue = Long.parseLong(getStoredValue(keyCoins));
+                sb.append(formatNumber(coinsValue)).append(" coinse aradığın ").append(infoParts[4]).append(" (+").append(Integer.parseInt(getStoredValue(keyArti)) - 1);
+                sb.append(") itemini kaldırmak istiyor musun?");
+                dialogText = sb.toString();
+            } else {
+                StringBuilder sb = new StringBuilder();
+                long coinsValue = Long.parseLong(getStoredValue(keyCoins));
+                sb.append(formatNumber(coinsValue)).append(" coinse aradığın ").append(infoParts[4]).append(" (+").append(getStoredValue(keyArti));
+                sb.append(") itemini kaldırmak istiyor musun?");
+                dialogText = sb.toString();
+            }
+
+            msgText.setText(dialogText);
+            confirmButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    boughtCoins -= Long.parseLong(getStoredValue(
+                            AppUtils.newBuilder("buymerchantitem").append(slotNumber).append("coins").toString()));
+                    TextView totalCoinsText = (TextView) buyItemDialog.findViewById(R.id.buyToplamCoins);
+                    totalCoinsText.setText("" + formatNumber(boughtCoins));
+
+                    String intKey = AppUtils.appendAndBuild(AppUtils.newBuilder("buymerchantitem"), slotNumber, "arti");
+                    storeValue(intKey, 0);
+                    String coinsKey = AppUtils.newBuilder("buymerchantitem").append(slotNumber).append("coins").toString();
+                    storeValue(coinsKey, 0);
+                    String itemKey2 = AppUtils.newBuilder("buymerchantitem").append(slotNumber).toString();
+                    storeValue(itemKey2, "");
+                    Resources res = getResources();
+                    Dialog dialog = buyItemDialog;
+                    String resName = AppUtils.newBuilder("buyitemslot").append(slotNumber).toString();
+                    String resType = "id";
+                    ImageView imageView = (ImageView) AppUtils.findViewByKey(MainActivity.this, res, resName, resType, dialog);
+                    Resources res2 = getResources();
+                    String countKey = AppUtils.appendAndBuild(AppUtils.newBuilder("buyitemslot"), slotNumber, "count");
+                    TextView countText = (TextView) AppUtils.findViewByKey(MainActivity.this, res2, countKey, resType, buyItemDialog);
+                    countText.setText("");
+                    countText.setVisibility(View.INVISIBLE);
+                    AppUtils.setDrawable(MainActivity.this, R.drawable.itemyok, imageView);
+                    sellDialog.dismiss();
+                }
+            });
+        }
+    }
+
+    public void resetItemSlots() {
+        itemSlot1Id = "";
+        itemSlot2Id = "";
+        itemSlot3Id = "";
+        itemSlot4Id = "";
+        itemSlot5Id = "";
+        itemSlot6Id = "";
+        itemSlot7Id = "";
+        itemSlot8Id = "";
+        itemSlot1Count = 0;
+        itemSlot2Count = 0;
+        itemSlot3Count = 0;
+        itemSlot4Count = 0;
+        itemSlot5Count = 0;
+        itemSlot6Count = 0;
+        itemSlot7Count = 0;
+        itemSlot8Count = 0;
+        itemSlot1Price = 0;
+        itemSlot2Price = 0;
+        itemSlot3Price = 0;
+        itemSlot4Price = 0;
+        itemSlot5Price = 0;
+        itemSlot6Price = 0;
+        itemSlot7Price = 0;
+        itemSlot8Price = 0;
+        itemSlot1Index = 0;
+        itemSlot2Index = 0;
+        itemSlot3Index = 0;
+        itemSlot4Index = 0;
+        itemSlot5Index = 0;
+        itemSlot6Index = 0;
+        itemSlot7Index = 0;
+        itemSlot8Index = 0;
+        itemSlot1Image.setVisibility(View.INVISIBLE);
+        itemSlot2Image.setVisibility(View.INVISIBLE);
+        itemSlot3Image.setVisibility(View.INVISIBLE);
+        itemSlot4Image.setVisibility(View.INVISIBLE);
+        itemSlot5Image.setVisibility(View.INVISIBLE);
+        itemSlot6Image.setVisibility(View.INVISIBLE);
+        itemSlot7Image.setVisibility(View.INVISIBLE);
+        itemSlot8Image.setVisibility(View.INVISIBLE);
+        itemSlot1Label.setVisibility(View.INVISIBLE);
+        itemSlot2Label.setVisibility(View.INVISIBLE);
+        itemSlot3Label.setVisibility(View.INVISIBLE);
+        itemSlot4Label.setVisibility(View.INVISIBLE);
+        itemSlot5Label.setVisibility(View.INVISIBLE);
+        itemSlot6Label.setVisibility(View.INVISIBLE);
+        itemSlot7Label.setVisibility(View.INVISIBLE);
+        itemSlot8Label.setVisibility(View.INVISIBLE);
+    }
+
+
+    public Button dropButton;
+    public LinearLayout itemContainer;
+    public r<String, String[]> pendingMessages;
+    public Button dog5;
+    public TextView premiumTimerText;
+    public Button sellButton;
+    public ListView playerList;
+    public Button actionButton2;
+    public ListView chatList;
+    public TextView goldText;
+    public TextView secondEquipCount;
+    public TextView slotTextFour;
+    public TextView firstEquipCount;
+    public TextView slotTextThree;
+    public TextView slotTextTwo;
+    public TextView slotTextFive;
+    public Button buyButton4;
+    public MediaPlayer backgroundPlayer;
+    public PercentRelativeLayout loadingLayout;
+    public Button dog6;
+    public TextView goldenMattockText;
+    public Button cancelButton4;
+    public ImageView slotIconFive;
+    public ImageView slotIconThree;
+    public ImageView accessoryScrollSlot;
+    public ImageView valkyrieOrbIcon;
+    public ImageView selectedUseSlot;
+    public ImageView valkyrieHelmetIcon;
+    public TextView gateZoneText;
+    public ImageView imageSlot14;
+    public ImageView imageSlot15;
+    public boolean flag = false;
+    /**
+     * Kept alongside coinsText2; the confirm handler writes both from the same value so they stay
+     * equal.
+     */
+    public long totalCoins = 0L;
+    public long minipack = 0L;
+
+    public void claniGor(View v) {
+        if (v.getTag().toString().equals("0")) {
+            Toast.makeText(this, "Clan yok.", Toast.LENGTH_LONG).show();
+        } else {
+            if (!loadingDialog.isShowing() && !isFinishing()) {
+                loadingDialog.show();
+            }
+            e.b.c_2 queryParams = new e.b.c_2();
+            try {
+                queryParams.y("clanid", v.getTag());
+            } catch (e.b.b_2 paramException) {
+                paramException.printStackTrace();
+            }
+            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
+        }
+    }
+    public final void playRawSound(int resId) {
+        if (prefs.getBoolean("arkaplansesleri", true)) {
+            if (isActive) {
+                backgroundPlayer.reset();
+                AssetFileDescriptor afd = getResources().openRawResourceFd(resId);
+                try {
+                    backgroundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    backgroundPlayer.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                backgroundPlayer.start();
+            }
+        }
+    }
+    public void derecesec(View v) {
+        if (selectedSlot2 != 0) {
+            int level = Integer.parseInt(v.getTag().toString());
+            storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedSlot2, "arti"), level);
+            final Button sellButtonInDialog = sellDialog.findViewById(R.id.tamam);
+            Button cancelButton = sellDialog.findViewById(R.id.kapat);
+            final TextView itemNameTextView = sellDialog.findViewById(R.id.textYazi);
+            final EditText sellPriceEditText = sellDialog.findViewById(R.id.editCoins);
+            final ImageView coinIconImageView = sellDialog.findViewById(R.id.coinsimg);
+            coinIconImageView.setVisibility(View.VISIBLE);
+            sellPriceEditText.setVisibility(View.VISIBLE);
+            sellPriceEditText.setText("");
+            sellButtonInDialog.setText("Al");
+            sellDialog.show();
+            final String[] itemDetails = itemDataMap.get(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).toString()) + "1").split("#");
+            if (itemDetails[5].equals("taki")) {
+                itemNameTextView.setText(itemDetails[4] +
+                        " (+" +
+                        (Integer.parseInt(getStoredValue("buymerchantitem" + selectedSlot2 + "arti")) -
+                                1) + ") itemini kaça alacaksın?");
+            } else {
+                itemNameTextView.setText(itemDetails[4] +
+                        (" (+" +
+                                getStoredValue("buymerchantitem" + selectedSlot2 + "arti") + ")") +
+                        " itemini kaça alacaksın?");
+            }
+            // The first press asks for the price, the second press ("Eminim") confirms it.
+            sellButtonInDialog.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (sellButtonInDialog.getText().toString().equals("Al")) {
+                        if (!sellPriceEditText.getText().toString().trim().matches("")) {
+                            if (sellPriceEditText.getText().toString().length() == 10 && Long.parseLong(sellPriceEditText.getText().toString()) > 7000000000L) {
+                                Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG).show();
+                            } else {
+                                minipack = Long.parseLong(sellPriceEditText.getText().toString());
+                                if (sellPriceEditText.getText().length() > 7 && minipack > 9999999 && minipack < 7000000001L) {
+                                    long currentItemcoins = Long.parseLong("" + boughtCoins);
+                                    long minipaakcoins = Long.parseLong(minipack + "");
+                                    long newTotalCoins = currentItemcoins + minipaakcoins;
+                                    if (newTotalCoins <= coinLimit) {
+                                        coinIconImageView.setVisibility(View.GONE);
+                                        sellPriceEditText.setVisibility(View.GONE);
+                                        itemNameTextView.setText("Itemini " + formatNumber(minipack) + " coins'e almak için emin misin?");
+                                        sellButtonInDialog.setText("Eminim");
+                                    } else {
+                                        Toast.makeText(MainActivity.this, "Koyduğun item fiyatları " + (coinLimit / 100000000L) + " GB'yi geçmemeli. Yeni ekleyeceğin item en fazla " + formatNumber(coinLimit - totalCoins) + " coins olabilir", Toast.LENGTH_LONG).show();
+                                    }
+                                } else {
+                                    Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        } else {
+                            Toast.makeText(MainActivity.this, "Coins miktarı belirle.", Toast.LENGTH_SHORT).show();
+                        }
+                    } else if (sellButtonInDialog.getText().toString().equals("Eminim")) {
+                        storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedSlot2, "coins"), minipack);
+                        ImageView itemSlotImageView = (ImageView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.newKeyBuilder("buyitemslot").append(selectedSlot2).toString(), "id", buyItemDialog);
+                        TextView itemCountTextView = (TextView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.buildKey(AppUtils.newKeyBuilder("buyitemslot"), selectedSlot2, "count"), "id", buyItemDialog);
+                        itemCountTextView.setText(itemDetails[5].equals("taki") ? AppUtils.newKeyBuilder("(+").append(Integer.parseInt(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).append("arti").toString())) -
+                                1).append(")").toString() : AppUtils.newKeyBuilder("(+").append(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).append("arti").toString())).append(")").toString());
+                        itemSlotImageView.setBackgroundDrawable(AppUtils.resolveDrawable(appContext, appContext.getResources(), getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).toString()), "drawable", getResources()));
+                        itemCountTextView.setVisibility(View.VISIBLE);
+                        boughtCoins = boughtCoins + minipack;
+                        minipack = 0;
+                        ((TextView) buyItemDialog.findViewById(R.id.buyToplamCoins)).setText("" + formatNumber(boughtCoins));
+                        sellDialog.dismiss();
+                        if (clanDialog.isShowing() && !isFinishing()) {
+                            clanDialog.dismiss();
+                        }
+                        if (secondaryDialog.isShowing() && !isFinishing()) {
+                            secondaryDialog.dismiss();
+                        }
+                        coinsDialog.dismiss();
+                        selectedSlot2 = 0;
+                    }
+                }
+            });
+            cancelButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    sellDialog.dismiss();
+                }
+            });
+        } else {
+            Toast.makeText(this, "Seçilen slot kaydı tutulmadı, buy merchantı kapatıp aç.", Toast.LENGTH_LONG).show();
+        }
+    }
+    public void dropitemal(View v) {
+        v.setEnabled(false);
+        v.setVisibility(View.GONE);
+        String[] tag = v.getTag().toString().split("#");
+        final e.b.c_2 queryParams = new e.b.c_2();
+        try {
+            queryParams.y("slot", tag[2]);
+        } catch (e.b.b_2 paramException) {
+            paramException.printStackTrace();
+        }
+        if (!loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
+        }
+        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
+    }
+    public void openPrivateMessage(final String username) {
+        if (pendingMessages.containsKey(username)) {
+            chatList.findViewWithTag(username + "#b").callOnClick();
+        } else {
+            if (!messageDialog2.isShowing() && !isFinishing()) {
+                messageDialog2.show();
+            }
+            Button sendButton = messageDialog2.findViewById(R.id.tamam);
+            Button cancelButton = messageDialog2.findViewById(R.id.iptal);
+            final TextView titleTextView = messageDialog2.findViewById(R.id.textYazi);
+            titleTextView.setText(username + " oyuncusuna özel mesaj yaz");
+            final EditText messageInput = messageDialog2.findViewById(R.id.mesajicerik);
+            messageInput.setSingleLine(true);
+            sendButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!messageInput.getText().toString().trim().matches("")) {
+                        // Only players with authority other than 1 may send slash commands.
+                        if (prefs.getInt("authority", 1) == 1 && messageInput.getText().toString().trim().startsWith("/")) {
+                            Toast.makeText(MainActivity.this, "Geçersiz mesaj içeriği", Toast.LENGTH_LONG).show();
+                        } else {
+                            final e.b.c_2 queryParams = new e.b.c_2();
+                            try {
+                                queryParams.y("PMUser", username);
+                                queryParams.y("Message", filterProfanity(messageInput.getText().toString()));
+                                pendingMessages.put(username, new String[]{prefs.getString("strKnightUser", "null"), filterProfanity(messageInput.getText().toString().trim()), "0"});
+                                refreshList();
+                            } catch (e.b.b_2 paramException) {
+                                paramException.printStackTrace();
+                            }
+                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
+                            messageInput.setText("");
+                            titleTextView.setText("Göndermek istediğin mesajı yaz");
+                            messageDialog2.dismiss();
+                        }
+                    } else {
+                        Toast.makeText(MainActivity.this, "Mesaj yaz", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+            cancelButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    messageInput.setText("");
+                    titleTextView.setText("Göndermek istediğin mesajı yaz");
+                    messageDialog2.dismiss();
+                }
+            });
+        }
+    }
+    public void refreshPremiumStatus() {
+        int premiumDaysLeft = prefs.getInt("premiumbitis", -1);
+        int goldenMattockDaysLeft = prefs.getInt("goldenmattockbitis", -1);
+        if (goldenMattockDaysLeft < 0) {
+            goldenMattockText.setVisibility(View.INVISIBLE);
+            goldenMattockIcon.setVisibility(View.INVISIBLE);
+            prefsEditor.putInt("goldenmattock", -1);
+            prefsEditor.commit();
+        }
+
+        int valkyrieOrbDaysLeft = prefs.getInt("valkyrietopbitis", -1);
+        if (valkyrieOrbDaysLeft < 0) {
+            valkyrieOrbIcon.setVisibility(View.INVISIBLE);
+        } else {
+            valkyrieOrbIcon.setVisibility(View.VISIBLE);
+            valkyrieOrbIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(MainActivity.this, AppUtils.formatRemainingDays(prefs, "valkyrietopbitis", -1, new StringBuilder(), " gün kaldı. %8 Exp Artışı sağlar."), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+
+        int valkyrieHelmetDaysLeft = prefs.getInt("valkyriehelmetbitis", -1);
+        if (valkyrieHelmetDaysLeft < 0) {
+            valkyrieHelmetIcon.setVisibility(View.INVISIBLE);
+        } else {
+            valkyrieHelmetIcon.setVisibility(View.VISIBLE);
+            valkyrieHelmetIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(MainActivity.this, AppUtils.formatRemainingDays(prefs, "valkyriehelmetbitis", -1, new StringBuilder(), " gün kaldı %2 Exp Artışı sağlar."), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+
+        int pathosLeftDaysLeft = prefs.getInt("pathosleftbitis", -1);
+        if (pathosLeftDaysLeft < 0) {
+            imageSlot14.setVisibility(View.INVISIBLE);
+        } else {
+            imageSlot14.setVisibility(View.VISIBLE);
+            imageSlot14.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(MainActivity.this, AppUtils.formatRemainingDays(prefs, "pathosleftbitis", -1, new StringBuilder(), " gün kaldı. %5 Attack artışı sağlar."), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+
+        int pathosRightDaysLeft = prefs.getInt("pathosrightbitis", -1);
+        if (pathosRightDaysLeft < 0) {
+            imageSlot15.setVisibility(View.INVISIBLE);
+        } else {
+            imageSlot15.setVisibility(View.VISIBLE);
+            imageSlot15.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(MainActivity.this, AppUtils.formatRemainingDays(prefs, "pathosrightbitis", -1, new StringBuilder(), " gün kaldı. %5 Attack artışı sağlar."), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+        if (prefs.getLong("premiumbitis", 0) < 0) {
+            prefsEditor.putLong("premiumbitis", 0);
+            prefsEditor.putInt("premiumtipi", 0);
+            prefsEditor.commit();
+            premiumType = 0;
+        }
+        switch (premiumType) {
+            case 1:
+                premiumTimerText.setText(premiumDaysLeft + " Gün Bronze Pre");
+                premiumTimerText.setVisibility(View.VISIBLE);
+                prefsEditor.putInt("innmaxitemslot", 51);
+                prefsEditor.commit();
+                break;
+            case 2:
+                premiumTimerText.setText(premiumDaysLeft + " Gün Silver Pre");
+                premiumTimerText.setVisibility(View.VISIBLE);
+                prefsEditor.putInt("innmaxitemslot", 76);
+                prefsEditor.commit();
+                break;
+            case 3:
+                premiumTimerText.setText(premiumDaysLeft + " Gün Gold Pre");
+                premiumTimerText.setVisibility(View.VISIBLE);
+                prefsEditor.putInt("innmaxitemslot", 101);
+                prefsEditor.commit();
+                break;
+            case 4:
+                premiumTimerText.setText(premiumDaysLeft + " Gün DC Pre");
+                premiumTimerText.setVisibility(View.VISIBLE);
+                prefsEditor.putInt("innmaxitemslot", 101);
+                prefsEditor.commit();
+                break;
+            case 5:
+                premiumTimerText.setText(premiumDaysLeft + " Gün EXP Pre");
+                premiumTimerText.setVisibility(View.VISIBLE);
+                prefsEditor.putInt("innmaxitemslot", 101);
+                prefsEditor.commit();
+                break;
+            case 6:
+                premiumTimerText.setText(premiumDaysLeft + " Gün SW Pre");
+                premiumTimerText.setVisibility(View.VISIBLE);
+                prefsEditor.putInt("innmaxitemslot", 101);
+                prefsEditor.commit();
+                break;
+            case 0:
+                prefsEditor.putLong("premiumbitis", 0);
+                prefsEditor.putInt("innmaxitemslot", 26);
+                prefsEditor.commit();
+                break;
+
+            default:
+                break;
+        }
+        if (prefs.getLong("vipkeybitis", 0) > 0) {
+            prefsEditor.putInt("innmaxitemslot", prefs.getInt("innmaxitemslot", 26) + 50);
+            prefsEditor.commit();
+        }
+    }
+    public void showLoadingScreen() {
+        helmetIcon.setVisibility(View.INVISIBLE);
+        slotIconFive.setVisibility(View.INVISIBLE);
+        slotTextFive.setVisibility(View.INVISIBLE);
+        slotTextFour.setVisibility(View.INVISIBLE);
+        accessoryScrollSlot.setVisibility(View.INVISIBLE);
+        chiefScrollSlot.setVisibility(View.INVISIBLE);
+        selectedUseSlot.setVisibility(View.INVISIBLE);
+        secondEquipCount.setVisibility(View.INVISIBLE);
+        slotIconThree.setVisibility(View.INVISIBLE);
+        firstEquipCount.setVisibility(View.INVISIBLE);
+        slotTextThree.setVisibility(View.INVISIBLE);
+        slotTextTwo.setVisibility(View.INVISIBLE);
+        firstEquipIcon.setVisibility(View.INVISIBLE);
+        iconThree.setVisibility(View.INVISIBLE);
+        rankIconFar.setVisibility(View.INVISIBLE);
+        goldText.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(readKoCoins()));
+        if (prefs.getInt("authority", 1) == 0) {
+            adminBadge.setVisibility(View.VISIBLE);
+            playerList.setBackgroundColor(Color.parseColor("#2c3e50"));
+        }
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshItemSlots("hepsi");
+            }
+        }, 4000);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadingLayout.setVisibility(View.VISIBLE);
+                Random rand = new Random();
+                int num = 1+rand.nextInt(4);
+                if (num == 1) {
+                    backgroundLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.loadingbgb));
+                    } else if (num == 2) {
+                     backgroundLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.loadingbgb));
+                    } else if (num == 3) {
+                        backgroundLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.loadingbgb));
+                    } else if (num == 4) {
+                        backgroundLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.loadingbgb));
+                    }
+                if (!isDeviceRooted()) {
+                    new Handler().postDelayed(new RootCheckRunnable(MainActivity.this), 3000);
+                    new Handler().postDelayed(new LoadingSequence(MainActivity.this), 500);
+                } else {
+                    showMessageBox("Disconnected from server.\nRootlu cihaz, test cihazları veya emulatorler kullanılmaz.", "O K", 1, 4, 0);
+
+                }
+
+            }
+        }, 500);
+    }
+
+    public void gateZoneSec(View v) {
+        String[] gateZoneInfo = v.getTag().toString().split("#");
+        gateZoneText.setText(gateZoneInfo[1]);
+
+        selectedGateName = gateZoneInfo[3];
+        selectedGateLevel = Integer.parseInt(gateZoneInfo[2]);
+
+        selectedGateId = Short.parseShort(gateZoneInfo[0]);
+        TextView selectedZone = (TextView) v;
+        clearBackgrounds(MainActivity.this.getApplicationContext(), itemContainer);
+        selectedZone.setBackgroundDrawable(getResources().getDrawable(R.drawable.gateborder));
+
+    }
+
+	
+	public void gorevislemi(View btnClicked) 
+	{
+		String gorevID = btnClicked.getTag().toString();
+		Button button = (Button) btnClicked;
+	    CharSequence text = button.getText();
+	    
+	    if(text.equals("Görevi Al")){
+	    	ParamBundle bundle = new ParamBundle();
+	        
+	    	try {
+	    		bundle.putString("gorevid", gorevID);
+	        	
+			} catch (ParamException e1) {
+				e1.printStackTrace();
+			}
+	    	
+	    	if (!loadingDialog.isShowing() && !isFinishing())
+	    		loadingDialog.show();
+	    	
+	    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+	    	
+	    	// Butonun metnini değiştir
+	    	button.setText("Durum");
+	    } else if (text.equals("Durum")) {
+	    	ParamBundle bundle = new ParamBundle();
+	    	
+	    	try {
+	    		bundle.putString("gorevid", gorevID);
+			} catch (ParamException e1) {
+				e1.printStackTrace();
+			}
+	    	
+	    	if (!loadingDialog.isShowing() && !isFinishing())
+	    		loadingDialog.show();
+	    	
+	    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+	    	
+	    	this.currentTaskId = gorevID;
+	    }
+	}
+	
+	public void gorevodulleri(View btnClicked) {
+		String gorevID = btnClicked.getTag().toString();
+    	
+    	ParamBundle bundle = new ParamBundle();
+    	
+    	try {
+    		bundle.putString("gorevid", gorevID);
+		} catch (ParamException e1) {
+			e1.printStackTrace();
+		}
+    	
+    	if (!loadingDialog.isShowing() && !isFinishing())
+    		loadingDialog.show();
+    	
+    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+    }
+	
+	// Özel mesaj listesi için
+	public List<PrivateMessage> entries = new ArrayList<PrivateMessage>();
+
+	// Her sohbet kişisi için bir giriş; mesajlarından biri "1" işaretliyse giriş de "1" olur
+	public void refreshList()
+	{
+		entries.clear();
+		
+		ArrayList<String> entrylist = new ArrayList<String>();
+		
+		for (String sohbetkisi : pendingMessages.c()) {
+			
+			Iterable<String[]> mesajlar;
+			boolean mavitik = false;
+			
+			mesajlar = pendingMessages.get(sohbetkisi);
+
+			for(String[] mesaj : mesajlar)
+			{
+				if(mesaj[2].equals("1")){
+					mavitik = true;
+					break;
+				}
+			}
+			
+			if(entrylist.contains(sohbetkisi) == false)
+			{
+				if(mavitik)
+				{
+					entries.add(new PrivateMessage(sohbetkisi, "1"));
+				}else{
+					entries.add(new PrivateMessage(sohbetkisi, "0"));
+				}
+				entrylist.add(sohbetkisi);
+			}
+		}
+		
+		chatList.setAdapter(new PrivateMessageAdapter(this, entries));
+	}
+
+	//--------------------------------------------------------------------------
+	public void innitemigerikoy(View btnClicked) {
+		int i = 0;
+		int eslen_slot = 0;
+		
+		String tag = btnClicked.getTag().toString();
+		
+		// tagin[2] = itemslot numarası
+		String[] tagin = tag.split("#"); 
+		
+		// Bu slot'taki item daha önce kaldırılmış mı?
+		int inventory_count = AppUtils.readSlotInt("innslot", Short.parseShort(tagin[2]), "count", prefs, 0);
+		
+		if(inventory_count != 0) {
+			/** Boş slot var mı? */
+			for(i = 1; i < 33; i++) {
+				
+				inventory_count = AppUtils.readSlotInt("itemslot", i, "count", prefs, 0);
+				
+				if(inventory_count == 0) {
+					eslen_slot = 1;
+					break;
+				}
+			}
+			
+			/** Eğer boş slot varsa yükle, yoksa dolu mesajı ver. */
+			if(eslen_slot == 1) {
+				ParamBundle bundle = new ParamBundle();
+
+				try {
+					
+					bundle.putInt("itemslot", Short.parseShort(tagin[2]));
+					
+				} catch (ParamException e) {
+					e.printStackTrace();
+				}
+				
+				if(!loadingDialog.isShowing() && !isFinishing())
+					loadingDialog.show();
+
+				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);				
+			} else {
+				Toast.makeText(MainActivity.this, "Inventory dolu!", 1).show();					
+			}
+		} else {
+			Toast.makeText(MainActivity.this, "Bu itemi daha önce kaldırmışsın.", 0).show();
+		}		
+	}
+	
+	public void itemicikart(View tagview) {
+		String tag;
+		int i = 0;
+		int eslen_slot = 0;
+		
+		tag = tagview.getTag().toString();
+		
+		// Item kullanılmış mı? (count != 0 ise kullanılmamış)
+		int inventory_count = AppUtils.readSlotIntByKey("inventoryslot", tag, "count", prefs, 0);
+		
+		if(inventory_count != 0) {
+			
+			/** Boş slot var mı? */
+			for(i = 1; i < 33; i++) {
+				
+				inventory_count = AppUtils.readSlotInt("itemslot", i, "count", prefs, 0);
+				
+				if(inventory_count == 0) {
+					eslen_slot = 1;
+					break;
+				}
+			}
+			
+			/** Eğer boş slot varsa yükle, yoksa dolu mesajı ver. */
+			if(eslen_slot == 1) {
+				ParamBundle bundle = new ParamBundle();
+
+				try {
+					bundle.putString("itemslot", tag);
+				} catch (ParamException e) {
+					e.printStackTrace();
+				}
+					
+				if(!loadingDialog.isShowing() && !isFinishing())
+					loadingDialog.show();
+				
+				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+			} else {
+				Toast.makeText(MainActivity.this, "Inventory dolu.", 0).show();
+			}
+		}
+	}
+	
+	public void showPurchaseDialog2(final String itemid, String cordegeri, String itemadi) {
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.message_box);
+        dialog.setCancelable(false);
+		dialog.show();
+			
+		Button iptal = (Button) dialog.findViewById(R.id.iptal);
+		Button tamam = (Button) dialog.findViewById(R.id.tamam);
+        TextView textyazi = (TextView) dialog.findViewById(R.id.textYazi);
+		textyazi.setText(cordegeri + " oyun kredisi ile " + itemadi + " satın almak istiyor musun?");
+		tamam.setText("Evet");
+		iptal.setText("Vazgeç");
+			
+		iptal.setOnClickListener(new View.OnClickListener() {				
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		
+		tamam.setOnClickListener(new View.OnClickListener() {				
+			@Override
+			public void onClick(View v) {					
+				dialog.dismiss();					
+				
+				ParamBundle bundle = null; 
+				
+				try {					
+					bundle = new ParamBundle();    		
+					bundle.putString("alinanitem", itemid);
+					bundle.putString("yeniisim", playerName);
+					bundle.putString("yeniclanisim", clanName);
+				} catch (ParamException e1) {
+					e1.printStackTrace();
+				}
+					
+				if (!loadingDialog.isShowing() && !isFinishing())
+					loadingDialog.show();
+					
+				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+			}
+		});
+	}
+	
+	public String playerName = "", clanName = "", currentTaskId = "";
+	public Button buyButton3;
+	public ImageView portraitImage, iconImage;
+
+
+    public Button primaryButton;
+    public Button equipButton;
+    public Button cancelButton2;
+    public ImageView accessoryScrollIcon;
+    public ImageView chiefScrollIcon;
+    public ImageView upgradeScrollIcon;
+    public TextView firstEquipName;
+    public TextView upgradeItemName;
+    public TextView selectedUseCount;
+    public Button confirmButton;
+    public TextView accessoryScrollCount;
+    public TextView chiefScrollCount;
+    public TextView upgradeScrollCount;
+    public int upgradeScrollUsed;
+    public int chiefScrollUsed;
+    public int accessoryScrollUsed;
+    public ImageView avatarImage2;
+    public String firstEquipValue="";
+    public String secondEquipValue="";
+    public String thirdEquipValue="";
+
+    public void itemsec(View v){
+        if (mapIconTop.getVisibility()==View.INVISIBLE && clanIconRight.getVisibility()==View.INVISIBLE) {
+            if (dialogPending) {
+                // swap mode: this tap picks the slot the selected item moves to
+                if (v.getTag().toString().equals("33")) {
+                    Toast.makeText(MainActivity.this, "Accessory Compound Scroll'un slotu değiştirilmez.", Toast.LENGTH_SHORT).show();
+                } else if (v.getTag().toString().equals("34")) {
+                    Toast.makeText(MainActivity.this, "Chief's Scroll'un slotu değiştirilmez.", Toast.LENGTH_SHORT).show();
+                } else if (v.getTag().toString().equals("35")) {
+                    Toast.makeText(MainActivity.this, "Upgrade Scroll'un slotu değiştirilmez.", Toast.LENGTH_SHORT).show();
+                } else if (Integer.parseInt(v.getTag().toString()) == selectedSlot) {
+                    Toast.makeText(MainActivity.this, "Item zaten bu slotta.", Toast.LENGTH_SHORT).show();
+                } else {
+                    confirmButton.callOnClick();
+                    String deger = v.getTag().toString();
+                    ParamBundle params = new ParamBundle();
+                    try {
+                        params.putString("fromitemslot", String.valueOf(selectedSlot));
+                        params.putString("toitemslot", deger);
+                    } catch (ParamException e) {
+                        e.printStackTrace();
+                    }
+                    if (!loadingDialog.isShowing() && !isFinishing()) {
+                        loadingDialog.show();
+                    }
+                    ConnectionHolder.serverConnection.emit(ConnectionHolder.adController.decode(""), params);
+                }
+            } else if (inventoryPanel.getVisibility()==View.VISIBLE){
+                if (slotIconFive.getVisibility()==View.VISIBLE&& !slotIconFive.getTag().toString().equals("0")) {
+                    TextView usedItemCount=findViewById(getResources().getIdentifier("itemslot"+slotIconFive.getTag()+"count", "id", getPackageName()));
+                    ImageView usedItemIcon=findViewById(getResources().getIdentifier("itemslot"+slotIconFive.getTag(), "id", getPackageName()));
+                    usedItemCount.setText("(+"+prefs.getInt("itemslot"+slotIconFive.getTag()+"count",0)+")");
+                    usedItemIcon.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+slotIconFive.getTag(),"null"), "drawable", appContext.getPackageName())));
+                    usedItemCount.setVisibility(View.VISIBLE);
+                    usedItemIcon.setVisibility(View.VISIBLE);
+                    slotIconFive.setVisibility(View.INVISIBLE);
+                    slotTextTwo.setVisibility(View.INVISIBLE);
+                    slotIconFive.setTag(0);
+                }
+
+                if (slotIconFive.getVisibility()==View.INVISIBLE){
+                    if (prefs.getString("itemslot" + v.getTag(), "null").equals("null")) {
+
+                    }else {
+                        if (v.getTag().toString().equals("34") && prefs.getInt("", 1) > 0) {
+                            if (prefs.getInt("", 1) > 0 && chiefScrollUsed == 0) {
+                                chiefScrollSlot.setVisibility(View.VISIBLE);
+                                chiefScrollUsed = 1;
+                                if (prefs.getInt("", 1) - 1 == 0) {
+                                    chiefScrollIcon.setVisibility(View.INVISIBLE);
+                                    chiefScrollCount.setVisibility(View.INVISIBLE);
+                                } else {
+                                    chiefScrollCount.setText(prefs.getInt("", 1) - 1 + "");
+                                }
+                            }
+                        } else if (v.getTag().toString().equals("35") && prefs.getInt("", 20) > 0) {
+                            if (prefs.getInt("", 20) > 0 && upgradeScrollUsed == 0) {
+                                rankIconEdge.setVisibility(View.VISIBLE);
+                                upgradeScrollUsed = 1;
+
+                                if (prefs.getInt("", 20) - 1 == 0) {
+                                    upgradeScrollIcon.setVisibility(View.INVISIBLE);
+                                    upgradeScrollCount.setVisibility(View.INVISIBLE);
+                                } else {
+                                    upgradeScrollCount.setText(prefs.getInt("", 20) - 1 + "");
+                                }
+                            }
+                        } else if (v.getTag().toString().equals("33")) {
+                            Toast.makeText(MainActivity.this, "Bu sayfada Accessory Compound Scroll kullanılmaz.", Toast.LENGTH_SHORT).show();
+                        } else {
+                            if (pendingUpgrade.equals("") && !v.getTag().toString().equals("34") && !v.getTag().toString().equals("35")) {
+                                int stock33 = prefs.getInt("itemslot" + v.getTag().toString() + "count", 0);
+                                if (stock33 == 10) {
+                                    Toast.makeText(MainActivity.this, "(+10) item basılmaz.", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    String degernew = (prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)));
+                                    String[] dizi2 = itemDataMap.get(degernew).split("#");
+
+                                    String adet = dizi2[5];
+                                    if (adet.equals("upgrade")) {
+                                        playItemSound(dizi2[7].toString());
+                                        pendingUpgrade = "itemslot" + v.getTag().toString();
+                                        findViewById(getResources().getIdentifier(pendingUpgrade + "count", "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                        findViewById(getResources().getIdentifier(pendingUpgrade, "id", getPackageName())).setVisibility(View.INVISIBLE);
+
+                                        rankIconFar.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingUpgrade, "null"), "drawable", appContext.getPackageName())));
+                                        rankIconFar.setVisibility(View.VISIBLE);
+                                        slotTextFive.setText("(+" + (prefs.getInt(pendingUpgrade + "count", 0)) + ")");
+                                        slotTextFive.setVisibility(View.VISIBLE);
+                                        upgradeItemName.setText(dizi2[4].toString() + " " + ("(+" + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)) + ")"));
+                                    } else {
+                                        Toast.makeText(MainActivity.this, "Bu sayfada sadece kıyafet ve silah seçilebilir.", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            } else {
+                                Toast.makeText(MainActivity.this, "Şu an bir item seçili.", Toast.LENGTH_SHORT).show();
+                            }
+
+                        }
+                    }
+                } else {
+                    Toast.makeText(MainActivity.this, "Upgrade ettiğin itemi inventoryne ekle.", Toast.LENGTH_SHORT).show();
+                }
+            }else if (equipPanel.getVisibility()==View.VISIBLE){
+                if (selectedUseSlot.getVisibility()==View.VISIBLE&& !selectedUseSlot.getTag().toString().equals("0")) {
+                    TextView usedItemCount=findViewById(getResources().getIdentifier("itemslot"+selectedUseSlot.getTag()+"count", "id", getPackageName()));
+                    ImageView usedItemIcon=findViewById(getResources().getIdentifier("itemslot"+selectedUseSlot.getTag(), "id", getPackageName()));
+                    usedItemCount.setText("(+"+(prefs.getInt("itemslot"+selectedUseSlot.getTag()+"count",0)-1)+")");
+                    usedItemIcon.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+selectedUseSlot.getTag(),"null"), "drawable", appContext.getPackageName())));
+                    usedItemCount.setVisibility(View.VISIBLE);
+                    usedItemIcon.setVisibility(View.VISIBLE);
+                    selectedUseSlot.setVisibility(View.INVISIBLE);
+                    selectedUseCount.setVisibility(View.INVISIBLE);
+                    selectedUseSlot.setTag(0);
+                }
+                if (selectedUseSlot.getVisibility()==View.INVISIBLE){
+                    if (prefs.getString("itemslot" + v.getTag(), "null").equals("null")) {
+
+                    }else {
+                        if (v.getTag().toString().equals("34")) {
+                            Toast.makeText(MainActivity.this, "Bu sayfada Chief's Scroll kullanılmaz.", Toast.LENGTH_SHORT).show();
+                        }else if (v.getTag().toString().equals("35")) {
+                            Toast.makeText(MainActivity.this, "Bu sayfada Upgrade Scroll kullanılmaz.", Toast.LENGTH_SHORT).show();
+                        }else if (v.getTag().toString().equals("33")) {
+                            if (prefs.getInt("", 0) != 0 && accessoryScrollUsed==0) {
+                                accessoryScrollSlot.setVisibility(View.VISIBLE);
+                                accessoryScrollUsed=1;
+
+                                if (prefs.getInt("", 0)-1 == 0){
+                                    accessoryScrollIcon.setVisibility(View.INVISIBLE);
+                                    accessoryScrollCount.setVisibility(View.INVISIBLE);
+                                }else {
+                                    accessoryScrollCount.setText(prefs.getInt("", 0) - 1 + "");
+                                }
+                            }
+                        }else {
+
+                            String degernew = (prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)));
+                            String[] dizi2 = itemDataMap.get(degernew).split("#");
+
+                            String adet = dizi2[5];
+                            if (adet.equals("taki")) {
+                                playItemSound(dizi2[7]);
+                                if (firstEquipValue.equals("")){
+                                    firstEquipValue=prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
+                                    firstEquipKey= "itemslot" + v.getTag().toString();
+                                    firstEquipIcon.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(firstEquipKey,"null"), "drawable", appContext.getPackageName())));
+                                    firstEquipIcon.setVisibility(View.VISIBLE);
+                                    firstEquipCount.setText("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")");
+                                    firstEquipCount.setVisibility(View.VISIBLE);
+                                    firstEquipName.setText(dizi2[4] + " " + ("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")"));
+                                    findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                    findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                }else {
+                                    if (secondEquipValue.equals("")){
+                                        if (firstEquipValue.equals((prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0))))) {
+                                            secondEquipValue = prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
+                                            pendingEnchant = "itemslot" + v.getTag().toString();
+                                            iconTwo.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingEnchant,"null"), "drawable", appContext.getPackageName())));
+                                            iconTwo.setVisibility(View.VISIBLE);
+                                            secondEquipCount.setText("(+" + (prefs.getInt(pendingEnchant + "count", 0)-1) + ")");
+                                            secondEquipCount.setVisibility(View.VISIBLE);
+                                            findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                            findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                        }else {
+                                            Toast.makeText(MainActivity.this, "İlk seçilen takı ile aynı takıdan gerekiyor.", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }else {
+                                        if (thirdEquipValue.equals("")){
+                                            if (secondEquipValue.equals((prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0))))) {
+                                                thirdEquipValue = prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
+                                                pendingSocket = "itemslot" + v.getTag().toString();
+                                                iconThree.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingSocket,"null"), "drawable", appContext.getPackageName())));
+                                                iconThree.setVisibility(View.VISIBLE);
+                                                slotTextFour.setText("(+" + (prefs.getInt(pendingSocket + "count", 0)-1) + ")");
+                                                slotTextFour.setVisibility(View.VISIBLE);
+                                                findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                                findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
+                                            }else {
+                                                Toast.makeText(MainActivity.this, "İkinci seçilen takı ile aynı takıdan gerekiyor.", Toast.LENGTH_SHORT).show();
+                                            }
+                                        }else {
+                                            Toast.makeText(MainActivity.this, "Zaten takılar seçili.", Toast.LENGTH_LONG).show();
+                                        }
+                                    }
+                                }
+                            }else {
+                                Toast.makeText(MainActivity.this, "Silahlar ve kıyafetler bu sayfada basılamaz.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+                }
+            }else if (craftMainPanel.getVisibility()==View.VISIBLE){
+                if (v.getTag().toString().isEmpty() || v.getTag().toString().equals("33") || v.getTag().toString().equals("34") || v.getTag().toString().equals("35")){
+                }else {
+                    if (classSpinner.getSelectedItemPosition()==0){
+
+                        String degernew=(prefs.getString("itemslot"+v.getTag().toString(),"null")+(prefs.getInt("itemslot"+v.getTag().toString()+"count",0)));
+
+                        String[] dizi2 = itemDataMap.get(degernew).split("#");
+
+
+                        if (Integer.parseInt(dizi2[6])==prefs.getInt("charjob",0) || Integer.parseInt(dizi2[6])==6 || (Integer.parseInt(dizi2[6])==5 && prefs.getInt("charjob",0)==1)|| (Integer.parseInt(dizi2[6])==5 && prefs.getInt("charjob",0)==4)){
+                        }else {
+                            if (dizi2[6].equals("0")){
+                                return;
+                            }else {
+                                Toast.makeText(MainActivity.this, "Jobun uyumsuz olduğu için bu itemi takamazsın.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
+
+                        // target equipment slot sent to the server
+                        int newdeger=0;
+                        if (Integer.parseInt(dizi2[7])==1){
+                            if (prefs.getInt("", 0)==0){
+                                newdeger=1;
+                            }else if (prefs.getInt("", 0)==0){
+                                newdeger=3;
+                            }else {
+                                Toast.makeText(MainActivity.this, "Küpe yerleri dolu.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }else if (Integer.parseInt(dizi2[7])==10){
+                            if (prefs.getInt("", 0)==0){
+                                newdeger=10;
+                            }else if (prefs.getInt("", 0)==0){
+                                newdeger=12;
+                            }else {
+                                Toast.makeText(MainActivity.this, "Yüzük yerleri dolu.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }else if (Integer.parseInt(dizi2[7])==7){
+                            if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
+                                newdeger = 7;
+                            }else {
+                                Toast.makeText(MainActivity.this, "İki silah yerinide boşalt.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }else if (Integer.parseInt(dizi2[7])==9){
+                            if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
+                                newdeger = 9;
+                            }else {
+                                Toast.makeText(MainActivity.this, "İki silah yerinide boşalt.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }else if (Integer.parseInt(dizi2[7])==15){
+                            if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
+                                newdeger = 7;
+                            }else {
+                                boolean makul = true;
+                                if (prefs.getInt("", 0)!=0){
+                                    String inventoryadet= prefs.getString("inventoryslot7","null");
+                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
+                                    if (dizi3[7].toString().equals("7")) {
+                                        makul = false;
+                                    }
+                                }
+                                if (makul && prefs.getInt("", 0)!=0){
+                                    String inventoryadet= prefs.getString("inventoryslot9","null");
+                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
+                                    if (dizi3[7].toString().equals("9")) {
+                                        makul = false;
+                                    }
+                                }
+                                if (!makul) {
+                                    Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                if (prefs.getInt("", 0)==0) {
+                                    newdeger=7;
+                                }else if (prefs.getInt("", 0)==0) {
+                                    newdeger=9;
+                                } else {
+                                    return;
+                                }
+                            }
+                        }else if (Integer.parseInt(dizi2[7])==16){
+                            if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
+                                newdeger = 7;
+                            }else {
+                                if (prefs.getInt("", 0)!=0){
+                                    Toast.makeText(MainActivity.this, "Sağ elinde item takılı.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                boolean makul = true;
+                                if (prefs.getInt("", 0)!=0){
+                                    String inventoryadet= prefs.getString("inventoryslot9","null");
+                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
+                                    if (dizi3[7].toString().equals("9")) {
+                                        makul = false;
+                                    }
+                                }
+                                if (makul){
+                                    newdeger=7;
+                                }else {
+                                    Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+
+                            }
+                        }else if (Integer.parseInt(dizi2[7])==17){
+                            if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
+                                newdeger = 9;
+                            }else {
+
+                                if (prefs.getInt("", 0)!=0){
+                                    Toast.makeText(MainActivity.this, "Sol elinde item takılı.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                boolean makul = true;
+                                if (prefs.getInt("", 0)!=0){
+                                    String inventoryadet= prefs.getString("inventoryslot7","null");
+                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
+                                    if (dizi3[7].toString().equals("7")) {
+                                        makul = false;
+                                    }
+                                }
+                                if (makul){
+                                    newdeger=9;
+                                }else {
+                                    Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+
+                            }
+                        }else {
+                            newdeger=Integer.parseInt(dizi2[7]);
+                            if (prefs.getInt("inventoryslot" + newdeger + "count",0)==0){
+
+                            }else {
+                                Toast.makeText(MainActivity.this, "Seçtiğin itemin yeri dolu.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
+                        ParamBundle params = new ParamBundle();
+                        try {
+                            params.putString("itemslot",v.getTag().toString());
+                            params.putInt("topslot",newdeger);
+                        } catch (ParamException e) {
+                            e.printStackTrace();
+                        }
+                        if(!loadingDialog.isShowing() && !isFinishing()){
+                            loadingDialog.show();
+                        }
+                        ConnectionHolder.serverConnection.emit(ConnectionHolder.adController.decode(""), params);
+
+                    }else {
+                        if (classSpinner.getSelectedItemPosition()==1){
+                            sellItemToCharon(v.getTag().toString());
+                        }else {
+                            if (classSpinner.getSelectedItemPosition()==2){
+                                storeItemInInn(v.getTag().toString());
+                            }else {
+                                if (classSpinner.getSelectedItemPosition()==3){
+                                    if (dialogPending) {
+
+                                    }else {
+                                        selectedSlot = Integer.parseInt(v.getTag().toString());
+                                        if (prefs.getString("itemslot" + selectedSlot, "null").equals("null")) {
+                                            Toast.makeText(MainActivity.this, "Bu item sende gözükmüyor. Yer değiştirmiş veya üzerine giymiş olabilirsin.", Toast.LENGTH_LONG).show();
+                                            selectedSlot = 0;
+                                        } else {
+                                            dialogPending = true;
+                                            Toast.makeText(MainActivity.this, "Itemi hangi slotla değiştireceğini seç.", Toast.LENGTH_LONG).show();
+                                            // mark the empty slots as possible targets
+                                            for (int emp = 1; emp < 33; emp++) {
+                                                if (prefs.getString("itemslot" + emp, "null").equals("null")) {
+                                                    ImageView umImage=findViewById(getResources().getIdentifier("itemslot" + emp + "", "id", getPackageName()));
+                                                    umImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("itemyok", "drawable", appContext.getPackageName())));
+                                                    umImage.setVisibility(View.VISIBLE);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }else {
+                if (bottomLayout.getVisibility()==View.VISIBLE){
+                    if (v.getTag().toString().equals("33")){
+
+                    }else {
+                        if (v.getTag().toString().equals("34")) {
+
+                        }else {
+                            if (v.getTag().toString().equals("35")) {
+
+                            }else {
+                                selectTradeItem(Integer.parseInt(v.getTag().toString()));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+	
+	public short PopupCount = 0;
+	public boolean blocked = false;
+	public Button btn1;
+	public Button btn2;
+	public Button btn3;
+	public Button btn4;
+	public Button btnx;
+	public Map<String, String> yeni;
+
+	// Shows the ad page; the close button unlocks after 30 seconds and the reward is then claimed.
+	public void ReklamCikart() {    	
+
+    		final Dialog ReklamDialog = new Dialog(MainActivity.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+    		ReklamDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    		ReklamDialog.setContentView(R.layout.reklam_izle);
+    		ReklamDialog.setCancelable(false);
+    		ReklamDialog.show();
+    		
+    		final Button ReklamKapat = (Button) ReklamDialog.findViewById(R.id.reklamkapat);
+            ReklamKapat.setEnabled(false);    
+            ReklamKapat.setText("Bekle...");
+            ReklamKapat.setOnClickListener(new View.OnClickListener() {
+            	public void onClick(View v) {
+            		ReklamDialog.dismiss();
+            	}
+            });
+    		
+            final WebView TheWebView = (WebView)ReklamDialog.findViewById(R.id.webView1);
+            TheWebView.getSettings().setJavaScriptEnabled(true);
+            TheWebView.getSettings().setSavePassword(false);
+            TheWebView.getSettings().setSaveFormData(false);
+            TheWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            TheWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+            TheWebView.setScrollbarFadingEnabled(false);
+            TheWebView.setWebViewClient(new WebViewClient() {
+
+            	@Override
+            	public boolean shouldOverrideUrlLoading(WebView view,String url){
+
+            		if (url.contains("play.google")) {
+            			Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            			view.getContext().startActivity(browse);
+                		return false;
+            		}
+
+            		if (url.contains("youtube.com")) {
+            			Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            			view.getContext().startActivity(browse);
+            			return false;
+            		}
+
+            		if (url.contains("youtu.be")) {
+            			Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            			view.getContext().startActivity(browse);
+            			return false;
+            		}
+
+            		view.loadUrl(url);
+            		return false;
+            	}
+
+            	@Override 
+            	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error){
+            		view.setVisibility(View.INVISIBLE);
+            		super.onReceivedError(view, request, error);
+            	}
+
+            	@Override
+            	public void onPageFinished(WebView view, String url) {
+            		super.onPageFinished(view, url);
+            	}
+            });
+            TheWebView.loadUrl("http://portal.example/reklam.php");
+            
+            new CountDownTimer(30000,1000) {
+   	    	     public void onTick(long millisUntilFinished) {
+   	    	    	ReklamKapat.setText(""+"Kalan Süre: "+millisUntilFinished / 1000+" saniye");
+   	    	     }
+   	    	     public void onFinish() {
+   	    	    	 ReklamKapat.setText("Kapat");
+   	    	    	 ReklamKapat.setEnabled(true);
+   	    	 		 ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createPacket(""),"1");
+   	    	     }
+   	    	  }.start();
+
+    }
+
+    public void clearItemSlots() {
+        if (itemSlot1Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot1Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot1Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot1Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot1Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot2Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot2Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot2Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot2Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot2Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot3Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot3Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot3Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot3Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot3Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot4Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot4Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot4Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot4Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot4Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot5Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot5Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot5Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot5Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot5Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot6Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot6Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot6Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot6Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot6Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot7Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot7Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot7Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot7Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot7Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+        if (itemSlot8Count > 0) {
+            prefsEditor.putString("itemslot" + itemSlot8Index, "null");
+            prefsEditor.putInt("itemslot" + itemSlot8Index + "count", 0);
+            prefsEditor.commit();
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot8Index, "id",	getPackageName())).setVisibility(View.GONE);
+    		findViewById(getResources().getIdentifier("itemslot" + itemSlot8Index +"count", "id",	getPackageName())).setVisibility(View.GONE);
+        }
+    }  
+
+    public void resetCandidateButtons() {
+    	btnx.setEnabled(true);
+    	for (int i = 1; i < 11; i++){
+    		final Button PlayButton = (Button) findViewById(getResources().getIdentifier("adaysec" + i, "id",	getPackageName()));
+    		PlayButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.krallik_adaysecim));    
+    	}
+    	selectedCandidate = ""; // Reset selected candidate
+    }
+    
+    public void setMaxLength(EditText editText, int max)
+    {
+      InputFilter[] filterArray = new InputFilter[1];
+
+      // set max length
+      filterArray[0] = new InputFilter.LengthFilter(max);
+
+      editText.setFilters(filterArray);
+    }
+    public void listedoldur() {
+    	ArrayList<ShopItem> shopList = new ArrayList<ShopItem>();
+		ListView lstView = (ListView)coinsDialog.findViewById(R.id.liste);
+		// Entries are keyed "value#key" so sorting orders them by value
+		ArrayList<String> itemList = new ArrayList<String>();
+		for (Map.Entry<String, String> entry : yeni.entrySet()) {
+			itemList.add(entry.getValue()+"#"+entry.getKey());
+		}
+		Collections.sort(itemList);
+		for (int i=0;i< itemList.size();++i){
+			String[] values = itemList.get(i).split("#");
+			shopList.add(new ShopItem(values[4],values[0],values[2],values[1],values[3]));
+		}
+		ShopItemAdapter adapter = new ShopItemAdapter(this, shopList);
+		lstView.setAdapter(adapter);
+    }
+
+
+    public TextView coinsText2;
+
+    public Button confirmButton1;
+
+
+    /**
+     * Asks for confirmation to withdraw the item in the tapped market slot, then frees the slot
+     * and subtracts its price from totalCoins.
+     */
+    public void merchantsec(View view) {
+
+        // The single sellDialog is shared, so a second tap while it is open, or a tap while the
+        // activity is closing, does nothing.
+        if(!sellDialog.isShowing() && !isFinishing()){
+            // The view's tag tells which market slot (1-8) to withdraw.
+            String tag=view.getTag().toString();
+
+
+            // Nothing happens unless at least one slot holds an item.
+            if(itemSlot1Count > 0 || itemSlot2Count > 0 || itemSlot3Count > 0 || itemSlot4Count > 0 || itemSlot5Count > 0 ||
+                    itemSlot6Count > 0 || itemSlot7Count > 0 || itemSlot8Count > 0){
+
+                String[] item;
+                // Starts at the current total, so confirming with no matching slot branch leaves
+                // totalCoins unchanged.
+                long coinsTemp = totalCoins;
+
+                Button tamam = (Button) sellDialog.findViewById(R.id.tamam);
+                Button kapat = (Button) sellDialog.findViewById(R.id.kapat);
+                TextView yaziYazi = (TextView) sellDialog.findViewById(R.id.textYazi);
+                EditText editCoins = (EditText) sellDialog.findViewById(R.id.editCoins);
+                ImageView coinsImage = (ImageView) sellDialog.findViewById(R.id.coinsimg);
+
+                // The shared dialog may still show these inputs from another use, so they are
+                // hidden again on every withdraw.
+                editCoins.setVisibility(View.GONE);
+                coinsImage.setVisibility(View.GONE);
+                tamam.setText("Kaldır");
+
+
+                // The dialog is shown before its message is filled in; the text set below still
+                // appears because the views are already attached.
+                sellDialog.show();
+
+                // setOnClickListener replaces the listener from the previous opening, so handlers
+                // do not pile up across taps.
+                kapat.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        sellDialog.dismiss();
+
+                    }
+                });
+
+
+                if(tag.equals("1") && itemSlot1Count > 0){
+                    // The lookup key is built from the slot's id and count; the map entry must
+                    // split on '#' into at least six fields, or item[4] and item[5] throw.
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot1Id+""),itemSlot1Count,"",itemDataMap)).split("#");
+                    // Confirming subtracts the listing price, e.g. totalCoins 5000 and price 1200
+                    // give a new total of 3800.
+                    coinsTemp = totalCoins - itemSlot1Price;
+                    // When field 5 is "taki" the message shows count minus one, e.g. count 3 is
+                    // shown as "(+2)"; otherwise the count is shown as is.
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot1Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot1Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot1Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot1Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("2") && itemSlot2Count > 0){
+                    // Slots 2 to 8 repeat the slot 1 steps with their own fields.
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot2Id+""),itemSlot2Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot2Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot2Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot2Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot2Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot2Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("3") && itemSlot3Count > 0){
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot3Id+""),itemSlot3Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot3Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot3Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot3Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot3Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot3Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("4") && itemSlot4Count > 0){
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot4Id+""),itemSlot4Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot4Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot4Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot4Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot4Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot4Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("5") && itemSlot5Count > 0){
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot5Id+""),itemSlot5Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot5Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot5Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot5Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot5Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot5Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("6") && itemSlot6Count > 0){
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot6Id+""),itemSlot6Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot6Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot6Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot6Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot6Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot6Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("7") && itemSlot7Count > 0){
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot7Id+""),itemSlot7Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot7Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot7Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot7Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot7Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot7Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }else if(tag.equals("8") && itemSlot8Count > 0){
+                    item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot8Id+""),itemSlot8Count,"",itemDataMap)).split("#");
+                    coinsTemp = totalCoins - itemSlot8Price;
+                    if(item[5].toString().equals("taki")){
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot8Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot8Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }else{
+                        AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot8Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot8Count,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
+                    }
+
+                }
+
+                // Anonymous listeners can only capture effectively final locals, so the computed
+                // total is copied here; tag is captured the same way.
+                final long newTotal = coinsTemp;
+
+                // Replaces any earlier confirm listener, so only the slot tapped last is acted on.
+                tamam.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        // This does not re-test the count; the slot is freed by tag alone.
+                        if(tag.equals("1")){
+
+                            itemSlot1Image.setVisibility(View.GONE);
+                            itemSlot1Label.setVisibility(View.GONE);
+
+                            // Shows the inventory slot view and its count view again, looked up by
+                            // resource name of type "id" built from "mitemslot" and the stored
+                            // index.
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot1Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot1Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            // The reset must stay after the two lookups above, because they read
+                            // itemSlot1Index before it becomes 0.
+                            itemSlot1Id = "";
+                            itemSlot1Count = 0;
+                            itemSlot1Price = 0;
+                            itemSlot1Index = 0;
+
+                        }else if(tag.equals("2")){
+                            itemSlot2Image.setVisibility(View.GONE);
+                            itemSlot2Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot2Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot2Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot2Id = "";
+                            itemSlot2Count = 0;
+                            itemSlot2Price = 0;
+                            itemSlot2Index = 0;
+
+                        }else if(tag.equals("3")){
+                            itemSlot3Image.setVisibility(View.GONE);
+                            itemSlot3Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot3Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot3Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot3Id = "";
+                            itemSlot3Count = 0;
+                            itemSlot3Price = 0;
+                            itemSlot3Index = 0;
+
+                        }else if(tag.equals("4")){
+                            itemSlot4Image.setVisibility(View.GONE);
+                            itemSlot4Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot4Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot4Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot4Id = "";
+                            itemSlot4Count = 0;
+                            itemSlot4Price = 0;
+                            itemSlot4Index = 0;
+
+                        }else if(tag.equals("5")){
+                            itemSlot5Image.setVisibility(View.GONE);
+                            itemSlot5Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot5Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot5Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot5Id = "";
+                            itemSlot5Count = 0;
+                            itemSlot5Price = 0;
+                            itemSlot5Index = 0;
+
+                        }else if(tag.equals("6")){
+                            itemSlot6Image.setVisibility(View.GONE);
+                            itemSlot6Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot6Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot6Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot6Id = "";
+                            itemSlot6Count = 0;
+                            itemSlot6Price = 0;
+                            itemSlot6Index = 0;
+
+                        }else if(tag.equals("7")){
+                            itemSlot7Image.setVisibility(View.GONE);
+                            itemSlot7Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot7Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot7Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot7Id = "";
+                            itemSlot7Count = 0;
+                            itemSlot7Price = 0;
+                            itemSlot7Index = 0;
+
+                        }else if(tag.equals("8")){
+                            itemSlot8Image.setVisibility(View.GONE);
+                            itemSlot8Label.setVisibility(View.GONE);
+
+                            AppUtils.findViewByName(MainActivity.this,getResources(),""+AppUtils.startBuilder("mitemslot")+itemSlot8Index,"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            AppUtils.findViewByName(MainActivity.this,getResources(),AppUtils.appendAndBuild(AppUtils.startBuilder("mitemslot"),itemSlot8Index,"count"),"id",MainActivity.this).setVisibility(View.VISIBLE);
+                            itemSlot8Id = "";
+                            itemSlot8Count = 0;
+                            itemSlot8Price = 0;
+                            itemSlot8Index = 0;
+
+                        }
+                        // The label and the field are set from the same newTotal, which was
+                        // captured when the dialog opened, not when it is confirmed.
+                        coinsText2.setText(""+formatNumber(newTotal));
+                        totalCoins = newTotal;
+                        sellDialog.dismiss();
+
+                    }
+                });
+
+            }
+        }
+
+
+    }
+
+    public Button backButton;
+    public Button okButton;
+    /**
+     * This holds the price that passed the first press until the second press stores it in a slot.
+     */
+    public long pendingPrice = 0L;
+
+    // Opens the dialog for putting the tapped inventory item up for sale
+    public void mitemsec(View slotView) {
+        // Taps are ignored while the dialog is already open or the activity is finishing. This
+        // keeps a second opening from replacing listeners mid-sale.
+        if (!sellDialog.isShowing() && !isFinishing()) {
+            // The view tag holds the inventory slot number as text. It forms the pref keys
+            // "itemslot<n>" and "itemslot<n>count" and must parse as an int, because
+            // Integer.parseInt is applied to it on confirmation.
+            final String slot = slotView.getTag().toString();
+            // The dialog opens only while at least one of the eight listing slots is empty. Slots
+            // 5 to 8 count here whether or not premium is active. premiumType is checked only when
+            // the listing is confirmed.
+            if (itemSlot1Count == 0 || itemSlot2Count == 0 || itemSlot3Count == 0 || itemSlot4Count == 0
+                    || itemSlot5Count == 0 || itemSlot6Count == 0 || itemSlot7Count == 0 || itemSlot8Count == 0) {
+                final Button confirmButton = (Button) sellDialog.findViewById(R.id.tamam);
+                final Button closeButton = (Button) sellDialog.findViewById(R.id.kapat);
+                final TextView dialogText = (TextView) sellDialog.findViewById(R.id.textYazi);
+                final EditText coinsInput = (EditText) sellDialog.findViewById(R.id.editCoins);
+                final ImageView coinsImage = (ImageView) sellDialog.findViewById(R.id.coinsimg);
+                // The dialog and its views are reused across openings. A previous first press hid
+                // the input and image and set the button to "Eminim", so both are reset here
+                // before showing.
+                coinsImage.setVisibility(View.VISIBLE);
+                coinsInput.setVisibility(View.VISIBLE);
+                coinsInput.setText("");
+                confirmButton.setText("Sat");
+                sellDialog.show();
+                // The lookup key is the stored item id followed by its count. For example, id "x"
+                // with count 3 gives key "x3". The value is split on '#'; field 4 is the display
+                // name and field 5 is a type tag. A key with no entry makes get return null, so
+                // split throws a NullPointerException.
+                String[] parts = itemDataMap.get(
+                        new StringBuilder().append(prefs.getString("itemslot" + slot, "null"))
+                                .append(prefs.getInt("itemslot" + slot + "count", 0)).append("").toString()).split("#");
+                // Items tagged "taki" show their count minus one as the level, and all others show
+                // the count unchanged. A "taki" item with count 3 reads "(+2)", and any other item
+                // with count 3 reads "(+3)".
+                dialogText.setText(parts[5].toString().equals("taki")
+                        ? new StringBuilder().append(parts[4].toString()).append(" (+")
+                                .append(prefs.getInt("itemslot" + slot + "count", 0) - 1).append(") itemini kaça satacaksın?").toString()
+                        : new StringBuilder().append(parts[4].toString()).append(" (+")
+                                .append(prefs.getInt("itemslot" + slot + "count", 0)).append(") itemini kaça satacaksın?").toString());
+                // First press ("Sat") checks the price, second press ("Eminim") puts the item into a free market slot
+                confirmButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View clickedView) {
+                        Toast ok;
+                        TextView label;
+                        if (confirmButton.getText().toString().equals("Sat")) {
+                            // Blank or whitespace-only input gets the short "set an amount"
+                            // message instead of a parse attempt.
+                            if (!coinsInput.getText().toString().trim().matches("")) {
+                                // Ten-digit input must not exceed 7,000,000,000 or it is rejected
+                                // here. Any other length goes on to the range check below.
+                                // Long.parseLong throws NumberFormatException on text that is not
+                                // a plain integer or that does not fit in a long.
+                                if (coinsInput.getText().toString().length() != 10
+                                        || Long.parseLong(coinsInput.getText().toString()) <= 7000000000L) {
+                                    pendingPrice = Long.parseLong(coinsInput.getText().toString());
+                                    // Accepted prices run from 10,000,000 to 7,000,000,000
+                                    // inclusive and need at least eight characters. "9999999"
+                                    // fails on length, and "10000000" passes. Padding with leading
+                                    // zeros does not pass a small value: "0000000050" parses to 50
+                                    // and is rejected.
+                                    if (coinsInput.getText().length() <= 7
+                                            || pendingPrice <= 9999999L || pendingPrice >= 7000000001L) {
+                                        // A duration of 1 is Toast.LENGTH_LONG and 0 is
+                                        // Toast.LENGTH_SHORT.
+                                        ok = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                    } else {
+                                        // The sum of all listed prices must stay within coinLimit.
+                                        // With totalCoins at 65,000,000,000, a price of
+                                        // 6,000,000,000 gives 71,000,000,000 and is rejected. The
+                                        // same total with a price of 5,000,000,000 is accepted
+                                        // exactly at the limit.
+                                        long toBeAmount = Long.parseLong("" + totalCoins) + Long.parseLong("" + pendingPrice);
+                                        if (toBeAmount <= coinLimit) {
+                                            coinsImage.setVisibility(View.GONE);
+                                            coinsInput.setVisibility(View.GONE);
+                                            dialogText.setText(new StringBuilder("Itemini ").append(formatNumber(pendingPrice)).append(" coins'e satmak için emin misin?").toString());
+                                            confirmButton.setText("Eminim");
+                                            return;
+                                        }
+                                        // With the default limit, coinLimit / 100,000,000 gives
+                                        // 700. The second figure is the room still left under the
+                                        // limit, coinLimit - totalCoins.
+                                        ok = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), 1);
+                                    }
+                                } else {
+                                    ok = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                }
+                            } else {
+                                ok = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", 0);
+                            }
+                            ok.show();
+                        } else if (confirmButton.getText().toString().equals("Eminim")) {
+                            // Slots fill in order, so the confirmed item always lands in the
+                            // lowest-numbered empty slot. Each slot copies the inventory id and
+                            // count from prefs at this moment, the price from the first press, and
+                            // the source inventory slot number.
+                            if (itemSlot1Count == 0) {
+                                itemSlot1Id = prefs.getString("itemslot" + slot, "null");
+                                itemSlot1Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                itemSlot1Price = pendingPrice;
+                                itemSlot1Index = Integer.parseInt(slot);
+                                // The stored item id doubles as a drawable resource name, so every
+                                // id that can be listed must match a drawable in this package.
+                                itemSlot1Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                label = itemSlot1Label;
+                                StringBuilder labelBuilder;
+                                int countValue;
+                                // The label level follows the count, not the item type. Counts
+                                // below 6 show one less and counts of 6 or more show as is. Count
+                                // 4 gives "(+3)", count 5 gives "(+4)" and count 6 gives "(+6)".
+                                if (itemSlot1Count < 6) {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                } else {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                }
+                                label.setText(labelBuilder.append(countValue).append(")").toString());
+                                // The layout must define views whose resource names are
+                                // "mitemslot<n>" and "mitemslot<n>count" for every inventory slot
+                                // number that can be tapped. Hiding them takes the item out of the
+                                // visible inventory.
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                itemSlot1Image.setVisibility(View.VISIBLE);
+                                itemSlot1Label.setVisibility(View.VISIBLE);
+                                // totalCoins grows by each confirmed price and is what the limit
+                                // check above compares against. pendingPrice is cleared once it
+                                // has been used.
+                                totalCoins += pendingPrice;
+                                pendingPrice = 0L;
+                                coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                            } else if (itemSlot2Count == 0) {
+                                itemSlot2Id = prefs.getString("itemslot" + slot, "null");
+                                itemSlot2Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                itemSlot2Price = pendingPrice;
+                                itemSlot2Index = Integer.parseInt(slot);
+                                itemSlot2Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                label = itemSlot2Label;
+                                StringBuilder labelBuilder;
+                                int countValue;
+                                if (itemSlot2Count < 6) {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                } else {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                }
+                                label.setText(labelBuilder.append(countValue).append(")").toString());
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                itemSlot2Image.setVisibility(View.VISIBLE);
+                                itemSlot2Label.setVisibility(View.VISIBLE);
+                                totalCoins += pendingPrice;
+                                pendingPrice = 0L;
+                                coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                            } else if (itemSlot3Count == 0) {
+                                itemSlot3Id = prefs.getString("itemslot" + slot, "null");
+                                itemSlot3Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                itemSlot3Price = pendingPrice;
+                                itemSlot3Index = Integer.parseInt(slot);
+                                itemSlot3Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                label = itemSlot3Label;
+                                StringBuilder labelBuilder;
+                                int countValue;
+                                if (itemSlot3Count < 6) {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                } else {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                }
+                                label.setText(labelBuilder.append(countValue).append(")").toString());
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                itemSlot3Image.setVisibility(View.VISIBLE);
+                                itemSlot3Label.setVisibility(View.VISIBLE);
+                                totalCoins += pendingPrice;
+                                pendingPrice = 0L;
+                                coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                            } else if (itemSlot4Count == 0) {
+                                itemSlot4Id = prefs.getString("itemslot" + slot, "null");
+                                itemSlot4Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                itemSlot4Price = pendingPrice;
+                                itemSlot4Index = Integer.parseInt(slot);
+                                itemSlot4Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                label = itemSlot4Label;
+                                StringBuilder labelBuilder;
+                                int countValue;
+                                if (itemSlot4Count < 6) {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                } else {
+                                    labelBuilder = new StringBuilder("(+");
+                                    countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                }
+                                label.setText(labelBuilder.append(countValue).append(")").toString());
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                itemSlot4Image.setVisibility(View.VISIBLE);
+                                itemSlot4Label.setVisibility(View.VISIBLE);
+                                totalCoins += pendingPrice;
+                                pendingPrice = 0L;
+                                coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                            } else {
+                                // Slots 5 to 8 are only available with premium
+                                if (premiumType > 0) {
+                                    if (itemSlot5Count == 0) {
+                                        itemSlot5Id = prefs.getString("itemslot" + slot, "null");
+                                        itemSlot5Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                        itemSlot5Price = pendingPrice;
+                                        itemSlot5Index = Integer.parseInt(slot);
+                                        itemSlot5Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                        label = itemSlot5Label;
+                                        StringBuilder labelBuilder;
+                                        int countValue;
+                                        if (itemSlot5Count < 6) {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                        } else {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                        }
+                                        label.setText(labelBuilder.append(countValue).append(")").toString());
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        itemSlot5Image.setVisibility(View.VISIBLE);
+                                        itemSlot5Label.setVisibility(View.VISIBLE);
+                                        totalCoins += pendingPrice;
+                                        pendingPrice = 0L;
+                                        coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                                    } else if (itemSlot6Count == 0) {
+                                        itemSlot6Id = prefs.getString("itemslot" + slot, "null");
+                                        itemSlot6Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                        itemSlot6Price = pendingPrice;
+                                        itemSlot6Index = Integer.parseInt(slot);
+                                        itemSlot6Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                        label = itemSlot6Label;
+                                        StringBuilder labelBuilder;
+                                        int countValue;
+                                        if (itemSlot6Count < 6) {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                        } else {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                        }
+                                        label.setText(labelBuilder.append(countValue).append(")").toString());
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        itemSlot6Image.setVisibility(View.VISIBLE);
+                                        itemSlot6Label.setVisibility(View.VISIBLE);
+                                        totalCoins += pendingPrice;
+                                        pendingPrice = 0L;
+                                        coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                                    } else if (itemSlot7Count == 0) {
+                                        itemSlot7Id = prefs.getString("itemslot" + slot, "null");
+                                        itemSlot7Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                        itemSlot7Price = pendingPrice;
+                                        itemSlot7Index = Integer.parseInt(slot);
+                                        itemSlot7Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                        label = itemSlot7Label;
+                                        StringBuilder labelBuilder;
+                                        int countValue;
+                                        if (itemSlot7Count < 6) {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                        } else {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                        }
+                                        label.setText(labelBuilder.append(countValue).append(")").toString());
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        itemSlot7Image.setVisibility(View.VISIBLE);
+                                        itemSlot7Label.setVisibility(View.VISIBLE);
+                                        totalCoins += pendingPrice;
+                                        pendingPrice = 0L;
+                                        coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                                    } else if (itemSlot8Count == 0) {
+                                        itemSlot8Id = prefs.getString("itemslot" + slot, "null");
+                                        itemSlot8Count = prefs.getInt("itemslot" + slot + "count", 0);
+                                        itemSlot8Price = pendingPrice;
+                                        itemSlot8Index = Integer.parseInt(slot);
+                                        itemSlot8Image.setBackgroundDrawable(MainActivity.this.getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot" + slot, "null"), "drawable", appContext.getPackageName())));
+                                        label = itemSlot8Label;
+                                        StringBuilder labelBuilder;
+                                        int countValue;
+                                        if (itemSlot8Count < 6) {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0) - 1;
+                                        } else {
+                                            labelBuilder = new StringBuilder("(+");
+                                            countValue = prefs.getInt("itemslot" + slot + "count", 0);
+                                        }
+                                        label.setText(labelBuilder.append(countValue).append(")").toString());
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot, "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        MainActivity.this.findViewById(MainActivity.this.getResources().getIdentifier("mitemslot" + slot + "count", "id", MainActivity.this.getPackageName())).setVisibility(View.GONE);
+                                        itemSlot8Image.setVisibility(View.VISIBLE);
+                                        itemSlot8Label.setVisibility(View.VISIBLE);
+                                        totalCoins += pendingPrice;
+                                        pendingPrice = 0L;
+                                        coinsText2.setText(new StringBuilder().append(formatNumber(totalCoins)).append("").toString());
+                                    } else {
+                                        // With premium and all eight slots full, nothing is placed
+                                        // and this return skips the dismiss below, so the dialog
+                                        // stays open.
+                                        return;
+                                    }
+                                } else {
+                                    // Without premium and with slots 1 to 4 full, the item is not
+                                    // placed. The dialog is still dismissed after this message.
+                                    ok = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", 1);
+                                    // Gravity 17 is Gravity.CENTER, which centres the message on
+                                    // screen.
+                                    ok.setGravity(17, 0, 0);
+                                    ok.show();
+                                }
+                            }
+                            // This is reached only from the "Eminim" branch, after a placement or
+                            // a premium refusal. A first press either returns early or only shows
+                            // a message, so the dialog stays open for another try.
+                            sellDialog.dismiss();
+                        }
+                    }
+                });
+                // Closes the sell dialog
+                closeButton.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        sellDialog.dismiss();
+                    }
+                });
+            } else {
+                // Reached when every one of the eight listing slots already holds an item.
+                Toast.makeText(this, "Yeteri kadar item koymuşsun.", 1).show();
+            }
+        }
+    }
+
+    public ImageView backIcon;
+    public ImageView monsterImage3;
+    public ImageView gateIcon;
+    public Button closeButton3;
+    public PercentRelativeLayout optionsPanel;
+    public PercentRelativeLayout questPanel;
+    public PercentRelativeLayout mapPanel;
+    public PercentRelativeLayout statsPanel;
+    public ListView inventoryList;
+    public Button dismissButton;
+    public PercentRelativeLayout monsterPanel;
+    public Button actionButtonW;
+    public PercentRelativeLayout craftPanel;
+    public Button summonStaffButton;
+    public Button attackScrollButton;
+    public ClipDrawable monsterHpDrawable;
+    public int toplamX = 0;
+    public int toplamY = 0;
+    public boolean serverConnected = false;
+    public boolean inBattle = false;
+    public long merchantCoinsStart = 0L;
+    public int selectedMonsterId = 0;
+    public int selectedMonsterSlot = 0;
+
+    public void monstersecsaldir(View view){
+        selectedMonsterTag = view.getTag().toString();
+        addChatMessage("Mana değişimi ve can potu basmak için skill bardaki manaya uzun basılı tut.", "#3498db");
+        refreshSkillBar();
+        mainPanel.setVisibility(View.INVISIBLE);
+        monsterPanel.setVisibility(View.VISIBLE);
+        mapPanel.setVisibility(View.INVISIBLE);
+        if(prefs.getInt("attackscrollsayisi", 0)!=0){
+            attackScrollButton.setVisibility(View.VISIBLE);
+            attackScrollButton.setText(prefs.getInt("attackscrollsayisi", 0) + "");
+        }
+        if(prefs.getInt("monsterstone", 0)!=0){
+            backButton3.setVisibility(View.VISIBLE);
+            backButton3.setText(prefs.getInt("monsterstone", 0) + "");
+        }
+        if(prefs.getInt("monstersummonstaff", 0)!=0){
+            summonStaffButton.setVisibility(View.VISIBLE);
+            summonStaffButton.setText(prefs.getInt("monstersummonstaff", 0) + "");
+        }
+        ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), selectedMonsterTag);
+        /*slot 1-32 arasında boş yer yoksa slot dolu uyarısı koy*/
+        boolean full = true;
+        for (int ka = 1; ka < 33; ka++){
+            if (prefs.getInt("itemslot" + ka + "count", 0) ==0){
+                full = false;
+                break;
+            }
+        }
+        if (full){
+            Toast.makeText(this, "Inventory'inde yer yok. Çıkan drobu üstüne alamayabilirsin. Sonradan üzülmemek için geri dönüp inventory'de yer aç.", Toast.LENGTH_LONG).show();
+        }
+    }
+    public void muteyikaldir(View view){
+        view.setEnabled(false);
+        String tag = view.getTag().toString();
+        String[]tagParts = tag.split("#");
+        if (tagParts[1].equals("mute")){
+            e.b.c_2 header = new e.b.c_2();
+            try {
+                header.y("charid",tagParts[0]);
+            } catch (e.b.b_2 e) {
+                e.printStackTrace();
+            }
+            if (!loadingDialog.isShowing() && !isFinishing()) {
+                loadingDialog.show();
+            }
+            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), header);
+        }else {
+            e.b.c_2 header = new e.b.c_2();
+            try {
+                header.y("charid",tagParts[0]);
+            } catch (e.b.b_2 e) {
+                e.printStackTrace();
+            }
+            if (!loadingDialog.isShowing() && !isFinishing()) {
+                loadingDialog.show();
+            }
+            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), header);
+        }
+    }
+
+    public void resetMerchantBuy(){
+        /*Merchant satın alma kayıtlarını sıfırla*/
+        for (int ka = 1; ka < 9; ka++){
+            prefsEditor.putString("buymerchantitem"+ka, "");
+            prefsEditor.putInt("buymerchantitem"+ka+"arti", 0);
+            prefsEditor.putLong("buymerchantitem" + ka + "coins", 0L);
+        }
+        prefsEditor.commit();
+        merchantCoinsStart = 0;
+        boughtCoins = 0;
+    }
+
+    public void refreshSkillBar(){
+        for (int ref = 1; ref < 10; ref++) {
+            if (ref == 7 || ref == 8) continue;
+            CircleDisplay circleDisplay = findViewById(getResources().getIdentifier("skillbar" + ref + "circle", "id", getPackageName()));
+            String skillContent = skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + ref);
+            String[] s = skillContent.split("#");
+            if(prefs.getInt("levelim", 50) < Integer.parseInt(s[4])){
+                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setVisibility(View.GONE);
+                continue;
+            }else if(findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).getVisibility() != View.VISIBLE){
+                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setVisibility(View.VISIBLE);
+            }
+
+            if (circleDisplay.getVisibility() == View.VISIBLE || prefs.getInt("currentmana", 500) < Integer.parseInt(s[3])) {
+                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + ref + "s", "drawable", appContext.getPackageName())));
+                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setEnabled(false);
+            } else {
+                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + ref, "drawable", appContext.getPackageName())));
+                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setEnabled(true);
+            }
+        }
+
+    }
+    public void deductKoCoins(long amount){
+
+        prefsEditor.putString("newkocoins", encodeDigits(readKoCoins() - amount));
+        prefsEditor.commit();
+    }
+
+    public void applySkillAnimDurations(){
+        for (int sk = 1; sk < 7; sk++) {
+                CircleDisplay cd = findViewById(getResources().getIdentifier("skillbar" + sk + "circle", "id", getPackageName()));
+                cd.setAnimDuration(Integer.parseInt(skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + sk).split("#")[2]) * 1000);
+            }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (dialogPending) {
+            Toast.makeText(this, "Sayfa değiştirmeden önce item yeri değiştirme işlemini bitir.", Toast.LENGTH_LONG).show();
+        } else if (chatList.getVisibility() == View.VISIBLE || inventoryList.getVisibility() == View.VISIBLE || playerList.getVisibility() == View.VISIBLE) {
+            backIcon.callOnClick();
+        } else if (bottomLayout.getVisibility() == View.VISIBLE) {
+            Toast.makeText(this, "Trade ekranında geri tuşu çalışmaz. Tradeyi sağ üstten kapatabilirsin.", Toast.LENGTH_LONG).show();
+        } else if (secondaryPanel.getVisibility() == View.VISIBLE && questPanel.getVisibility() == View.VISIBLE) {
+            resetTownView();
+        } else if (optionsPanel.getVisibility() == View.VISIBLE) {
+            optionsPanel.setVisibility(View.INVISIBLE);
+            secondaryPanel.setVisibility(View.VISIBLE);
+        } else if (settingsLayout.getVisibility() == View.VISIBLE) {
+            closeButton3.callOnClick();
+        } else if (craftMainPanel.getVisibility() == View.VISIBLE) {
+            classSpinner.setSelection(0);
+            classSpinner.setEnabled(false);
+            avatarImage.setVisibility(View.INVISIBLE);
+            classSpinner.setVisibility(View.INVISIBLE);
+            craftMainPanel.setVisibility(View.INVISIBLE);
+            craftSubPanel.setVisibility(View.INVISIBLE);
+            craftButton.setVisibility(View.INVISIBLE);
+            if (currentZone != 0) {
+                cityPanel.setVisibility(View.VISIBLE);
+                battlePanel.setVisibility(View.VISIBLE);
+                statsPanel.setVisibility(View.INVISIBLE);
+                backgroundLayout.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("zonebg_" + currentZone, "drawable", appContext.getPackageName())));
+                mapPanel.setVisibility(View.VISIBLE);
+            } else resetTownView();
+        } else if (monsterPanel.getVisibility() == View.VISIBLE) {
+            inBattle = false;
+            selectedMonsterId = 0;
+            selectedMonsterSlot = 0;
+            selectedMonsterTag = "";
+            monsterHpDrawable.setLevel(0);
+            monsterImage1.setBackgroundDrawable(getResources().getDrawable(
+                    appContext.getResources().getIdentifier("monster_0", "drawable", appContext.getPackageName())));
+            monsterImage1.setVisibility(View.INVISIBLE);
+            monsterImage2.setVisibility(View.INVISIBLE);
+            monsterImage3.setVisibility(View.INVISIBLE);
+            monsterPanel.setVisibility(View.INVISIBLE);
+            monsterNameText.setText("");
+            mapPanel.setVisibility(View.VISIBLE);
+
+            sendZoneRequest();
+
+        } else if (mapPanel.getVisibility() == View.VISIBLE) {
+            if (currentZone == 13) {
+                // A dialog to ask for clicking Gate in Forgotten Temple. Returning back in this dungeon makes escape difficult
+                final Dialog checki = new Dialog(this);
+                checki.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                checki.setContentView(R.layout.message_box);
+                checki.setCancelable(true);
+                checki.show();
+
+                Button iptal = checki.findViewById(R.id.iptal),
+                        tamam = checki.findViewById(R.id.tamam);
+                TextView textYazi = checki.findViewById(R.id.textYazi);
+
+                tamam.setText("Gate Aç");
+                iptal.setText("Vazgeç");
+                textYazi.setText("Şu anda Forgotten Temple'desin. Eğer bu bölgeden çıkarsan tekrar ışınlanamayabilirsin. Gate listesini açmak istediğine emin misin? Bölgede canavar gözükmüyorsa biraz beklediğinde canavarlar sıra ile doğacaktır.");
+
+                tamam.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        checki.dismiss();
+                        gateIcon.callOnClick();
+                    }
+                });
+
+                iptal.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        checki.dismiss();
+                    }
+                });
+                return;
+            }
+            gateIcon.callOnClick();
+
+
+        } else if (statsPanel.getVisibility() == View.VISIBLE) {
+            if (currentZone != 0)
+                menuButton.callOnClick();
+            else resetTownView();
+        } else if (craftPanel.getVisibility() == View.VISIBLE) {
+            mainPanel.setVisibility(View.VISIBLE);
+            cityPanel.setVisibility(View.VISIBLE);
+            battlePanel.setVisibility(View.VISIBLE);
+            craftPanel.setVisibility(View.INVISIBLE);
+            chestPanel.setVisibility(View.VISIBLE);
+        } else if (mainPanel.getVisibility() == View.VISIBLE) {
+            // On back press in the village
+
+            final Dialog check = new Dialog(this);
+            check.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            check.setContentView(R.layout.message_box);
+            check.setCancelable(true);
+            check.show();
+
+            Button iptal = check.findViewById(R.id.iptal),
+                    tamam = check.findViewById(R.id.tamam);
+            TextView textYazi = check.findViewById(R.id.textYazi);
+
+            tamam.setText("ALT+F4");
+            iptal.setText("Vazgeç");
+            textYazi.setText("Chief of Knights oyununu kapatmak istediğine emin misin?");
+
+
+            tamam.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    check.dismiss();
+                    ConnectionHolder.serverConnection.disconnect();
+                    MainActivity.superOnBackPressed(MainActivity.this);
+                }
+            });
+
+            iptal.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    check.dismiss();
+                }
+            });
+        } else {
+            confirmButton.callOnClick();
+            dismissButton.callOnClick();
+            resetTownView();
+        }
+    }
+
+	public TextView okunacakPmSayisi;
+	public Button mainButton;
+	public Typeface tf;
+	public TextView manatext;
+	public Button sideButton;
+	public TextView chattext;
+	public ListView mesajlar;
+	public Button panelButton;
+	public Button toolButton;
+	public ImageView imageSlot4;
+	public Button optionButton;
+	public TextView statusText;
+	public Button shortcutButton;
+	public Button footerButton;
+	public short resumeCounter=0;
+	public boolean busyFlag=false;
+	public boolean enabledFlag=true;
+	public boolean visibleFlag=true;
+	public boolean readyFlag=false;
+	public String pmalici="";
+	public String sohbethedef="";
+	public int pmyan=0;
+	public List<ColoredItem> mesajlar2=new ArrayList<ColoredItem>();
+	public int listem=0;
+	
+	@Override
+	public void onResume() {
+		isActive=true;
+		
+		resumeCounter=0;
+		if(prefs.getBoolean("",true))
+		{
+			if(inBattle) {
+				(currentZone!=9 && currentZone!=11 ? battleMusic : ambientMusic ).start();
+			}
+			else {
+				Handler ha=new Handler();
+				ha.postDelayed(new Runnable() {
+
+					@Override
+					public void run() {
+						if(loadingLayout.getVisibility()==View.GONE)
+							backgroundMusic.start();
+					}
+				}, 1000);
+				
+			}
+		}
+		
+		super.onResume();
+	}
+
+
+	@Override
+	public void onPause() {
+		isActive=false;
+		backgroundMusic.pause();battleMusic.pause (); ambientMusic.pause ();
+		
+		if(wasOnline){
+			statusText.setText("Pasif");
+			statusText.setBackgroundDrawable(getResources().getDrawable(R.drawable.maden_radius_deactive));
+			wasOnline=false;
+			actionButton.setText("");
+			actionButton.setEnabled(false);
+			
+			imageSlot4.setBackgroundDrawable(appContext.getResources().getDrawable(getResources().getIdentifier("maden0", "drawable", appContext.getPackageName())));
+			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), "1");
+			new Handler().postDelayed(new Runnable() {
+				
+				@Override
+				public void run() {
+					actionButton.setEnabled(true);					
+				}
+			}, 8000);
+		}		
+		super.onPause();
+	}
+
+	public void oyuncuIslemleriniAc2(View view){
+		String mesela="";
+		
+		// Tags ending in "#t" carry a two-character suffix after the player name
+		if(view.getTag().toString().indexOf("#t")!=-1){
+			mesela=view.getTag().toString().substring(0, view.getTag().toString().length()-2);
+		}
+		else mesela=view.getTag().toString();
+		
+		showPlayerActions(mesela);
+		
+	}
+	public void pmpenceresiac(View view){
+		String mesela="";
+		
+		mesela=view.getTag().toString();
+		
+		pmalici=mesela.split("#")[0];
+		mesajlar2.clear();
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.pm_dialog);
+		dialog.setCancelable(false);
+		
+		View viewup = chatList.findViewWithTag(pmalici+"#i");
+		viewup.setBackgroundDrawable(getResources().getDrawable(R.drawable.pm_message));
+	
+		final EditText pmicerik= (EditText) dialog.findViewById(R.id.mesajicerik);
+		Button pmdialogmini = (Button) dialog.findViewById(R.id.pmmini);
+		mesajlar= (ListView) dialog.findViewById(R.id.mesajlar);
+		Button pmkapat = (Button) dialog.findViewById(R.id.pmkapat);
+		Button pmmesajgonder = (Button) dialog.findViewById(R.id.pmmesajgonder);
+		TextView pmatan = (TextView) dialog.findViewById(R.id.pmatan);
+		
+		
+		pmatan.setText(pmalici);
+		pmatan.setTypeface(tf);
+		
+		pmatan.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				showPlayerActions(pmalici);
+				
+			}
+		});
+		
+		
+		pmdialogmini.setOnClickListener(new OnClickListener() 
+		{
+			@Override
+			public void onClick(View v) 
+			{
+				pmalici="";
+				dialog.dismiss();
+			}
+		});
+        
+        pmmesajgonder.setOnClickListener(new OnClickListener() 
+        {
+			@Override
+			public void onClick(View v) 
+			{
+				if (pmicerik.getText().toString().trim().matches(""))
+					Toast.makeText(MainActivity.this,"Mesajını yaz",
+							Toast.LENGTH_SHORT).show();
+				else if(prefs.getInt("authority", 1)==1 && pmicerik.getText().toString().trim().startsWith("/"))	
+					Toast.makeText(MainActivity.this,"Geçersiz mesaj içeriği",
+							Toast.LENGTH_LONG).show();
+				else {
+					e.b.c_2 bundle = new e.b.c_2();
+					try {
+						bundle.y("PMUser", pmalici);
+						bundle.y("Message", filterProfanity(pmicerik.getText().toString()));
+						
+						pendingMessages.put(pmalici, new String[] { prefs.getString("strKnightUser","null"),filterProfanity(pmicerik.getText().toString().trim()),"0"});
+					
+					} catch (e.b.b_2 ex) {
+						ex.printStackTrace();
+					}
+					ConnectionHolder.serverConnection.a(
+							ConnectionHolder.adController
+									.b(""),
+							bundle);
+					mesajlar2.add(new ColoredItem(filterProfanity(pmicerik.getText().toString()), "#49bbeb"));
+					mesajlar.setAdapter(new ColoredTextAdapter(MainActivity.this,
+							mesajlar2));
+					new Handler().postDelayed(new Runnable() {
+						
+						@Override
+						public void run() {
+							mesajlar.setSelection(mesajlar.getCount()-1);
+							
+						}
+					}, 100);
+					pmicerik.setText("");
+				}
+			}
+		});
+        
+        pmkapat.setOnClickListener(new OnClickListener() 
+        {
+            
+            @Override
+            public void onClick(View v) 
+            {
+            	pendingMessages.get(pmalici).clear();
+            	dialog.dismiss();
+            	pmalici="";
+            	refreshList();
+            }
+        });
+        
+        pmicerik.setOnEditorActionListener(new OnEditorActionListener(){
+            @Override  
+             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {  
+             if (actionId == EditorInfo.IME_ACTION_GO) {
+                 pmmesajgonder.callOnClick(); 
+                 return true;  
+             }  
+             return false;  
+            }  
+        });
+		
+        for (String[] messages : pendingMessages.get(pmalici))
+		{
+        	if(messages[0].equals(prefs.getString("strKnightUser", "null")))
+        	mesajlar2.add(new ColoredItem(messages[1], "#49bbeb"));
+        	else  mesajlar2.add(new ColoredItem(messages[1], "#ffff00"));
+			messages[2] = "0";
+		}
+		mesajlar.setAdapter(new ColoredTextAdapter(MainActivity.this, mesajlar2));
+       
+		new Handler().postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				mesajlar.setSelection(mesajlar.getCount()-1);
+				
+			}
+		}, 100);
+		
+		dialog.show();
+		pmyan=0;
+		okunacakPmSayisi.setVisibility(View.INVISIBLE);	
+	}
+	
+	public void pusItemiAl(View view){
+		final String[] mesela=view.getTag().toString().split("#");
+		
+		int magiccash=prefs.getInt("magiccash", 0);
+		int bonuscash=prefs.getInt("bonuscash", 0);
+		
+		if(magiccash+bonuscash<Integer.parseInt(mesela[1]))
+			showMessageBox( mesela[2]+" satın alabilmen için "+NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(mesela[1]))+" oyun kredin olmalı.", "Tamam", 1,1, 0);
+		else{
+			if(mesela[0].equals("namechange")){
+			
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.yeni_nick);
+			dialog.setCancelable(true);
+			dialog.show();
+			Button tamam = (Button) dialog.findViewById(R.id.tamam);
+			Button iptal = (Button) dialog.findViewById(R.id.iptal);
+			final EditText isim = (EditText) dialog.findViewById(R.id.txtyeniisim);
+			
+			iptal.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+
+				}
+			});
+	          tamam.setOnClickListener(new NameChangeClickListener(this, isim, dialog, mesela));
+			}
+			else if(mesela[0].equals("clannamechange")){
+				if(prefs.getInt("fame", 0)==1){
+					
+					final Dialog dialog = new Dialog(this);
+					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					dialog.setContentView(R.layout.yeni_nick);
+					dialog.setCancelable(true);
+					dialog.show();
+					Button tamam = (Button) dialog.findViewById(R.id.tamam);
+					Button iptal = (Button) dialog.findViewById(R.id.iptal);
+					TextView yazi=(TextView) dialog.findViewById(R.id.textYazi);
+					yazi.setText(prefs.getString("clanname", "")+" Clanının yeni adı ne olsun?");
+					final EditText isim = (EditText) dialog.findViewById(R.id.txtyeniisim);
+				
+					iptal.setOnClickListener(new OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							dialog.dismiss();
+
+						}
+					});
+			         tamam.setOnClickListener(new ClanNameChangeClickListener(this, isim, dialog, mesela));
+				}
+				else
+					Toast.makeText(this, "Sadece clan başkanı clan ismini değiştirebilir.", Toast.LENGTH_LONG).show();
+			}
+			else if(mesela[0].equals("jobchange")){
+				int ii=1;
+				boolean madendeitemlervar=false;
+				for (; ii < 15; ii++) {
+					if(!prefs.getString("inventoryslot"+ii, "null").equals("null")){
+						madendeitemlervar=true;
+						break;
+					}
+						
+				}
+			
+				if(madendeitemlervar)
+					showMessageBox("Job değiştirmeden önce inventory'den itemlerini çıkartman gerekiyor.", "Tamam", 1, 1, 0);
+				else
+					showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);
+	         }else if(mesela[0].indexOf("premium")!=-1){
+	        	 if(premiumType!=0)
+	        		 showMessageBox("Şu anda bir premiuma sahipsin. Sol altta bulunan M butonuna dokunarak açılan menüden 'Premiumu sil ve değiştir' seçeneğini kullanabilirsin.", "Tamam", 1, 1, 0);
+	        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);
+	         }else if(mesela[0].equals("pathosleft")){
+	        	 if(prefs.getInt("pathosleftbitis", -1)!=-1)
+		        		 showMessageBox("30 gün içerisinde 1 defa Pathos Gloves (Left) satın alabilirsin.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);	 
+	         }else if(mesela[0].equals("pathosright")){
+	        	 if(prefs.getInt("pathosrightbitis", -1)!=-1)
+		        		 showMessageBox("30 gün içerisinde 1 defa Pathos Gloves (Right) satın alabilirsin.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);	 
+	         }else if(mesela[0].equals("valkyrietop")){
+	        	 if(prefs.getInt("valkyrietopbitis", -1)!=-1)
+		        		 showMessageBox("30 gün içerisinde 1 defa Valkyrie Top satın alabilirsin.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+	         }else if(mesela[0].equals("valkyriehelmet")){
+	        	 if(prefs.getInt("valkyriehelmetbitis", -1)!=-1)
+		        		 showMessageBox("30 gün içerisinde 1 defa Valkyrie Helmet satın alabilirsin.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+	         }else if(mesela[0].equals("")){
+	        	
+	        	 if(!prefs.getString("deathlessbitis", "-1").equals("-1"))
+		        		 showMessageBox("7 gün içerisinde 1 defa Immortality Potion satın alabilirsin. Bitiş tarihi : "+prefs.getString("deathlessbitis", "-1")+"\nEğer süren geçtiyse oyundan çıkıp tekrar gir.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+	         }else if(mesela[0].equals("goldenmattock")){
+	        	
+	        	 if(prefs.getInt("goldenmattock", -1)!=-1)
+		        		 showMessageBox("Şu anda Golden Mattock'a sahipsin.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+	         }else if(mesela[0].equals("goldbar")){
+	        	long kocoin=readKoCoins();	
+	        	 if(Long.parseLong(String.valueOf(kocoin))+100000000>coinLimit)
+		        		 showMessageBox("Gold bar satın aldıktan sonra coinsin "+(coinLimit/100000000)+" GB'yi geçtiği için satın alamazsın.", "Tamam", 1, 1, 0);
+		        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+	         }else if(mesela[0].equals("goldenmattockdaily")){
+		        	
+		        	 if(prefs.getInt("goldenmattock", -1)==-1)
+			        		 showMessageBox("Sende golden mattock yok.", "Tamam", 1, 1, 0);
+			         else if(prefs.getInt("goldenmattock", -1)>10000)
+			        		 showMessageBox("Bu öğeyi yeniden satın alabilmen için golden mattock dayanıklılığı 10.000den küçük olmalı.", "Tamam", 1, 1, 0);
+			        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+		         }else if(mesela[0].equals("goldenmattockrprbonus")){
+		        	
+		        	 if(prefs.getInt("goldenmattock", -1)==-1)
+			        		 showMessageBox("Sende golden mattock yok.", "Tamam", 1, 1, 0);
+			         else if(prefs.getInt("goldenmattock", -1)>10000)
+			        		 showMessageBox("Bu öğeyi yeniden satın alabilmen için golden mattock dayanıklılığı 10.000den küçük olmalı.", "Tamam", 1, 1, 0);
+			        	 else showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);		        	    	 
+		         }else{
+	        	 showPurchaseDialog2(mesela[0], mesela[1], mesela[2]);
+	         }
+		}
+	}
+	public void pusItemiBilgiAl(View view){
+		showMessageBox(view.getTag().toString(), "Tamam", 1,1, 0);
+	}
+	public void saveCoins(long coinsstr) {
+		
+		prefsEditor.putString("newkocoins",encodeDigits(coinsstr));
+		prefsEditor.commit();
+		
+	}
+	
+	public int showTp(int tp) {
+		manatext.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(tp) + " TP");
+		return tp;
+	}
+
+	// Lowers the clip level step by step until it falls below the target
+	public final void drainProgress(final int i2) {
+		listem-=100;
+		manaBarDrawable.setLevel(listem);
+		
+		if (listem>=i2) {
+			decreaseHandler.postDelayed(decreaseRunnable, 19);
+			
+		} else {
+			decreaseHandler.removeCallbacks(decreaseRunnable);
+			currentMana=i2;
+		}
+		
+	}
+
+	// Raises the clip level step by step and shows the percentage until it passes the target
+	public final void fillProgress(final int i2) {
+		listem+=100;
+		manaBarDrawable.setLevel(listem);
+		chattext.setText(sohbethedef + "... %"+(listem/100 -1));
+		if (listem<=i2) {
+			displayHandler.postDelayed(displayTask, 19);
+		} else {
+			displayHandler.removeCallbacks(displayTask);
+			currentMana=i2;
+		}
+		
+	}
+	public void sanskartisec(View view){
+		if(cardDialog.findViewById(R.id.yeniOyun).isEnabled()){
+			Toast.makeText(this, "Sol üstteki yeni kart'a bas.", Toast.LENGTH_LONG).show();
+		}else if(cardsOpening){
+			Toast.makeText(this, "Kartların açılmasını bekle.", Toast.LENGTH_LONG).show();
+		}else if(prefs.getLong("sanskartisayisi", 0)<1){
+			Toast.makeText(this, "Şans kartın yok.", Toast.LENGTH_LONG).show();
+		}else{
+			cardsOpening=true;
+			e.b.c_2 bundle = new e.b.c_2();
+			try {
+				bundle.w("sira", Integer.parseInt(view.getTag().toString()));
+			} catch (e.b.b_2 e1) {
+				e1.printStackTrace();
+			}
+			
+			if(!loadingDialog.isShowing() && !isFinishing() )
+				loadingDialog.show();
+			ConnectionHolder.serverConnection.a(
+					ConnectionHolder.adController
+							.b(""),bundle );
+		}
+		
+	}
+
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		String mesaj="";
+		
+		if(position==1)
+			mesaj="Inventoryden item seçtiğinde charon'a sat uyarısı gelecek.";
+		else if(position==2)
+			mesaj="Inventoryden item seçtiğinde direkt inn hosstess'e gönderilecek.";
+		else return;
+		
+		Toast.makeText(this, mesaj, Toast.LENGTH_LONG).show();
+	}
+
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+		
+	}
+
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+
+    public PercentRelativeLayout messageLayout;
+    public Dialog skillTreeDialog;
+    public TextView titleText;
+    public TextView subtitleText;
+    public String androidId;
+    public ImageView levelupComponent; public ImageView legionImage;
+    public ClipDrawable progressDrawable2;
+    public TextView percentText;
+    public boolean musicOn = true;
+    public boolean notificationsOn = false;
+
+    //create dialogue for item selection
+    public void satilanitemsec(View v_btn) {
+
+        String itemID;
+        itemID = v_btn.getTag().toString();
+        // NOTE Item Shop: Setting up the selection
+        final Dialog satinAl = new Dialog(this);
+        satinAl.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        satinAl.setContentView(R.layout.satin_al);
+        satinAl.setCancelable(true);
+        satinAl.show();
+        Button satinal = (Button) satinAl.findViewById(R.id.satinal);
+        TextView itemtur = (TextView) satinAl.findViewById(R.id.itemtur);
+        TextView itemismi = (TextView) satinAl.findViewById(R.id.itemismi);
+        TextView kaccoins = (TextView) satinAl.findViewById(R.id.kaccoins);
+        final TextView kapa = (TextView) satinAl.findViewById(R.id.satinalmakapa);
+        TextView hangijob = (TextView) satinAl.findViewById(R.id.hangijob);
+        TextView nerelik = (TextView) satinAl.findViewById(R.id.nerelik);
+        TextView tecrubepuani = (TextView) satinAl.findViewById(R.id.tecrubepuani);
+        final ImageView itemicon = (ImageView) satinAl.findViewById(R.id.itemicon);
+        final String[] parts = itemID.split("#");
+        String[] parts2 =  itemDataMap.get(parts[2]+parts[3]).split("#");
+        final String sdid = parts[5].toString();
+        String refineLevel;
+        if(parts2[5].equals("taki")){
+            refineLevel =  (Integer.parseInt(parts[3])-1)+"";
+            itemismi.setText(parts2[4].toString()+" (+" + refineLevel +")");
+        } else {
+            itemismi.setText(parts2[4].toString()+" (+" + parts[3] +")");
+        }
+
+
+        itemtur.setText("("+parts2[3].toString() +" Item)");
+        itemicon.setBackgroundDrawable(appContext.getResources().getDrawable(appContext.getResources().getIdentifier(parts[2], "drawable", appContext.getPackageName())));
+        kaccoins.setText("Item Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])));
+        final Context context = appContext;
+        androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
+        kapa.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                satinAl.dismiss();
+            }
+        });
+
+        // Unique items are shown in gold.
+        if (parts2[3].toString().equals("Unique")) {
+            itemtur.setTextColor(Color.parseColor("#DEC77B"));
+            itemismi.setTextColor(Color.parseColor("#DEC77B"));
+        }
+
+        if (Long.parseLong(parts[4]) > readKoCoins()) {
+            kaccoins.setTextColor(Color.parseColor("#f90000"));
+            satinal.setEnabled(false);
+        }
+        // NOTE Job Info: Getting item job info
+        String jobrutba = "";
+
+        //job info
+        if (parts2[6].equals("1")) {
+            jobrutba = "Warrior";
+        } else if (parts2[6].equals("2")) {
+            jobrutba = "Rogue";
+        } else if (parts2[6].equals("3")) {
+            jobrutba = "Mage";
+        } else if (parts2[6].equals("4")) {
+            jobrutba = "Priest";
+        } else if (parts2[6].equals("5")) {
+            jobrutba = "Warrior & Priest";
+        } else if (parts2[6].equals("6")) {
+            jobrutba = "Tüm Joblar";
+        }
+        //job info END
+        // NOTE Job Info: Getting item job info END
+        // NOTE Slot Info: Getting item wearable area
+        String itemerelik = "";
+        //wearable area
+        if (parts2[7].equals("1")) {
+            itemerelik = "Küpe";
+        } else if (parts2[7].equals("2")) {
+            itemerelik = "Kafalık";
+        } else if (parts2[7].equals("4")) {
+            itemerelik = "Kolye";
+        } else if (parts2[7].equals("5")) {
+            itemerelik = "Göğüslük";
+        } else if (parts2[7].equals("7")) {
+            itemerelik = "Sadece Sağ El";
+        } else if (parts2[7].equals("8")) {
+            itemerelik = "Kemer";
+        } else if (parts2[7].equals("9")) {
+            itemerelik = "Sadece Sol El";
+        } else if (parts2[7].equals("10")) {
+            itemerelik = "Yüzük";
+        } else if (parts2[7].equals("11")) {
+            itemerelik = "Donluk";
+        } else if (parts2[7].equals("13")) {
+            itemerelik = "Kolluk";
+        } else if (parts2[7].equals("14")) {
+            itemerelik = "";
+        } else if (parts2[7].equals("15")) {
+            itemerelik = "Çift El";
+        } else if (parts2[7].equals("16")) {
+            itemerelik = "Çift El [Sadece Sağ]";
+        } else if (parts2[7].equals("17")) {
+            itemerelik = "Çift El [Sadece Sol]";
+        }
+        //wearable area end
+
+        //NEREYE TAKILIR
+        nerelik.setText(itemerelik);
+        //NEREYE TAKILIR END
+
+        //JOB
+        //set the item job info
+        hangijob.setText(jobrutba);
+        tecrubepuani.setText(formatNumber(Long.parseLong(parts2[8])) + " TP");
+        satinal.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (prefs.getInt("authority",1) == 0 ) {
+                    Toast.makeText(MainActivity.this, "Yönetici hesabı ile bu sayfaya girilmez.", Toast.LENGTH_LONG).show();
+                } else {
+                    final Dialog onaybox = new Dialog(MainActivity.this);
+                    onaybox.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    onaybox.setContentView(R.layout.message_box);
+                    onaybox.setCancelable(true);
+                    onaybox.show();
+                    final TextView onayyaz = (TextView) onaybox.findViewById(R.id.textYazi);
+                    final Button tamam = (Button) onaybox.findViewById(R.id.tamam);
+                    Button iptal = (Button) onaybox.findViewById(R.id.iptal);
+                    String refineLevel_2 = "";
+                    int c = 1;
+                    if (Integer.parseInt(parts[3]) < 6) {
+                        refineLevel_2 = (Integer.parseInt(parts[3]) - c) + "";
+                        onayyaz.setText(parts2[4].toString() + " (+" + refineLevel_2 + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
+                    } else {
+                        refineLevel_2 = (Integer.parseInt(parts[3])) + "";
+                        onayyaz.setText(parts2[4].toString() + " (+" + refineLevel_2 + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
+                    }
+                    tamam.setText("Satın Al");
+                    iptal.setText("Vazgeç");
+                    iptal.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onaybox.dismiss();
+                        }
+                    });
+                    tamam.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (Long.parseLong(parts[4]) <= readKoCoins()) {// COINS Check
+                                tamam.setEnabled(false);
+                                onaybox.setCancelable(false);
+                                int slotIndex = 1;
+                                int space = 0;
+                                // Check For Inventory Slot..
+                                while (slotIndex < 33) {
+                                    int itemTag = prefs.getInt("itemslot" + slotIndex + "count", 0);
+                                    if (itemTag == 0) {
+                                        space = 1;
+                                        break;
+                                    } else {
+                                        space = 0;
+                                    }
+                                    slotIndex++;
+                                }
+                                if (space == 1) {
+                                    // Send the purchase request to the server.
+                                    ParamBundle bundle = new ParamBundle();
+                                    try {
+                                        bundle.put("pazarid", parts[0]);
+                                        bundle.put("slot", sdid + "");
+                                    } catch (ParamException e1) {
+                                        e1.printStackTrace();
+                                    }
+                                    if ((!loadingDialog.isShowing() && !isFinishing())) {
+                                        loadingDialog.show();
+                                    }
+                                    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
+                                    satinAl.dismiss();
+                                    onaybox.dismiss();
+                                    View myLayout = listDialog.findViewById(R.id.liste);
+                                    View viewToDisappear = myLayout.findViewWithTag(itemID);
+                                    viewToDisappear.setVisibility(View.GONE);
+                                    View viewToDisappear2 = myLayout.findViewWithTag(itemID+"c");
+                                    viewToDisappear2.setVisibility(View.GONE);
+
+
+                                } else {
+                                    tamam.setEnabled(true);
+                                    onaybox.dismiss();
+                                    Toast.makeText(MainActivity.this, "Inventory'de yer yok.", Toast.LENGTH_SHORT).show();
+                                }
+                            } else { // Coins insufficient.
+                                Toast.makeText(MainActivity.this.appContext, "", Toast.LENGTH_SHORT).show();
+                                onaybox.dismiss();
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public void satiskazanciekle(View v_btn) {
+        v_btn.setEnabled(false);
+        String[] parts = v_btn.getTag().toString().split("#");
+
+        long satiskazanci = Long.parseLong(parts[1]);
+        String ssn = parts[0];
+        long kod_baslangic = Long.parseLong(String.valueOf(readKoCoins()));
+        long x1 = satiskazanci;
+        long x_toplam = x1 + kod_baslangic;
+        if (x_toplam > coinLimit) {
+            Toast max = Toast.makeText(this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için coins eklenemedi.", Toast.LENGTH_LONG);
+            max.setGravity(Gravity.CENTER, 0, 0);
+            max.show();
+        } else {
+            ParamBundle bundle = new ParamBundle();
+            try {
+                bundle.put("buyid", ssn);
+            } catch (ParamException ex) {
+                ex.printStackTrace();
+            }
+            if((!loadingDialog.isShowing() && !isFinishing())){
+                loadingDialog.show();}
+            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
+        }
+
+
+    }
+
+    public void skill_sec(View v_btn) {
+        TextView skilldesc = skillTreeDialog.findViewById(R.id.skilldescription);
+        skilldesc.setText(v_btn.getTag().toString());
+    }
+
+    public void skillbar_sec(View v_btn) {
+        TextView x = (TextView) v_btn;
+        String y = x.getTag().toString();
+        skillTreeDialog.findViewById(R.id.skilltree_skilltab_3).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
+        skillTreeDialog.findViewById(R.id.skilltree_skilltab_2).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
+        skillTreeDialog.findViewById(R.id.skilltree_skilltab_4).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
+        skillTreeDialog.findViewById(R.id.skilltree_skilltab_1).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
+        View selectedTab = skillTreeDialog.findViewById(getResources().getIdentifier("skilltree_skilltab_" + y, "id", getPackageName()));
+        selectedTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_selected));
+        for (int r = 1; r < 7; ++r) {
+            String[] skillLoad = skillData.get("skill_" + y + "_" + r).split("#");
+            TextView skilldesc = (TextView) skillTreeDialog.findViewById(getResources().getIdentifier("skilldesc" + r, "id", getPackageName()));
+            skilldesc.setText(skillLoad[0]);
+            if (prefs.getInt("levelim", 50) >= Integer.parseInt(skillLoad[4])) { // If level is enough.
+                if (y.equals(String.valueOf(prefs.getInt("charjob", 0)))) { // If job matches.
+                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + y + "_" + r, "drawable", appContext.getPackageName())));
+                } else {
+                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
+                }
+            } else {
+                skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
+            }
+            View skillexp = skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName()));
+            skillexp.setTag(skillLoad[0] + "\n-----\nGerekli MP: " + skillLoad[3] + "\nDolma Süresi: " + skillLoad[2] + " Saniye\nVuruş Gücü: Tecrübe Puanının %" + Float.parseFloat(skillLoad[1]) * (Float.parseFloat(skillLoad[2]) / 9) + " (MAX)\nGerekli Level: " + skillLoad[4]);
+
+        }
+        TextView skilldesc = skillTreeDialog.findViewById(R.id.skilldescription);
+        skilldesc.setText("");
+    }
+
+    public void addCoins(long value){
+        prefsEditor.putString("newkocoins", encodeDigits(readKoCoins() + value));
+        prefsEditor.commit();
+    }
+
+
+    public void selectTradeItem(int slotno){
+        Toast notify;
+        if(backButton2.isEnabled()){
+            String item = itemDataMap.get(prefs.getString("itemslot"+slotno,"null") + prefs.getInt("itemslot" + slotno + "count", 0) + "");
+            String[] parts = item.split("#");
+            if(parts[9].equals("0")) { notify=Toast.makeText(this,"Bu item trade edilmez.", Toast.LENGTH_SHORT);notify.show();return;}
+            if(tradeSlot1 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot1 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot2 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot2 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot3 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot3 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot4 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot4 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot5 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot5 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot6 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot6 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot7 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot7 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot8 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot8 = prefs.getInt("itemslot" + slotno + "count", 0); } else
+            if(tradeSlot9 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot9 = prefs.getInt("itemslot" + slotno + "count", 0); }     else {notify=Toast.makeText(this,"Maximum sayıda item seçimi yaptın.", Toast.LENGTH_SHORT);notify.show();return;}
+            ParamBundle bundle = new ParamBundle();
+            try {
+                bundle.putInt("slot", slotno);
+            } catch (ParamException ex) { ex.printStackTrace();}
+            if((!loadingDialog.isShowing() && !isFinishing())){
+                loadingDialog.show();}
+            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
+
+        }else{
+            notify = Toast.makeText(this,"", Toast.LENGTH_LONG);
+            notify.show(); return;
+        }
+    }
+
+
+    // Scales currentValue / maxValue onto the drawable's 0..10000 level range.
+    public void updateProgressBar(){
+        float scale =  10000F /  Float.parseFloat(maxValue+"F");
+        String scaled = String.valueOf(Float.parseFloat(currentValue+"F") * scale);
+        float scale2 =  10000F /  Float.parseFloat(maxValue+"F");
+        int level = Integer.parseInt(scaled.substring(0, String.valueOf(Float.parseFloat(currentValue+"F") * scale2).replace(",", ".").indexOf('.')));
+
+        if(level >= 0){
+            progressDrawable2.setLevel(level);
+        }
+
+        percentText.setText("%" + String.format("%.2f", Double.parseDouble( String.valueOf(progressDrawable2.getLevel()  /  100.0F))));
+    }
+
+    // Keys of length 16 hold strings, longer keys hold longs.
+    public String getStoredValue(String var){
+        if(var.length() == 16){
+            return prefs.getString(var, "");
+        }else{
+            return String.valueOf(prefs.getLong(var, 0));
+        }
+    }
+    public final void clearBackgrounds(Context x, View v) {
+        try {
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    clearBackgrounds(x, ((ViewGroup) v).getChildAt(i));
+                }
+            } else if (v instanceof TextView) {
+                ((TextView) v).setBackgroundResource(0);
+            }
+        } catch (Exception v2) {}
+    }
+    public void storeValue(String var, Object value){
+        if(var.length() == 16){
+            prefsEditor.putString(var, String.valueOf(value));
+        }else if(var.length() > 16){
+            prefsEditor.putLong(var, Long.parseLong(String.valueOf(value)));
+        }
+        prefsEditor.commit();
+    }
+    public void showFadeMessage(String txt, String subtxt){
+
+        Animation fadeOut = new AlphaAnimation(1, 0);
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeOut.setDuration(750);
+        fadeOut.setAnimationListener(new Animation.AnimationListener()
+        {
+            public void onAnimationEnd(Animation animation)
+            {
+                messageLayout.setVisibility(View.INVISIBLE);
+            }
+            public void onAnimationRepeat(Animation animation) {}
+            public void onAnimationStart(Animation animation) {}
+        });
+        Animation fadeIn = new AlphaAnimation(0, 1);
+        fadeIn.setInterpolator(new AccelerateInterpolator());
+        fadeIn.setDuration(750);
+        fadeIn.setAnimationListener(new AnimationEndListener(this, fadeOut));
+        titleText.setText("<< " + txt +" >>");
+        subtitleText.setText(subtxt);
+        if(messageLayout.getVisibility() == View.INVISIBLE){
+            messageLayout.startAnimation(fadeIn);
+        }
+    }
+
+        public Button bVersion;
+
+	// msg: sira#firsat#name#count#coinPrice#creditPrice, or "1" if the offer was already used
+	public void showOfferDialog(String msg)
+	{
+
+		if(msg.equals("1"))
+		{
+			Toast.makeText(MainActivity.this,"Bu fırsattan yararlanmışsın.",Toast.LENGTH_LONG).show();
+		}
+		else
+		{
+			final String[] parts = msg.split("#");
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.message_box);
+			dialog.setCancelable(true);
+			dialog.show();
+
+			final Button btniptal=(Button) dialog.findViewById(R.id.iptal);
+			final Button bttamam=(Button) dialog.findViewById(R.id.tamam);
+			final TextView txtYazi=(TextView) dialog.findViewById(R.id.textYazi);
+
+			bttamam.setText("Satın Al");
+			btniptal.setText("Vazgeç");
+			String m="";
+			if(!parts[4].equals("0"))
+			{
+				m= parts[2]+" fırsatından ("+parts[3]+" adet) "+NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(parts[4]))+" coins karşılığında yararlanmak istiyor musun?";
+			}else{
+
+				if(parts[5].equals("0"))
+				{
+					m=parts[2]+" fırsatından ("+parts[3]+" adet) ücretsiz yararlanmak istiyor musun?";
+				}
+				else
+				{
+					m=parts[2]+" fırsatından ("+parts[3]+" adet) "+parts[5]+" oyun kredisi karşılığında yararlanmak istiyor musun?";
+				}
+
+			}
+			txtYazi.setText(m);
+
+			bttamam.setOnClickListener(new View.OnClickListener() {
+				
+				
+				public void onClick(View v) {
+
+					if(parts[4].equals("0"))
+					{
+						int magiccash = prefs.getInt("magiccash", 0);
+						int bonuscash = prefs.getInt("bonuscash", 0);
+						if((magiccash+bonuscash)>=Integer.parseInt(parts[4]))
+						{
+							e.b.c_2 b=new e.b.c_2();
+							try{
+								b.y("firsat",parts[1]);
+								b.y("sira",parts[0]);
+							} catch (e.b.b_2 e1) {
+								e1.printStackTrace();
+							}
+							if(!loadingDialog.isShowing() && !isFinishing())
+								loadingDialog.show();
+							ConnectionHolder.serverConnection.a(ConnectionHolder.adController.resolve(""),b);
+						}
+						else
+						{
+							Toast.makeText(MainActivity.this,"Yeterli oyun kredin yok.",Toast.LENGTH_LONG).show();
+						}
+					}
+					else
+					{
+						if(readKoCoins()>=Long.parseLong(parts[4]))
+						{
+						e.b.c_2 b=new e.b.c_2();
+						try{	
+							b.y("firsat",parts[1]);
+							b.y("sira",parts[0]);
+						} catch (e.b.b_2 e1) {
+							e1.printStackTrace();
+						}
+						if(!loadingDialog.isShowing() && !isFinishing())
+							loadingDialog.show();
+						ConnectionHolder.serverConnection.a(ConnectionHolder.adController.resolve(""),b);
+						}
+						else
+						{
+							Toast.makeText(MainActivity.this,"Yeterli coinsin yok.",Toast.LENGTH_LONG).show();
+						}
+					}
+					dialog.dismiss();
+				}
+			});
+
+			btniptal.setOnClickListener(new View.OnClickListener() {
+
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+
+		}
+	}
+
+	private void super$onBackPressed()
+	{
+		super.onBackPressed();
+	}
+
+	// Members that app.ui classes read on the activity (ConnectionWatchdog, ItemDetailRunnable,
+	// UpgradeItemListener, LoadingSequence, PeriodicUpdater, RewardAdClickListener,
+	// SmsCodeVerifyListener, ImageCycler)
+	public int counter = 0;
+	public Button listButton;
+	public String progressLabel = "";
+	public PercentRelativeLayout headerPanel;
+	public ImageView imageSlot1;
+	public ImageView attackScrollIcon;
+	public TextView timerLabel;
+	public long expiryTime = 0L;
+	public Button sidebarButton;
+	public a_2 rewardedAd;
+	public String deviceModel = "";
+	public EditText phoneInput;
+	public short shortState = 0;
+	public ImageView itemIconView1, itemIconView2, itemIconView3;
+	public String itemGrade = "";
+	public String[] itemIdsPrimary, itemIdsSecondary, itemNamesSet1, itemNamesSet2, itemNamesSet3, itemNamesSet4, itemNamesSet5;
+	public long cycleDelay = 0L;
 }

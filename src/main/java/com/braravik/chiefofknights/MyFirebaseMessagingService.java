@@ -19,7 +19,7 @@ import c.g.a_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import f.a.a.b_2;
+import shared.crypto.AesCipher;
 
 import java.util.Random;
 
@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String keyPrefix = "KEY_PART_1";
     public byte[] iv = new byte[16];
     public String passphrase = "PASSPHRASE_PLACEHOLDER";
-    public b_2 cipher = b_2.c(keyPrefix + keyMiddle + keySuffix, passphrase, iv);
+    public AesCipher cipher = AesCipher.c(keyPrefix + keyMiddle + keySuffix, passphrase, iv);
 
     public SharedPreferences prefs;
     public Notification notification;

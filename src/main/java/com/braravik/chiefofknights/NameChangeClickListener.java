@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.view.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Validates the new player name and asks for confirmation before continuing with the purchase.

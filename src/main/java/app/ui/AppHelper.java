@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Type of MainActivity's appHelper field; no member of it is used.
+ */
+public class AppHelper {
+}

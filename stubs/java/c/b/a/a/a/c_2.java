@@ -1,0 +1,77 @@
+// Stand-in for the anjlab BillingProcessor the code inlines (c.b.a.a.a.c_2; c_3 = its IBillingHandler): answers unpaid
+// (never initialised, nothing owned); only a test's call of reportPurchase(...) reports a purchase to the handler.
+package c.b.a.a.a;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.RemoteException;
+import android.util.Log;
+
+public class c_2 {
+    /** IBillingHandler: the purchase callback MainActivity implements (onProductPurchased). */
+    public interface c_3 {
+        void consumeAndSendPurchase(String productId, g_2 details);
+    }
+
+    /** IInAppBillingService: D6 = consumePurchase(apiVersion, packageName, token). */
+    public interface Service {
+        int D6(int apiVersion, String packageName, String token) throws RemoteException;
+    }
+
+    /** context */
+    public Context a;
+    /** billingService: never bound */
+    public Service b;
+    /** contextPackageName */
+    public String c_4;
+    /** signatureBase64 (licence key) */
+    public String d;
+    /** cachedProducts */
+    public b_2 e = new b_2();
+    /** cachedSubscriptions */
+    public b_2 f = new b_2();
+    /** eventHandler */
+    public c_3 g;
+    /** serviceConnection: never bound */
+    public ServiceConnection h;
+
+    public c_2(Context context, String licenseKey, c_3 handler) {
+        this.a = context;
+        this.c_4 = context.getPackageName();
+        this.d = licenseKey;
+        this.g = handler;
+    }
+
+    /** isInitialized(): never. */
+    public boolean j() {
+        return false;
+    }
+
+    /** getPurchaseTransactionDetails(productId, cache) */
+    public g_2 h(String productId, b_2 cache) {
+        e_2 info = cache.b.get(productId);
+        return info == null ? null : new g_2(info);
+    }
+
+    /** detectPurchaseTypeFromPurchaseResponseData(purchase) */
+    public String g(e.b.c_2 purchase) {
+        return purchase.i("autoRenewing") ? "subs" : "inapp";
+    }
+
+    /** reportBillingError(code, error) */
+    public void m(int code, Throwable error) {
+        Log.e("iabv3", "billing error " + code, error);
+    }
+
+    /** savePurchasePayload(payload) */
+    public void n(String payload) {
+    }
+
+    /** For tests only: records the purchase and reports it to the handler, as a completed purchase would. */
+    public void reportPurchase(String productId, String purchaseData, String signature) {
+        e.i(productId, purchaseData, signature);
+        if (g != null) {
+            g.consumeAndSendPurchase(productId, new g_2(new e_2(purchaseData, signature)));
+        }
+    }
+}
