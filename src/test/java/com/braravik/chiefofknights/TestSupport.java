@@ -1,0 +1,64 @@
+package com.braravik.chiefofknights;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import standin.server.StandInServer;
+
+/** Device set-up and waiting, shared by the tests (not app code). */
+public final class TestSupport {
+    private TestSupport() {}
+
+    /** Starts the stand-in server on a free port and points the `server.address` setting at it. */
+    public static StandInServer startServer() {
+        StandInServer server = StandInServer.startOnFreePort();
+        System.setProperty(StandInServer.ADDRESS_SETTING, server.address());
+        return server;
+    }
+
+    /** A connected WIFI network with the type name the app reads (Robolectric's has none). */
+    public static void connectWifi() {
+        NetworkInfo wifi = ReflectionHelpers.callConstructor(NetworkInfo.class,
+                ClassParameter.from(int.class, ConnectivityManager.TYPE_WIFI), ClassParameter.from(int.class, 0),
+                ClassParameter.from(String.class, "WIFI"), ClassParameter.from(String.class, ""));
+        wifi.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /** Lets MediaPlayer.create play the raw sounds (Robolectric knows no media by itself); per test. */
+    public static void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+    }
+
+    /** Idles the main looper (socket callbacks post to it) until the condition holds; false after the timeout. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (System.currentTimeMillis() < end) {
+            main.idle();
+            if (condition.getAsBoolean()) return true;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+        }
+        main.idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Advances the main looper's clock by the given time, running what falls due. */
+    public static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
