@@ -27,7 +27,7 @@ public class ServerConnectionWatchdog implements Runnable {
                         launcher.loadingText.setText("LogIn Server Connection failed! Please retry connecting!");
                         launcher.serverStatusImage.setBackgroundDrawable(launcher.getResources().getDrawable(R.drawable.server_status_kirmizi));
 
-                        if (ConnectionHolder.secondConnection != null && ConnectionHolder.secondConnection.b_4) {
+                        if (ConnectionHolder.secondConnection != null && !ConnectionHolder.secondConnection.b_4) {
                             ConnectionHolder.secondConnection.j();
                         }
                     }

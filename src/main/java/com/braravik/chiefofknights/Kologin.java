@@ -106,7 +106,6 @@ public class Kologin extends Activity {
         boolean th = false;
         if (Build.FINGERPRINT.startsWith("generic")
                 || Build.MODEL.contains("google_sdk")
-                || Build.MODEL.toLowerCase().contains("")
                 || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.MANUFACTURER.contains("Genymotion")
@@ -706,10 +705,10 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
+                                                    c_2 serverdata = new c_2(args[0].toString());
                                                     if (!serverdata.a("sonuc").toString().equals("1")) {
                                                         createCharButton.setEnabled(true);
                                                     }
-                                                    c_2 serverdata = new c_2(args[0].toString());
                                                     if (serverdata.a("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Böyle bir karakter var.", Toast.LENGTH_LONG).show();
                                                     } else if (serverdata.a("sonuc").toString().equals("3")) {

@@ -175,7 +175,6 @@ public class Launcher extends Activity {
             emulatorpremium = emulatorpremium
                     |(Build.FINGERPRINT.startsWith("generic"))
                     |(Build.MODEL.contains("google_sdk"))
-                    |(Build.MODEL.toLowerCase().contains(""))
                     |(Build.MODEL.contains("Emulator"))
                     |(Build.MODEL.contains("Android SDK built for x86"))
                     |(Build.MANUFACTURER.contains("Genymotion"))

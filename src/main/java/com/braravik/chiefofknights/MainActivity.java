@@ -1830,7 +1830,7 @@ public static void showMapDialog(MainActivity activity) {
     public static boolean isEmulator()
     {
         boolean result =  Build.FINGERPRINT.startsWith("generic") || Build.MODEL.contains("google_sdk")
-                || Build.MODEL.toLowerCase().contains("") || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for x86")
                 || Build.MANUFACTURER.contains("Genymotion")
                 || Build.HARDWARE.equals("goldfish")

@@ -11,8 +11,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import standin.server.StandInServer;
 
 /** Device set-up and waiting, shared by the tests (not app code). */
@@ -28,10 +28,9 @@ public final class TestSupport {
 
     /** A connected WIFI network with the type name the app reads (Robolectric's has none). */
     public static void connectWifi() {
-        NetworkInfo wifi = ReflectionHelpers.callConstructor(NetworkInfo.class,
-                ClassParameter.from(int.class, ConnectivityManager.TYPE_WIFI), ClassParameter.from(int.class, 0),
-                ClassParameter.from(String.class, "WIFI"), ClassParameter.from(String.class, ""));
-        wifi.setDetailedState(NetworkInfo.DetailedState.CONNECTED, null, null);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks();
