@@ -61,38 +61,38 @@ public class BildirimServis extends Service {
                 calendar.setTimeZone(TimeZone.getTimeZone("Europe/Istanbul"));
                 // Each test matches one exact minute. A tick that slips past that minute misses
                 // the reminder, and two ticks within the same minute post it twice.
-                if ((calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.MONTH) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) || (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_MONTH) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) || (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_WEEK) && calendar.get(Calendar.HOUR_OF_DAY)==0 && calendar.get(Calendar.MINUTE) ==30)) {
+                if ((calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) || (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) || (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && calendar.get(Calendar.HOUR_OF_DAY)==0 && calendar.get(Calendar.MINUTE) ==30)) {
                     showNotification(BildirimServis.this, "FEZA | Juraid Mountain'e Hazır Ol!", "Yeni takılara ve elit itemlere sahip olmana 30 dakika kaldı!");
 
-                } else if (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.WEEK_OF_MONTH) && calendar.get(Calendar.HOUR_OF_DAY) == 20 && calendar.get(Calendar.MINUTE) == 30) {
-                    // The "%3" fragment is added only when DAY_OF_WEEK equals YEAR. Otherwise the
+                } else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && calendar.get(Calendar.HOUR_OF_DAY) == 20 && calendar.get(Calendar.MINUTE) == 30) {
+                    // The "%3" fragment is added only on Sundays, so never in this Wednesday branch; the
                     // text goes straight to "etkinliğine".
-                    showNotification(BildirimServis.this, "FEZA | Item Basma Yarışına Hazır Ol!", "Itemlerini hazırladın mı? UPGRADE RACE "+ (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.YEAR) ? "ve %3 Upgrade oran artışı " : "")  +"etkinliğine 30 dakika kaldı!");
+                    showNotification(BildirimServis.this, "FEZA | Item Basma Yarışına Hazır Ol!", "Itemlerini hazırladın mı? UPGRADE RACE "+ (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "ve %3 Upgrade oran artışı " : "")  +"etkinliğine 30 dakika kaldı!");
 
-                } else if (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.WEEK_OF_MONTH) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
+                } else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
                     showNotification(BildirimServis.this, "FEZA | Kale Kuşatması Savaşına Hazır Ol!", "Clanınla birlikte yapabileceğin müthiş savaşta yerini almayı unutma! Castle Siege War'a 30 dakika kaldı!");
 
-                } else if (((calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.WEEK_OF_YEAR) || calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_YEAR)) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) || (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.YEAR) && calendar.get(Calendar.HOUR_OF_DAY)==0 && calendar.get(Calendar.MINUTE) ==30)) {
+                } else if (((calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) || (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && calendar.get(Calendar.HOUR_OF_DAY)==0 && calendar.get(Calendar.MINUTE) ==30)) {
                     showNotification(BildirimServis.this, "FEZA | Forgotten Temple İçin Hazır Ol!", "Yalnızca 32 kişinin katılabileceği bu etkinlikte yerini almayı unutma! Forgotten Temple'a 30 dakika kaldı!");
                 }
 
 
 
-                if (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_MONTH) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
+                if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
                     showNotification(BildirimServis.this, "RODA | Kale Kuşatması Savaşına Hazır Ol!", "Clanınla birlikte yapabileceğin müthiş savaşta yerini almayı unutma! Castle Siege War'a 30 dakika kaldı!");
 
-                } else if ((calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.MONTH) || calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.WEEK_OF_MONTH) || calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_YEAR) ) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
+                } else if ((calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
                     showNotification(BildirimServis.this, "RODA | Forgotten Temple İçin Hazır Ol!", "Yalnızca 32 kişinin katılabileceği bu etkinlikte yerini almayı unutma! Forgotten Temple'a 30 dakika kaldı!");
-                } else if ((calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.WEEK_OF_YEAR) ) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
-                    showNotification(BildirimServis.this, "RODA | Item Basma Yarışına Hazır Ol!", "Itemlerini hazırladın mı? UPGRADE RACE "+ (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.YEAR) ? "ve %3 Upgrade oran artışı " : "")  +"etkinliğine 30 dakika kaldı!");
+                } else if ((calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
+                    showNotification(BildirimServis.this, "RODA | Item Basma Yarışına Hazır Ol!", "Itemlerini hazırladın mı? UPGRADE RACE "+ (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "ve %3 Upgrade oran artışı " : "")  +"etkinliğine 30 dakika kaldı!");
 
                 }
 
 
-                if ((calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_WEEK) || calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.YEAR) ) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
-                    showNotification(BildirimServis.this, "FEZA ve RODA | Item Basma Yarışına Hazır Ol!", "Itemlerini hazırladın mı? UPGRADE RACE "+ (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.YEAR) ? "ve %3 Upgrade oran artışı " : "")  +"etkinliğine 30 dakika kaldı!");
+                if ((calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ) && calendar.get(Calendar.HOUR_OF_DAY) == 22 && calendar.get(Calendar.MINUTE) == 0) {
+                    showNotification(BildirimServis.this, "FEZA ve RODA | Item Basma Yarışına Hazır Ol!", "Itemlerini hazırladın mı? UPGRADE RACE "+ (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "ve %3 Upgrade oran artışı " : "")  +"etkinliğine 30 dakika kaldı!");
 
-                } else if ((calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.WEEK_OF_MONTH)  && calendar.get(Calendar.HOUR_OF_DAY) == 11 && calendar.get(Calendar.MINUTE) == 30) || (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_MONTH) && calendar.get(Calendar.HOUR_OF_DAY) == 16 && calendar.get(Calendar.MINUTE) == 30)  || (calendar.get(Calendar.DAY_OF_WEEK) == calendar.get(Calendar.DAY_OF_WEEK) && calendar.get(Calendar.HOUR_OF_DAY) == 20 && calendar.get(Calendar.MINUTE) == 30) ) {
+                } else if ((calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY  && calendar.get(Calendar.HOUR_OF_DAY) == 11 && calendar.get(Calendar.MINUTE) == 30) || (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY && calendar.get(Calendar.HOUR_OF_DAY) == 16 && calendar.get(Calendar.MINUTE) == 30)  || (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && calendar.get(Calendar.HOUR_OF_DAY) == 20 && calendar.get(Calendar.MINUTE) == 30) ) {
                     showNotification(BildirimServis.this, "FEZA ve RODA | Upgrade Event Başlıyor!", "Itemlerinin derecelerini yükseltmeye hazır mısın? %3 Upgrade Oranı artışı etkinliğine 30 dakika kaldı!");
                 }
             }
