@@ -1,5 +1,7 @@
 // Stand-in for the game's encrypted SharedPreferences (also written app.prefs.EncryptedPrefs): the served
-// SecurePreferences(context, password, fileName); an empty file name means the default store.
+// SecurePreferences. The callers' store name and password are hidden
+// (they read "" or cipher text that is not decoded), so every caller gets the one store the game shares: the default
+// file with the library's own generated key (Launcher, Kologin, MainActivity, the services and the crash reporter).
 package app.storage;
 
 import android.content.Context;
@@ -8,6 +10,6 @@ import com.securepreferences.SecurePreferences;
 
 public class EncryptedPrefs extends SecurePreferences {
     public EncryptedPrefs(Context context, String password, String fileName) {
-        super(context, password, fileName == null || fileName.isEmpty() ? null : fileName);
+        super(context, "", null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.braravik.chiefofknights.MainActivity;
 
 /**
- * Calls handleConfirm with the fixed arguments "1", "0", "1", then dismisses the dialog it was
+ * Calls showPurchaseDialog with the fixed arguments "1", "0", "1", then dismisses the dialog it was
  * built with.
  */
 public class ConfirmDialogClick implements View.OnClickListener {

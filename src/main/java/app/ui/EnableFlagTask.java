@@ -11,6 +11,6 @@ public class EnableFlagTask implements Runnable {
     }
 
     public void run() {
-        activity.autoSaveOn = true;
+        activity.automatichit = true;
     }
 }

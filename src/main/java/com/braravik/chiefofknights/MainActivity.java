@@ -1496,7 +1496,7 @@ public static void showMapDialog(MainActivity activity) {
 		//Merchants
 		for(int idx = 1; idx < 9; idx++){
 			prefsEditor.putString("buymerchantitem"+idx, "");
-			prefsEditor.putInt("buymerchantitem"+idx+"arti", 0);
+			prefsEditor.putLong("buymerchantitem"+idx+"arti", 0);
 			prefsEditor.putLong("buymerchantitem"+idx+"coins", 0);
 		}
 
@@ -1757,10 +1757,10 @@ public static void showMapDialog(MainActivity activity) {
                             }
                             addChatMessage("Using "+skillValue[0],"#ffff00");
                             tempbtn.setEnabled(false);
-                            refreshSkillBar();
                             CircleDisplay cd= ((CircleDisplay)findViewById(getResources().getIdentifier("skillbar"+skillTag +"circle", "id", getPackageName())));
                             startCooldown(tempbtn,"skill_"+prefs.getInt("charjob",0)+"_"+skillTag,
                                     (Integer.parseInt(skillValue[2])*1000),cd);
+                            refreshSkillBar();
 
 
                             playRawSound(prefs.getInt("charjob",0)==3 ? R.raw.fire_attack_0 : R.raw.big_swing);
@@ -3952,6 +3952,29 @@ public static void showMapDialog(MainActivity activity) {
             ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
         }
     }
+
+    /** A server list (mute/friends, clan members, quests, quest rewards) in a dialog of its own, as the ranking lists. */
+    public void showList(android.widget.ListAdapter adapter) {
+        if (loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.dismiss();
+        }
+        Dialog list = new Dialog(this);
+        list.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        list.setContentView(R.layout.liste_dialog);
+        ((ListView) list.findViewById(R.id.liste)).setAdapter(adapter);
+        list.findViewById(R.id.kapat).setOnClickListener(new DismissDialogClick(this, list));
+        list.show();
+    }
+
+    /** A clan member's row (clan_uyeleri, tagged with the name): player actions, make assistant, kick. */
+    public void clanUyesiSec(View row) {
+        String name = row.getTag().toString();
+        Dialog choice = new Dialog(this);
+        ((TextView) AppUtils.setUpDialog(choice, Window.FEATURE_NO_TITLE, R.layout.clan_uye_islemleri, true, R.id.textYazi)).setText(name);
+        choice.findViewById(R.id.oyuncuislemleri).setOnClickListener(new app.ui.ConfirmCharSelectListener(this, choice, name));
+        choice.findViewById(R.id.asistanyap).setOnClickListener(new app.ui.AssistantConfirmListener(this, choice, name));
+        choice.findViewById(R.id.clandanat).setOnClickListener(new app.ui.ClanKickConfirmListener(this, choice, name));
+    }
     public final void playRawSound(int resId) {
         if (prefs.getBoolean("arkaplansesleri", true)) {
             if (isActive) {
@@ -4568,6 +4591,61 @@ public static void showMapDialog(MainActivity activity) {
     public String firstEquipValue="";
     public String secondEquipValue="";
     public String thirdEquipValue="";
+
+    /**
+     * The ways into the item screens, which the first commit's missing onCreate held: a button per panel (the class
+     * spinner picks what a tap does in the inventory panel), long taps for the item cards and the scroll sale, and the
+     * upgrade confirmation, its preview and the accessory compound confirmation.
+     */
+    private void bindItemScreens() {
+        for (final View panel : new View[] {inventoryPanel, equipPanel, craftMainPanel, craftPanel}) {
+            findViewById(getResources().getIdentifier("show_" + getResources().getResourceEntryName(panel.getId()), "id", getPackageName()))
+                    .setOnClickListener(v -> { panel.setVisibility(View.VISIBLE); classSpinner.setEnabled(true); refreshItemSlots("hepsi"); });
+        }
+        classSpinner.setAdapter(new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
+                new String[] {"Giy", "Charon'a sat", "Inn hostess'e gönder", "Yer değiştir"}));
+        classSpinner.setOnItemSelectedListener(this);
+        for (int i = 1; i < 33; i++) {
+            final String slot = String.valueOf(i);
+            findViewById(getResources().getIdentifier("itemslot" + i, "id", getPackageName())).setOnLongClickListener(v -> { showItemDetails(slot); return true; });
+            if (i < 15) findViewById(getResources().getIdentifier("inventoryslot" + i, "id", getPackageName())).setOnLongClickListener(v -> { showItemDetails(slot, "inventoryslot"); return true; });
+        }
+        accessImage.setOnLongClickListener(v -> { sellScrolls(33); return true; });
+        leadImage.setOnLongClickListener(v -> { sellScrolls(34); return true; });
+        bossImage.setOnLongClickListener(v -> { sellScrolls(35); return true; });
+        actionButtonW.setOnClickListener(v -> {
+            if (pendingUpgrade.equals("")) return;
+            Dialog box = confirmBox(upgradeItemName.getText() + " itemini upgrade etmek istiyor musun?");
+            box.findViewById(R.id.tamam).setOnClickListener(new app.ui.UpgradeItemListener(this, box.findViewById(R.id.tamam), box.findViewById(R.id.iptal), box));
+        });
+        listButton.setOnClickListener(v -> {
+            if (pendingUpgrade.equals("")) return;
+            for (View off : new View[] {craftSubPanel, actionButtonW, confirmButton, listButton}) off.setEnabled(false);
+            for (View off : new View[] {chiefScrollSlot, rankIconEdge, rankIconFar, upgradeItemName, slotTextFive}) off.setVisibility(View.INVISIBLE);
+            mapIconTop.setVisibility(View.VISIBLE);
+            Handler frames = new Handler();
+            for (int i = 0; i < 10; i++) {
+                frames.postDelayed(new app.ui.ItemIconLoader(this, "", i), 50 * i);
+                frames.postDelayed(new app.ui.ReverseItemIconLoader(this, "", i), 500 + 50 * i);
+            }
+            frames.postDelayed(new app.ui.ItemDetailRunnable(this), 1000);
+        });
+        equipButton.setOnClickListener(v -> {
+            if (pendingSocket.equals("")) return;
+            Dialog box = confirmBox(firstEquipName.getText() + " takılarını birleştirmek istiyor musun?");
+            box.findViewById(R.id.tamam).setOnClickListener(new app.ui.WearItemListener(this, box));
+        });
+    }
+
+    private Dialog confirmBox(String text) {
+        final Dialog box = new Dialog(this);
+        box.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        box.setContentView(R.layout.message_box);
+        ((TextView) box.findViewById(R.id.textYazi)).setText(text);
+        box.findViewById(R.id.iptal).setOnClickListener(v -> box.dismiss());
+        box.show();
+        return box;
+    }
 
     public void itemsec(View v){
         if (mapIconTop.getVisibility()==View.INVISIBLE && clanIconRight.getVisibility()==View.INVISIBLE) {
@@ -5846,7 +5924,7 @@ public static void showMapDialog(MainActivity activity) {
         /*Merchant satın alma kayıtlarını sıfırla*/
         for (int ka = 1; ka < 9; ka++){
             prefsEditor.putString("buymerchantitem"+ka, "");
-            prefsEditor.putInt("buymerchantitem"+ka+"arti", 0);
+            prefsEditor.putLong("buymerchantitem"+ka+"arti", 0);
             prefsEditor.putLong("buymerchantitem" + ka + "coins", 0L);
         }
         prefsEditor.commit();
@@ -6479,6 +6557,15 @@ public static void showMapDialog(MainActivity activity) {
     public boolean musicOn = true;
     public boolean notificationsOn = false;
 
+    /** A player's sell or buy merchant as the server sends it, in the list "pazarinigor" set up (or a new one). */
+    public void showMerchants(app.ui.MerchantItemAdapter adapter) {
+        if (listDialog == null) listDialog = dialog(R.layout.active_merchants);
+        listDialog.findViewById(R.id.merchantkapat).setOnClickListener(v -> listDialog.dismiss());
+        ((ListView) listDialog.findViewById(R.id.liste)).setAdapter(adapter);
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
+        listDialog.show();
+    }
+
     //create dialogue for item selection
     public void satilanitemsec(View v_btn) {
 
@@ -6897,7 +6984,7 @@ public static void showMapDialog(MainActivity activity) {
 					{
 						int magiccash = prefs.getInt("magiccash", 0);
 						int bonuscash = prefs.getInt("bonuscash", 0);
-						if((magiccash+bonuscash)>=Integer.parseInt(parts[4]))
+						if((magiccash+bonuscash)>=Integer.parseInt(parts[5]))
 						{
 							e.b.c_2 b=new e.b.c_2();
 							try{
@@ -6974,4 +7061,218 @@ public static void showMapDialog(MainActivity activity) {
 	public String itemGrade = "";
 	public String[] itemIdsPrimary, itemIdsSecondary, itemNamesSet1, itemNamesSet2, itemNamesSet3, itemNamesSet4, itemNamesSet5;
 	public long cycleDelay = 0L;
+
+	// The game screen's start (the first commit has no onCreate): the layout with every view field bound, the encrypted
+	// store Kologin wrote the character into, the sounds, billing, the item and skill tables, the dialogs, a button for
+	// each dialog a player opens, one listener per server event, then the loading sequence.
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.game_screen);
+		appContext = getApplicationContext();
+		bindViews();
+		prefs = new c.g.a_2(appContext, ConnectionHolder.adController.b(""), ConnectionHolder.adController.b(""));
+		prefsEditor = prefs.edit();
+		premiumType = prefs.getInt("premiumtipi", 0);
+		backgroundMusic = MediaPlayer.create(this, R.raw.intro_sound); // the game's only music
+		battleMusic = MediaPlayer.create(this, R.raw.intro_sound);
+		ambientMusic = MediaPlayer.create(this, R.raw.intro_sound);
+		backgroundPlayer = new MediaPlayer();
+		billingHelper = new c_2(this, "", this); // the licence key is hidden ("")
+		pendingMessages = new r<String, String[]>();
+		rewardedAd = loadAd(""); // the ad unit is hidden ("")
+		itemDataMap = table("items.properties");
+		skillData = table("skills.properties");
+		// The icon lists of the chest grades ImageCycler shows (kirmizi, yesil; mavi, turuncu, gumus; kara; abyssgem)
+		itemIdsPrimary = primaryItemIcons;
+		itemIdsSecondary = secondaryItemIcons;
+		itemNamesSet1 = itemNamesSet2 = itemNamesSet3 = extendedItemIcons;
+		itemNamesSet4 = sortedItemIcons;
+		itemNamesSet5 = craftingItemIcons;
+		loadingDialog = dialog(R.layout.loading_dialog);
+		shopDialog = dialog(R.layout.shop_dialog);
+		coinsText = shopDialog.findViewById(R.id.coinsText);
+		sellDialog = dialog(R.layout.sell_dialog);
+		buyItemDialog = dialog(R.layout.buy_item_dialog);
+		clanDialog = dialog(R.layout.clan_dialog);
+		secondaryDialog = dialog(R.layout.secondary_dialog);
+		coinsDialog = dialog(R.layout.coins_dialog);
+		cardDialog = dialog(R.layout.card_dialog);
+		skillTreeDialog = dialog(R.layout.skill_tree_dialog);
+		messageDialog1 = dialog(R.layout.message_dialog);
+		messageDialog2 = dialog(R.layout.message_dialog);
+
+		findViewById(R.id.showRankDialog).setOnClickListener(v -> showRankDialog(this));
+		findViewById(R.id.showClanDialog).setOnClickListener(v -> showClanDialog(this));
+		findViewById(R.id.showMapDialog).setOnClickListener(v -> showMapDialog(this));
+		findViewById(R.id.showPremiumStore).setOnClickListener(v -> showPremiumStore(this));
+		findViewById(R.id.showShopDialog).setOnClickListener(v -> showShopDialog());
+		findViewById(R.id.cardDialog).setOnClickListener(v -> cardDialog.show());
+		findViewById(R.id.skillTreeDialog).setOnClickListener(v -> skillTreeDialog.show());
+		findViewById(R.id.buyItemDialog).setOnClickListener(v -> buyItemDialog.show());
+		actionButtonR.setOnClickListener(v -> messageDialog1.show());
+		actionButtonS.setOnClickListener(v -> messageDialog2.show());
+		for (int job : new int[] {R.id.job1, R.id.job2, R.id.job3, R.id.job4}) {
+			findViewById(job).setOnClickListener(v -> showJobChangeConfirm(this, Integer.parseInt(v.getTag().toString()), ((Button) v).getText().toString()));
+		}
+
+		cardDialog.findViewById(R.id.yeniOyun).setOnClickListener(v -> resetCards());
+		// The election's phone-code vote (nothing in the first commit starts the sign-in its listeners complete):
+		// btnx has the code sent to phoneInput's number, btn1 signs in with the code typed into smsCode.
+		btnx.setOnClickListener(v -> {
+			v.setEnabled(false);
+			deviceModel = Build.MODEL;
+			androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+			c.d.d.o.FirebaseAuth.getInstance().verifyPhoneNumber(phoneInput.getText().toString());
+		});
+		btn1.setOnClickListener(v -> {
+			c.d.b.b.m.d0<c.d.d.o.d_2> signIn = c.d.d.o.FirebaseAuth.getInstance().signInWithCode(((EditText) findViewById(R.id.smsCode)).getText().toString());
+			signIn.b(c.d.b.b.m.k.a, new app.ui.PhoneAuthCompleteListener(this));
+			signIn.b(c.d.b.b.m.k.a, new app.ui.SmsCodeVerifyListener(this));
+		});
+
+		// Server data: each event is named after the member it feeds (the names are hidden); see DESIGN.md.
+		listen("rankOneData", p -> rankOneData = new e.b.c_2(p));
+		listen("rankTwoData", p -> rankTwoData = new e.b.c_2(p));
+		listen("rankThreeData", p -> rankThreeData = new e.b.c_2(p));
+		listen("rankFourData", p -> rankFourData = new e.b.c_2(p));
+		listen("rankEntries", p -> { fill(rankEntries, p, () -> new RankEntry(null, null, null, null, null, null, null)); showRankDialog(this); });
+		listen("clanEntries", p -> { fill(clanEntries, p, ClanEntry::new); showClanDialog(this); });
+		listen("mapEntries", p -> { fill(mapEntries, p, () -> new RankEntry2(null, null, null)); showMapDialog(this); });
+		listen("premiumItems", p -> { fill(premiumItems, p, () -> new ShopItem2(null, null, null, null, null, null)); showPremiumStore(this); });
+		listen("itemCounts", p -> {
+			org.json.JSONObject prices = new org.json.JSONObject(p);
+			itemCounts = new ParamBundle();
+			for (java.util.Iterator<String> keys = prices.keys(); keys.hasNext(); ) {
+				String key = keys.next();
+				itemCounts.put(key, prices.getString(key));
+			}
+		});
+		listen("showOfferDialog", p -> showOfferDialog(p));
+		listen("showMessageBox", p -> { e.b.c_2 o = new e.b.c_2(p); showMessageBox(o.h("message"), o.h("balloontext"), o.getInt("okbutton"), o.getInt("operation"), o.getInt("cancelbutton")); });
+		listen("resetScreen", p -> { e.b.c_2 o = new e.b.c_2(p); resetScreen(o.h("strMessage"), o.h("strTag")); });
+		listen("showFadeMessage", p -> { e.b.c_2 o = new e.b.c_2(p); showFadeMessage(o.h("txt"), o.h("subtxt")); });
+		listen("showItemDetailsByCode", p -> showItemDetailsByCode(p));
+		listen("playJackpot", p -> playJackpot(Integer.parseInt(p)));
+		listen("revealCard", p -> revealCard(Integer.parseInt(p)));
+		listen("showTp", p -> showTp(Integer.parseInt(p)));
+		listen("saveCoins", p -> saveCoins(Long.parseLong(p)));
+		listen("addCoins", p -> addCoins(Long.parseLong(p)));
+		listen("deductKoCoins", p -> deductKoCoins(Long.parseLong(p)));
+		listen("chatMessages", p -> { e.b.c_2 o = new e.b.c_2(p); addChatMessage(o.h("text"), o.h("color")); });
+		listen("pendingMessages", p -> { String[] m = p.split("#", 2); pendingMessages.put(m[0], new String[] {m[0], m[1], "1"}); refreshList(); });
+		listen("itemGrade", p -> { itemGrade = p; shortState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
+		listen("shortState", p -> shortState = Short.parseShort(p));
+
+		listen("playerList", p -> { List<app.ui.ChatMessage> rows = new ArrayList<app.ui.ChatMessage>(); fill(rows, p, () -> new app.ui.ChatMessage(null, null, null, null, null, null, null, null, null, null, null, null)); playerList.setAdapter(new app.ui.ChatMessageAdapter(this, rows)); });
+		listen("muteList", p -> { List<app.ui.MonsterEntry> rows = new ArrayList<app.ui.MonsterEntry>(); fill(rows, p, () -> new app.ui.MonsterEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
+		listen("clanMembers", p -> { List<app.ui.ItemDetail> rows = new ArrayList<app.ui.ItemDetail>(); fill(rows, p, () -> new app.ui.ItemDetail(null, null, null, null, null)); showList(new app.ui.ClanMemberAdapter(this, rows)); });
+		listen("quests", p -> { List<app.ui.QuestData> rows = new ArrayList<app.ui.QuestData>(); fill(rows, p, () -> new app.ui.QuestData(null, null, null, null, null, null)); showList(new app.ui.QuestListAdapter(this, rows)); });
+		listen("questRewards", p -> { List<app.ui.QuestItem> rows = new ArrayList<app.ui.QuestItem>(); fill(rows, p, () -> new app.ui.QuestItem(null, null)); showList(new app.ui.QuestAdapter(this, rows)); });
+		listen("currentZone", p -> currentZone = Short.parseShort(p));
+		listen("townListView", p -> { List<app.ui.PendingPurchase> monsters = new ArrayList<app.ui.PendingPurchase>(); fill(monsters, p, () -> new app.ui.PendingPurchase(null, null, null, null, null)); townListView.setAdapter(new app.ui.MonsterListAdapter(this, monsters)); });
+		listen("monsterNameText", p -> monsterNameText.setText(p));
+		listen("dropitemal", p -> { View drop = findViewById(R.id.dropitemal); drop.setTag(p); drop.setEnabled(true); drop.setVisibility(View.VISIBLE); });
+		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });
+		listen("updateProgressBar", p -> { String[] v = p.split("#"); currentValue = Integer.parseInt(v[0]); maxValue = Integer.parseInt(v[1]); updateProgressBar(); });
+		listen("adayid", p -> { String[] ids = p.split("#"); for (int i = 0; i < ids.length; i++) ((TextView) findViewById(getResources().getIdentifier("adayid" + (i + 1), "id", getPackageName()))).setText(ids[i]); });
+		listen("busy", p -> busy = Boolean.parseBoolean(p));
+		listen("innHostess", p -> { List<app.ui.InnHostessItem> rows = new ArrayList<app.ui.InnHostessItem>(); fill(rows, p, () -> new app.ui.InnHostessItem(null, null, null, null, null)); showList(new app.ui.InnHostessAdapter(this, rows)); });
+		listen("marketItems", p -> { List<app.ui.MarketItem> rows = new ArrayList<app.ui.MarketItem>(); fill(rows, p, () -> new app.ui.MarketItem(null, null, null, null, null, null, null)); showList(new app.ui.MarketListAdapter(this, rows)); });
+		listen("merchantItems", p -> { List<app.ui.MerchantItem> rows = new ArrayList<app.ui.MerchantItem>(); fill(rows, p, app.ui.MerchantItem::new); showMerchants(new app.ui.MerchantItemAdapter(this, rows)); });
+		listen("yeni", p -> { org.json.JSONObject items = new org.json.JSONObject(p); yeni = new java.util.HashMap<String, String>(); for (String key : (Iterable<String>) items::keys) yeni.put(key, items.getString(key)); listedoldur(); });
+		listen("bottomLayout", p -> bottomLayout.setVisibility("1".equals(p) ? View.VISIBLE : View.INVISIBLE));
+		bindItemScreens();
+
+		refreshPremiumStatus();
+		showLoadingScreen();
+		if (!prefs.getString("kurallariokudum", "1").equals("1.002")) {
+			Dialog rules = dialog(R.layout.yeniyukleme);
+			rules.setCancelable(false);
+			rules.findViewById(R.id.kurallarikaydet).setOnClickListener(new app.ui.AcceptRulesClick(this, rules));
+			rules.show();
+		}
+	}
+
+	/** A server event's payload (its first argument as text) handed to the member it feeds. */
+	private interface Feed {
+		void on(String payload) throws org.json.JSONException;
+	}
+
+	/** One listener for the server event; like Kologin's, it runs on the UI thread. */
+	private void listen(String event, final Feed member) {
+		ConnectionHolder.serverConnection.c(event, new c.c.a.a.a_2.a_3() {
+			@Override
+			public void a(final Object... args) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							member.on(args.length == 0 ? "" : String.valueOf(args[0]));
+						} catch (org.json.JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+			}
+		});
+	}
+
+	/** Refills the list from a JSON array of rows; a row's keys are the names of the entry's fields. */
+	private <T> void fill(List<T> list, String rows, java.util.function.Supplier<T> newEntry) throws org.json.JSONException {
+		org.json.JSONArray array = new org.json.JSONArray(rows);
+		list.clear();
+		for (int i = 0; i < array.length(); i++) {
+			T entry = newEntry.get();
+			org.json.JSONObject row = array.getJSONObject(i);
+			for (java.lang.reflect.Field field : entry.getClass().getFields()) {
+				if (row.has(field.getName())) {
+					set(field, entry, row.getString(field.getName()));
+				}
+			}
+			list.add(entry);
+		}
+	}
+
+	/** Binds each view field to the game layout's view whose id is the field's name (a bar's field to its clip). */
+	private void bindViews() {
+		for (java.lang.reflect.Field field : MainActivity.class.getFields()) {
+			int id = getResources().getIdentifier(field.getName(), "id", getPackageName());
+			View view = id == 0 ? null : findViewById(id);
+			Object value = view != null && field.getType() == ClipDrawable.class ? view.getBackground() : view;
+			if (field.getType().isInstance(value)) {
+				set(field, this, value);
+			}
+		}
+	}
+
+	private static void set(java.lang.reflect.Field field, Object owner, Object value) {
+		try {
+			field.set(owner, value);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A game data table from src/main/assets: one key=value line per entry. */
+	private Map<String, String> table(String file) {
+		java.util.Properties entries = new java.util.Properties();
+		try (java.io.Reader in = new InputStreamReader(getAssets().open(file), "UTF-8")) {
+			entries.load(in);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		Map<String, String> table = new java.util.HashMap<String, String>();
+		for (String key : entries.stringPropertyNames()) {
+			table.put(key, entries.getProperty(key));
+		}
+		return table;
+	}
+
+	private Dialog dialog(int layout) {
+		Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(layout);
+		return dialog;
+	}
 }

@@ -1,17 +1,43 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.GameEntry.dialogText;
+import static com.braravik.chiefofknights.GameEntry.shows;
+import static com.braravik.chiefofknights.GameEntry.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.widget.TextView;
+import app.ui.ConnectionHolder;
+import java.lang.reflect.Proxy;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+    static final String FAILED = "LogIn Server Connection failed! Please retry connecting!";
+    StandInServer server;
+
+    @Before public void start() { server = TestSupport.startServer(); }
+    @After public void stop() { GameEntry.closeConnections(); server.stop(); }
 
     @Test
     public void splashEndsOnTheLauncherPanel() {
@@ -23,5 +49,159 @@ public class LauncherTest {
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.braravikLogo).getVisibility());
         TestSupport.advance(2000);
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.launcherMain).getVisibility());
+    }
+
+    /** A Launcher on a device with no network (so no socket). */
+    static Launcher offline() {
+        GameEntry.closeConnections();
+        GameEntry.sounds();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        return Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    static String opened(Launcher l) {
+        return shadowOf(l).getNextStartedActivity().getDataString();
+    }
+
+    static void click(Dialog d, int id) { d.findViewById(id).performClick(); }
+
+    @Test // L2, L6, L10
+    public void connectsStartsTheServiceAndOpensKologinOnceTheRulesAreAccepted() throws Exception {
+        Launcher l = GameEntry.launcher();
+        assertEquals(BildirimServis.class.getName(), shadowOf(l).getNextStartedService().getComponent().getClassName());
+        assertEquals("Update Completed", l.loadingText.getText().toString());
+        assertTrue(shows(l.serverStatusImage, R.drawable.server_status_yesil));
+        assertTrue(server.awaitLog("connect .*version=1002", 0) != null);
+        assertEquals(server.awaitRequestWithKeys(5000, "mac").get("mac"), store().getString("macaddress", null));
+        assertTrue(Math.abs(store().getLong("saatFarki", 99999)) < 60000);
+        l.startButton.performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertFalse(rules.findViewById(R.id.kurallarikaydet).isEnabled());
+        click(rules, R.id.gizliliksozlesmesi);
+        assertEquals("http://www.fantasyportal.example/gizlilik.pdf", opened(l));
+        click(rules, R.id.kullanicisozlesmesi);
+        assertEquals("http://www.fantasyportal.example/kullanici.pdf", opened(l));
+        TestSupport.advance(4000);
+        click(rules, R.id.kurallarikaydet);
+        assertEquals("1.002", store().getString("kurallariokudum", null));
+        Intent kologin = shadowOf(l).getNextStartedActivity();
+        assertEquals(Kologin.class.getName(), kologin.getComponent().getClassName());
+        assertEquals("1", kologin.getStringExtra("duyurubekleme"));
+        Launcher again = GameEntry.launcher();
+        again.startButton.performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(Kologin.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test // L3, L4
+    public void refusesRootedDevicesAndEmulators() {
+        ShadowBuild.setTags("test-keys");
+        Launcher l = offline();
+        assertTrue(dialogText().contains("Rootlu cihazlar"));
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertTrue(l.isFinishing());
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setFingerprint("generic/sdk_phone");
+        GameEntry.wifi();
+        l = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertTrue(dialogText().contains("emulatorler"));
+        assertNull(ConnectionHolder.secondConnection);
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertTrue(l.isFinishing());
+    }
+
+    @Test // L5, L14, L10 (not connected)
+    public void reportsAMissingNetworkAndALostServer() throws Exception {
+        assertEquals(FAILED, offline().loadingText.getText().toString());
+        assertNull(ConnectionHolder.secondConnection);
+        Launcher l = GameEntry.launcher();
+        store().edit().putString("kurallariokudum", "1.002").commit();
+        server.stop();
+        GameEntry.until(() -> !ConnectionHolder.secondConnection.b_4);
+        TestSupport.advance(6 * 3500 + 3000);
+        assertEquals(FAILED, l.loadingText.getText().toString());
+        assertTrue(shows(l.serverStatusImage, R.drawable.server_status_kirmizi));
+        l.startButton.performClick();
+        assertEquals("Disconnected From Server!", dialogText());
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertTrue(l.isFinishing());
+    }
+
+    @Test // L7, L8
+    public void newVersionAndGameStateNoticesEndTheConnection() {
+        Launcher l = GameEntry.launcher();
+        server.push("yeniSurum", "");
+        GameEntry.until(() -> l.startButton.getText().toString().equals("Update"));
+        assertTrue(l.loadingText.getText().toString().startsWith("Yaşasın!"));
+        assertFalse(ConnectionHolder.secondConnection.b_4);
+        l.startButton.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.fantasyportal", opened(l));
+        Launcher l2 = GameEntry.launcher();
+        server.push("oyunDurumu", "Sunucu bakımda");
+        GameEntry.until(() -> l2.loadingText.getText().toString().equals("Sunucu bakımda"));
+        assertFalse(ConnectionHolder.secondConnection.b_4);
+    }
+
+    @Test // L9, L11, L12
+    public void newsPageHomePageAndExitBox() {
+        Launcher l = offline();
+        assertEquals("http://game.fantasyportal.example/newlauncherweb.php", shadowOf(l.webView).getLastLoadedUrl());
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> false);
+        shadowOf(l.webView).getWebViewClient().onReceivedError(l.webView, request, null);
+        assertEquals(View.INVISIBLE, l.webView.getVisibility());
+        l.homeButton.performClick();
+        assertEquals("https://www.instagram.com/fantasyportal", opened(l));
+        l.closeButton.performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        click(box, R.id.iptal);
+        assertFalse(box.isShowing() || l.isFinishing());
+        l.onBackPressed();
+        assertTrue(dialogText().contains("kapatmak istediğine emin misin?"));
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertTrue(l.isFinishing());
+    }
+
+    @Test // L13
+    public void optionsSwitchSettingsAndOpenPages() {
+        Launcher l = offline();
+        l.optionButton.performClick();
+        Dialog o = ShadowDialog.getLatestDialog();
+        click(o, R.id.bildirimackapa);
+        click(o, R.id.ayar1);
+        click(o, R.id.ayar2);
+        click(o, R.id.ayar3);
+        assertEquals("kapali", store().getString("bildirimler", null));
+        assertFalse(store().getBoolean("maxincenesi", true) || store().getBoolean("", true)
+                || store().getBoolean("arkaplansesleri", true));
+        assertEquals("Kapalı", ((TextView) o.findViewById(R.id.ayar3)).getText().toString());
+        click(o, R.id.tradeackapa);
+        assertEquals("Oyunda olman gerekiyor.", GameEntry.toast());
+        click(o, R.id.ayar4);
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertEquals("https://www.instagram.com/fantasyportal", opened(l));
+        click(o, R.id.ayar5);
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.fantasyportal", opened(l));
+        click(o, R.id.ayar6);
+        Dialog about = ShadowDialog.getLatestDialog();
+        click(about, R.id.hakkindakapat);
+        assertFalse(about.isShowing());
+        click(o, R.id.ayar7);
+        assertEquals("mailto:destek@fantasyportal.example", opened(l));
+        click(o, R.id.ayar11);
+        assertEquals("http://www.fantasyportal.example", opened(l));
+        assertFalse(o.isShowing());
+        click(o, R.id.ayar8);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        TestSupport.advance(4000);
+        click(rules, R.id.kurallarikaydet);
+        assertFalse(rules.isShowing() || l.isFinishing());
+        assertNull(store().getString("kurallariokudum", null));
+        click(rules, R.id.kurallarikabuletme);
+        assertTrue(dialogText().contains("uygulamasını kapatmak"));
+        click(ShadowDialog.getLatestDialog(), R.id.tamam);
+        assertTrue(l.isFinishing());
     }
 }

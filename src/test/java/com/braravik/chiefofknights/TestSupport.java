@@ -38,9 +38,10 @@ public final class TestSupport {
         shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
-    /** Lets MediaPlayer.create play the raw sounds (Robolectric knows no media by itself); per test. */
+    /** Lets MediaPlayer.create play the raw sounds, an hour long (Robolectric knows no media by itself; a looping
+     *  sound that ends while the clock moves spins its player forever); per test. */
     public static void playableSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     /** Idles the main looper (socket callbacks post to it) until the condition holds; false after the timeout. */

@@ -1,8 +1,9 @@
 // Stand-in for the anjlab BillingProcessor the code inlines (c.b.a.a.a.c_2; c_3 = its IBillingHandler): answers unpaid
-// (never initialised, nothing owned); only a test's call of reportPurchase(...) reports a purchase to the handler.
+// (never initialised, nothing owned); only a test's call of reportPurchase(...) makes a purchase result.
 package c.b.a.a.a;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.util.Log;
@@ -67,11 +68,12 @@ public class c_2 {
     public void n(String payload) {
     }
 
-    /** For tests only: records the purchase and reports it to the handler, as a completed purchase would. */
-    public void reportPurchase(String productId, String purchaseData, String signature) {
-        e.i(productId, purchaseData, signature);
-        if (g != null) {
-            g.consumeAndSendPurchase(productId, new g_2(new e_2(purchaseData, signature)));
-        }
+    /**
+     * For tests only: the result the store's purchase screen hands back to the activity (onActivityResult, request
+     * 32459, RESULT_OK) once the user has paid; nothing but a test calls it, so no purchase completes by itself.
+     */
+    public Intent reportPurchase(String purchaseData, String signature) {
+        return new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA", purchaseData)
+                .putExtra("INAPP_DATA_SIGNATURE", signature);
     }
 }

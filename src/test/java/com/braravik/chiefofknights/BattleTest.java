@@ -1,0 +1,155 @@
+package com.braravik.chiefofknights;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ClipDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** M19 zones and battle, on a new Warrior (level 10, mana 300) who entered the game. */
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+    StandInServer server;
+    MainActivity game;
+
+    @Before public void enter() throws Exception {
+        server = TestSupport.startServer();
+        game = GameEntry.enterGame(server);
+        TestSupport.advance(5000);
+    }
+
+    @After public void stop() { GameEntry.closeConnections(); server.stop(); }
+
+    void push(String event, Object payload, BooleanSupplier done) {
+        server.push(event, payload);
+        assertTrue(event, TestSupport.waitFor(done, 5000));
+    }
+
+    String lastChat() { return game.chatMessages.get(game.chatMessages.size() - 1).text; }
+
+    View skill(int n) { return game.findViewById(game.getResources().getIdentifier("skillbar" + n, "id", game.getPackageName())); }
+
+    View circle(int n) { return game.findViewById(game.getResources().getIdentifier("skillbar" + n + "circle", "id", game.getPackageName())); }
+
+    static int drawn(View v) { return shadowOf(v.getBackground()).getCreatedFromResId(); }
+
+    static View row(ListView list, int position) { return list.getAdapter().getView(position, null, list); }
+
+    @Test
+    public void zoneMonsterListAttackSkillsCooldownDropAndBackWithTheFiveRefusals() throws Exception {
+        View zone3 = game.itemContainer.getChildAt(2);
+        zone3.performClick();
+        assertEquals("Zone 3", game.gateZoneText.getText().toString());
+        assertEquals(R.drawable.gateborder, drawn(zone3));
+        game.itemContainer.getChildAt(0).performClick();
+        assertNull(zone3.getBackground());
+
+        server.push("currentZone", "3");
+        push("townListView", "[{\"maxHp\":\"200\",\"currentHp\":\"50\",\"imageName\":\"0\",\"name\":\"Goblin\",\"id\":\"17\"}]",
+                () -> game.townListView.getAdapter() != null);
+        View monster = row(game.townListView, 0);
+        assertEquals("Goblin", ((TextView) monster.findViewById(R.id.monstername)).getText().toString());
+        assertEquals(2500, ((ClipDrawable) ((ImageView) monster.findViewById(R.id.monsterlisthpbar)).getDrawable()).getLevel());
+        monster.findViewById(R.id.monsterattack).performClick();
+        assertNotNull(server.awaitRequest(r -> "17".equals(r.payload()), 5000));
+        assertEquals(View.VISIBLE, game.monsterPanel.getVisibility());
+        assertTrue(lastChat().startsWith("Mana değişimi"));
+        assertEquals(View.GONE, skill(4).getVisibility()); // level 20 skill
+        assertTrue(skill(1).isEnabled());
+
+        skill(1).performClick();
+        assertEquals("Aktif canavar gözükmüyor.", lastChat());
+        push("monsterNameText", "Goblin", () -> game.monsterNameText.getText().length() > 0);
+        skill(1).performClick();
+        assertNotNull(server.awaitRequest(r -> "17".equals(r.get("monsterid")) && "1".equals(r.get("skill")), 5000));
+        TextView line = row(game.chatListView, game.chatListView.getCount() - 1).findViewById(R.id.dropText);
+        assertEquals("Using Warrior Skill 1", line.getText().toString());
+        assertEquals(Color.parseColor("#ffff00"), line.getCurrentTextColor());
+        assertFalse(skill(1).isEnabled());
+        assertEquals(View.VISIBLE, circle(1).getVisibility());
+        assertEquals(R.drawable.skill_1_1s, drawn(skill(1)));
+        skill(2).performClick();
+        assertTrue(lastChat().startsWith("Vuruş gücü kaydedildikten 1 saniye sonra"));
+        TestSupport.advance(1000);
+        skill(2).performClick();
+        assertNotNull(server.awaitRequest(r -> "2".equals(r.get("skill")), 5000));
+        TestSupport.advance(1000); // skill 1's 2 s cool-down ends: the circle flashes, then hides
+        assertTrue(skill(1).isEnabled());
+        assertEquals(View.INVISIBLE, circle(1).getVisibility());
+        assertEquals(R.drawable.skill_1_1, drawn(skill(1)));
+        assertFalse(skill(2).isEnabled());
+
+        push("updateManaDisplay", "15", () -> game.manaText.getText().toString().startsWith("15/300 | "));
+        assertEquals(500, game.manaBarDrawable.getLevel());
+        skill(3).performClick();
+        assertEquals("Yetersiz mana.", ShadowToast.getTextOfLatestToast());
+
+        View drop = game.findViewById(R.id.dropitemal);
+        push("dropitemal", "4#5#12", () -> drop.getVisibility() == View.VISIBLE);
+        drop.performClick();
+        assertEquals(View.GONE, drop.getVisibility());
+        assertNotNull(server.awaitRequest(r -> "12".equals(r.get("slot")), 5000));
+        assertTrue(game.loadingDialog.isShowing());
+
+        game.onBackPressed();
+        assertEquals(View.INVISIBLE, game.monsterPanel.getVisibility());
+        assertEquals(View.VISIBLE, game.mapPanel.getVisibility());
+        assertNull(game.townListView.getAdapter());
+        assertNotNull(server.awaitRequest(r -> "3".equals(r.get("ZoneID")), 5000));
+
+        game.prefsEditor.putInt("currenthp", 0).commit();
+        skill(1).performClick();
+        assertTrue(lastChat().startsWith("Canın kalmamış."));
+        game.prefsEditor.putInt("currenthp", 500).putInt("charjob", 0).commit();
+        skill(1).performClick();
+        assertEquals("Job bilgisi okunmadı.", lastChat());
+    }
+
+    @Test
+    public void skillTreeAndTheServersDisplays() {
+        game.findViewById(R.id.skillTreeDialog).performClick();
+        TextView warrior = game.skillTreeDialog.findViewById(R.id.skilltree_skilltab_1);
+        warrior.performClick();
+        assertEquals(R.drawable.skilltree_skilltab_selected, drawn(warrior));
+        assertEquals("Warrior Skill 1", ((TextView) game.skillTreeDialog.findViewById(R.id.skilldesc1)).getText().toString());
+        View icon1 = game.skillTreeDialog.findViewById(R.id.skillicon1);
+        assertEquals(R.drawable.skill_1_1, drawn(icon1));
+        assertEquals(R.drawable.skill_yok, drawn(game.skillTreeDialog.findViewById(R.id.skillicon4)));
+        icon1.performClick();
+        TextView description = game.skillTreeDialog.findViewById(R.id.skilldescription);
+        assertTrue(description.getText().toString().contains("Gerekli MP: 10"));
+        game.skillTreeDialog.findViewById(R.id.skilltree_skilltab_2).performClick();
+        assertEquals(R.drawable.skill_yok, drawn(icon1));
+        assertEquals(R.drawable.skilltree_skilltab_nonselect, drawn(warrior));
+        assertEquals("", description.getText().toString());
+
+        push("showTp", "1234", () -> game.manatext.getText().toString().equals("1,234 TP"));
+        push("updateProgressBar", "25#200", () -> game.percentText.getText().toString().equals("%12.50"));
+        assertEquals(1250, game.progressDrawable2.getLevel());
+        server.pushJson("showFadeMessage", "{\"txt\":\"Boss\",\"subtxt\":\"is here\"}");
+        assertTrue(TestSupport.waitFor(() -> game.titleText.getText().toString().equals("<< Boss >>"), 5000));
+        assertEquals("is here", game.subtitleText.getText().toString());
+        TestSupport.advance(1000);
+        assertEquals(View.VISIBLE, game.messageLayout.getVisibility());
+
+        push("playJackpot", "5", () -> game.jackpotImage.getVisibility() == View.VISIBLE);
+        GameEntry.until(() -> game.jackpotImage.getBackground() != null); // after 2.65 s
+        assertEquals(R.drawable.jackpot_x5, drawn(game.jackpotImage));
+    }
+}

@@ -1,0 +1,166 @@
+package com.braravik.chiefofknights;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+import app.storage.EncryptedPrefs;
+import app.ui.ConnectionHolder;
+import java.util.function.Consumer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import shared.crypto.AesCipher;
+import standin.server.StandInServer;
+
+/** The game screen started as the program starts it: Kologin's connectStatus 1 opens MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+    StandInServer server;
+
+    @Before public void start() { server = TestSupport.startServer(); }
+    @After public void stop() { GameEntry.closeConnections(); server.stop(); }
+
+    /** The encrypted store Kologin writes the character into. */
+    static SharedPreferences store() { return new EncryptedPrefs(RuntimeEnvironment.getApplication(), "", ""); }
+
+    /** MainActivity as Kologin's connectStatus 1 leaves things: game socket up, character stored (then `extra`). */
+    ActivityController<MainActivity> game(Consumer<SharedPreferences.Editor> extra) throws Exception {
+        ConnectionHolder.adController = AesCipher.create("", "", new byte[16]);
+        ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(server.address(), new c.c.a.c.a.b_2.a_2());
+        ConnectionHolder.serverConnection.h();
+        assertTrue(TestSupport.waitFor(() -> ConnectionHolder.serverConnection.connected, 5000));
+        SharedPreferences.Editor e = store().edit().putString("strKnightUser", "Arthur").putInt("charjob", 1)
+                .putInt("levelim", 10).putInt("maxmana", 300).putInt("currentmana", 300).putInt("premiumbitis", 0)
+                .putString("itemslot1", "shellpauldron").putInt("itemslot1count", 1).putString("newkocoins", "IOOOOOO")
+                .putInt("goldenmattockbitis", -1).putInt("valkyrietopbitis", -1).putInt("valkyriehelmetbitis", -1)
+                .putInt("pathosleftbitis", -1).putInt("pathosrightbitis", -1).putString("kurallariokudum", "1.002");
+        extra.accept(e);
+        e.commit();
+        TestSupport.playableSounds();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** The game after its loading sequence (4 s). */
+    MainActivity loaded(ActivityController<MainActivity> c) {
+        TestSupport.advance(5000);
+        return c.get();
+    }
+
+    static boolean shown(View v) { return v.getVisibility() == View.VISIBLE; }
+
+    static String text(Dialog d) { return ((TextView) d.findViewById(R.id.textYazi)).getText().toString(); }
+
+    @Test
+    public void loadingEndsOnTheTownPanelsWithMusicItemsAndATip() throws Exception {
+        ActivityController<MainActivity> c = game(e -> {});
+        MainActivity game = c.get();
+        assertTrue(shown(game.loadingLayout));
+        game = loaded(c);
+        for (View panel : new View[] {game.headerPanel, game.mainPanel, game.cityPanel, game.battlePanel, game.chestPanel}) {
+            assertTrue(shown(panel));
+        }
+        assertEquals(View.GONE, game.loadingLayout.getVisibility());
+        assertTrue(game.manaBarDrawable.getLevel() >= 10000);
+        assertTrue(game.backgroundMusic.isPlaying());
+        assertTrue(shown(game.findViewById(R.id.itemslot1)));
+        assertEquals("(+1)", ((TextView) game.findViewById(R.id.itemslot1count)).getText().toString());
+        assertEquals("1.000.000", game.goldText.getText().toString().replace(',', '.'));
+        assertNotNull(server.awaitRequest(r -> "1".equals(r.payload()), 5000));
+        TestSupport.advance(3000);
+        assertTrue(shown(game.popupPanel));
+        assertNotNull(game.sidebarButton.getBackground());
+        TestSupport.advance(65000);
+        assertEquals(0, game.counter);
+    }
+
+    @Test
+    public void pauseResumeBackAndDestroy() throws Exception {
+        ActivityController<MainActivity> c = game(e -> {});
+        MainActivity game = loaded(c);
+        game.wasOnline = true;
+        c.pause();
+        assertFalse(game.backgroundMusic.isPlaying());
+        assertEquals("Pasif", game.statusText.getText().toString());
+        assertFalse(game.actionButton.isEnabled());
+        c.resume();
+        TestSupport.advance(1000);
+        assertTrue(game.backgroundMusic.isPlaying());
+
+        game.optionsPanel.setVisibility(View.VISIBLE);
+        game.onBackPressed();
+        assertFalse(shown(game.optionsPanel));
+        assertTrue(shown(game.secondaryPanel));
+        game.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(text(exit).contains("kapatmak istediğine emin misin"));
+        exit.findViewById(R.id.tamam).performClick();
+        assertFalse(ConnectionHolder.serverConnection.connected);
+        assertTrue(game.isFinishing());
+
+        c.destroy();
+        assertEquals("null", store().getString("itemslot1", ""));
+        assertEquals("O", store().getString("newkocoins", ""));
+        assertEquals("null", store().getString("strKnightUser", ""));
+    }
+
+    @Test
+    public void premiumBadgesRulesAcceptAndMessages() throws Exception {
+        ActivityController<MainActivity> c = game(e -> e.putString("kurallariokudum", "1").putInt("premiumtipi", 1)
+                .putInt("premiumbitis", 20).putInt("valkyrietopbitis", 5));
+        MainActivity game = c.get();
+        assertEquals("20 Gün Bronze Pre", game.premiumTimerText.getText().toString());
+        assertTrue(shown(game.premiumTimerText) && shown(game.valkyrieOrbIcon));
+
+        TestSupport.advance(17000); // loading and its tip come and go under the rules
+        ShadowDialog.getLatestDialog().findViewById(R.id.kurallarikaydet).performClick();
+        assertEquals("1.002", store().getString("kurallariokudum", ""));
+        assertTrue(shown(game.popupPanel));
+        assertTrue(game.popupTitle.getText().toString().contains("Arthur"));
+        TestSupport.advance(9000);
+        assertFalse(shown(game.popupPanel));
+
+        String[] address = {null, null, "https://play.google.com/", null, null, "https://www.shopier.com/"};
+        for (int op : new int[] {1, 2, 5, 4, 3}) {
+            if (op == 3) game = loaded(game(e -> {})); // 4 closed the game
+            MainActivity g = game;
+            server.pushJson("showMessageBox", "{\"message\":\"op " + op + "\",\"balloontext\":\"O K\",\"okbutton\":1,"
+                    + "\"operation\":" + op + ",\"cancelbutton\":0}");
+            assertTrue(TestSupport.waitFor(() -> text(ShadowDialog.getLatestDialog()).equals("op " + op), 5000));
+            Dialog box = ShadowDialog.getLatestDialog();
+            assertFalse(shown(box.findViewById(R.id.iptal)));
+            box.findViewById(R.id.tamam).performClick();
+            Intent next = shadowOf(g).getNextStartedActivity();
+            if (address[op] != null) assertTrue(next.getDataString().startsWith(address[op]));
+            if (op == 3) assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(op != 2 && op != 3, !box.isShowing());
+            if (op >= 3 && op <= 4) assertTrue(g.isFinishing() && !ConnectionHolder.serverConnection.connected);
+        }
+    }
+
+    @Test
+    public void imageCyclerCyclesTheChestIconsWhileTheServerSaysSo() throws Exception {
+        MainActivity game = loaded(game(e -> {}));
+        View[] icons = {game.itemIconView1, game.itemIconView2, game.itemIconView3};
+        server.push("itemGrade", "kara");
+        assertTrue(TestSupport.waitFor(() -> shown(icons[0]) || shown(icons[1]) || shown(icons[2]), 5000));
+        for (View icon : icons) if (shown(icon)) assertNotNull(icon.getBackground());
+        server.push("shortState", "0");
+        assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.shortState), 5000));
+        TestSupport.advance(200);
+        for (View icon : icons) assertFalse(shown(icon));
+    }
+}
