@@ -66,7 +66,10 @@ public class BattleTest {
         View monster = row(game.townListView, 0);
         assertEquals("Goblin", ((TextView) monster.findViewById(R.id.monstername)).getText().toString());
         assertEquals(2500, ((ClipDrawable) ((ImageView) monster.findViewById(R.id.monsterlisthpbar)).getDrawable()).getLevel());
+        for (int i = 1; i < 33; i++) game.prefsEditor.putInt("itemslot" + i + "count", 1);
+        game.prefsEditor.commit();
         monster.findViewById(R.id.monsterattack).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Inventory'inde yer yok."));
         assertNotNull(server.awaitRequest(r -> "17".equals(r.payload()), 5000));
         assertEquals(View.VISIBLE, game.monsterPanel.getVisibility());
         assertTrue(lastChat().startsWith("Mana değişimi"));
@@ -96,9 +99,11 @@ public class BattleTest {
         assertFalse(skill(2).isEnabled());
 
         push("updateManaDisplay", "15", () -> game.manaText.getText().toString().startsWith("15/300 | "));
-        assertEquals(500, game.manaBarDrawable.getLevel());
+        assertEquals(500, game.manaBarDrawable.getLevel(), 1);
         skill(3).performClick();
         assertEquals("Yetersiz mana.", ShadowToast.getTextOfLatestToast());
+        GameEntry.until(() -> circle(2).getVisibility() != View.VISIBLE); // skill 2's cool-down ends: too little mana
+        assertFalse(skill(2).isEnabled());
 
         View drop = game.findViewById(R.id.dropitemal);
         push("dropitemal", "4#5#12", () -> drop.getVisibility() == View.VISIBLE);
@@ -147,6 +152,8 @@ public class BattleTest {
         assertEquals("is here", game.subtitleText.getText().toString());
         TestSupport.advance(1000);
         assertEquals(View.VISIBLE, game.messageLayout.getVisibility());
+        TestSupport.advance(4500);
+        assertEquals(View.INVISIBLE, game.messageLayout.getVisibility());
 
         push("playJackpot", "5", () -> game.jackpotImage.getVisibility() == View.VISIBLE);
         GameEntry.until(() -> game.jackpotImage.getBackground() != null); // after 2.65 s

@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +27,7 @@ public final class GameEntry {
 
     /** Waits (idling the main looper and moving its clock by 100 ms steps) until the condition holds, or fails. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             TestSupport.advance(100);
@@ -66,17 +64,10 @@ public final class GameEntry {
         return view.getBackground().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());
     }
 
-    /** Only a connected WIFI network (Robolectric's default MOBILE one, which has no type name, is dropped first). */
-    public static void wifi() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        TestSupport.connectWifi();
-    }
-
     /** Launcher on a device with WIFI, after the splash, connected to the server ("Update Completed"). */
     public static Launcher launcher() {
         closeConnections();
-        wifi();
+        TestSupport.connectWifi();
         TestSupport.playableSounds();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

@@ -1,5 +1,6 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.GameEntry.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.StandInServer.Request;
 
@@ -42,14 +42,14 @@ public class ItemsTest {
         return game;
     }
 
-    static void items(SharedPreferences.Editor e, String item, int from, int to) {
+    static SharedPreferences.Editor items(SharedPreferences.Editor e, String item, int from, int to) {
         for (int i = from; i <= to; i++) e.putString("itemslot" + i, item).putInt("itemslot" + i + "count", 1);
+        return e;
     }
 
     static String text(View v) { return ((TextView) v).getText().toString(); }
     static String text(Dialog d, int id) { return text(d.findViewById(id)); }
     static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
-    static String toast() { return ShadowToast.getTextOfLatestToast(); }
     static boolean shown(View v) { return v.getVisibility() == View.VISIBLE; }
     static void tap(MainActivity game, String id) { game.findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName())).performClick(); }
     static Request sent(StandInServer server, Predicate<Request> match) throws InterruptedException {
@@ -66,8 +66,8 @@ public class ItemsTest {
     }
 
     @Test
-    public void gridCardsAndSwap() throws Exception {
-        MainActivity game = enter(server, e -> {});
+    public void gridCardsSwapWornItemsAndScrollSale() throws Exception {
+        MainActivity game = enter(server, e -> e.putString("itemslot34", "trina").putInt("itemslot34count", 3));
         tap(game, "show_craftMainPanel");
         assertTrue(shown(game.findViewById(R.id.itemslot1)) && !shown(game.findViewById(R.id.itemslot4)));
         assertEquals("(+1)", text(game.findViewById(R.id.itemslot1count)));
@@ -76,6 +76,8 @@ public class ItemsTest {
         assertEquals("Warrior", text(dialog(), R.id.hangijob));
         dialog().findViewById(R.id.yerdegistir).performClick();
         assertTrue(shown(game.findViewById(R.id.itemslot4)));
+        tap(game, "itemslot1");
+        assertEquals("Item zaten bu slotta.", toast());
         tap(game, "itemslot4");
         Request swap = sent(server, r -> r.has("fromitemslot", "toitemslot"));
         assertEquals("1", swap.get("fromitemslot"));
@@ -87,6 +89,22 @@ public class ItemsTest {
         server.push("showItemDetailsByCode", "elixir#1");
         assertTrue(TestSupport.waitFor(() -> text(dialog(), R.id.itemismi).equals("Elixir (+1)"), 5000));
         assertEquals("Mage", text(dialog(), R.id.hangijob));
+
+        tap(game, "inventoryslot7");
+        assertEquals("7", sent(server, r -> r.data().size() == 1 && r.has("itemslot")).get("itemslot"));
+        game.leadImage.performLongClick();
+        Dialog sale = dialog();
+        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("0");
+        sale.findViewById(R.id.tamam).performClick();
+        assertEquals(" En az 1 en fazla 99 item satabilirsin.", toast());
+        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("2");
+        sale.findViewById(R.id.tamam).performClick();
+        Request sold = sent(server, r -> r.has("secilensira", "alinanitemsayisi"));
+        assertEquals("34#2", sold.get("secilensira") + "#" + sold.get("alinanitemsayisi"));
+
+        items(GameEntry.store().edit(), "shard", 4, 32).commit();
+        tap(game, "inventoryslot7");
+        assertEquals("Inventory dolu.", toast());
     }
 
     @Test
@@ -95,6 +113,7 @@ public class ItemsTest {
                 .putString("itemslot35", "bus").putInt("itemslot35count", 1));
         tap(game, "show_inventoryPanel");
         for (String slot : new String[] {"itemslot1", "itemslot34", "itemslot35"}) tap(game, slot);
+        assertTrue(game.backgroundPlayer.isPlaying());
         assertEquals("Shell Pauldron (+1)", text(game.upgradeItemName));
         assertTrue(shown(game.chiefScrollSlot) && shown(game.rankIconEdge));
         tap(game, "itemslot2");
@@ -130,8 +149,10 @@ public class ItemsTest {
 
     @Test
     public void wearSellToCharonAndStoreInTheInn() throws Exception {
-        MainActivity game = enter(server, e -> e.putString("itemslot4", "raptor").putInt("itemslot4count", 1)
-                .putString("inventoryslot5", "shellpauldron").putInt("inventoryslot5count", 1));
+        MainActivity game = enter(server, e -> {
+            e.putString("itemslot4", "raptor").putInt("itemslot4count", 1).putString("inventoryslot5", "shellpauldron").putInt("inventoryslot5count", 1);
+            for (int i = 1; i < 26; i++) e.putInt("innslot" + i + "count", 1);
+        });
         tap(game, "show_craftMainPanel");
         tap(game, "itemslot2");
         assertEquals("Jobun uyumsuz olduğu için bu itemi takamazsın.", toast());
@@ -142,34 +163,19 @@ public class ItemsTest {
 
         game.classSpinner.setSelection(1);
         tap(game, "itemslot1");
-        assertTrue(text(dialog(), R.id.textYazi).contains("25.000") || text(dialog(), R.id.textYazi).contains("25,000"));
+        assertTrue(text(dialog(), R.id.textYazi).contains(java.text.NumberFormat.getNumberInstance().format(25000) + " coins"));
         dialog().findViewById(R.id.tamam).performClick();
         sent(server, r -> "1".equals(r.get("itemslot")) && r.data().size() == 1);
+        tap(game, "itemslot2");
+        GameEntry.store().edit().putString("newkocoins", "TOOOOOOOOOO").commit();
+        dialog().findViewById(R.id.tamam).performClick();
+        assertEquals("Coinsin 700 GB'yi aştığı için item silinemedi.", toast());
         game.classSpinner.setSelection(2);
         tap(game, "itemslot3");
+        assertEquals("Inn hostess'te yer kalmamış. Max 25 item ekleyebilirsin. Daha fazla item slotu için premium almayı unutma!", toast());
+        GameEntry.store().edit().putInt("innslot25count", 0).commit();
+        tap(game, "itemslot3");
         sent(server, r -> "3".equals(r.get("itemslot")) && r.data().size() == 1);
-    }
-
-    @Test
-    public void wornItemsComeOffAndScrollsAreSold() throws Exception {
-        MainActivity game = enter(server, e -> e.putString("itemslot34", "trina").putInt("itemslot34count", 3));
-        tap(game, "inventoryslot7");
-        assertEquals("7", sent(server, r -> r.data().size() == 1 && r.has("itemslot")).get("itemslot"));
-        game.leadImage.performLongClick();
-        Dialog sale = dialog();
-        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("0");
-        sale.findViewById(R.id.tamam).performClick();
-        assertEquals(" En az 1 en fazla 99 item satabilirsin.", toast());
-        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("2");
-        sale.findViewById(R.id.tamam).performClick();
-        Request sold = sent(server, r -> r.has("secilensira", "alinanitemsayisi"));
-        assertEquals("34#2", sold.get("secilensira") + "#" + sold.get("alinanitemsayisi"));
-
-        SharedPreferences.Editor bag = GameEntry.store().edit();
-        items(bag, "shard", 4, 32);
-        bag.commit();
-        tap(game, "inventoryslot7");
-        assertEquals("Inventory dolu.", toast());
     }
 
     @Test
@@ -182,6 +188,10 @@ public class ItemsTest {
         assertEquals("Silver Bar", text(rows.getChildAt(0).findViewById(R.id.itemadi)));
         rows.getChildAt(1).findViewById(R.id.gerikoy).performClick();
         assertEquals("Bu itemi daha önce kaldırmışsın.", toast());
+        items(GameEntry.store().edit(), "shard", 4, 32).commit();
+        rows.getChildAt(0).findViewById(R.id.gerikoy).performClick();
+        assertEquals("Inventory dolu!", toast());
+        GameEntry.store().edit().putInt("itemslot32count", 0).commit();
         rows.getChildAt(0).findViewById(R.id.gerikoy).performClick();
         assertEquals("1", sent(server, r -> r.data().size() == 1 && r.has("itemslot")).get("itemslot"));
     }

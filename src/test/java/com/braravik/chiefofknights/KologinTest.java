@@ -1,14 +1,30 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.GameEntry.dialogText;
+import static com.braravik.chiefofknights.GameEntry.store;
+import static com.braravik.chiefofknights.GameEntry.toast;
+import static com.braravik.chiefofknights.GameEntry.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import app.storage.EncryptedPrefs;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.View;
+import app.ui.ConnectionHolder;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,11 +34,211 @@ public class KologinTest {
     @Before public void start() { server = TestSupport.startServer(); }
     @After public void stop() { GameEntry.closeConnections(); server.stop(); }
 
-    @Test
-    public void newUserRegistersCreatesACharacterAndEntersTheGame() throws Exception {
+    static void click(int id) { ShadowDialog.getLatestDialog().findViewById(id).performClick(); }
+
+    Kologin loggedInWithoutCharacter() {
+        server.addAccount(GameEntry.ACCOUNT, GameEntry.PASSWORD, GameEntry.EMAIL, true);
+        Kologin k = GameEntry.loginForm();
+        k.usernameField.setText(GameEntry.ACCOUNT);
+        k.passwordField.setText(GameEntry.PASSWORD);
+        k.loginButton.performClick();
+        until(() -> k.createCharLayout.getVisibility() == View.VISIBLE);
+        return k;
+    }
+
+    @Test // K1, K2, K4
+    public void setUpServerChoiceAndRememberPassword() {
+        Kologin k = GameEntry.kologin(GameEntry.launcher());
+        k.connectButton.performClick();
+        assertEquals("Bir server seç", toast());
+        assertEquals("Ver. 1.002", k.topTextRight.getText().toString());
+        assertTrue(k.noticeText1.getText().toString().startsWith("Stand-in server."));
+        TestSupport.advance(500);
+        assertTrue(k.backgroundMusic.isPlaying());
+        assertFalse(k.firebaseToken.isEmpty());
+        k.server2Text.performClick();
+        assertEquals(Color.parseColor("#88ff33"), k.server2Text.getCurrentTextColor());
+        assertEquals(2, k.selectedServer);
+        k.savePasswordIcon.performClick();
+        assertFalse(store().getBoolean("sifreHatirlama", true));
+        assertTrue(toast().startsWith("Şifremi hatırla kapatıldı"));
+        k.savePasswordIcon.performClick();
+        assertTrue(store().getBoolean("sifreHatirlama", false));
+        store().edit().putInt("seciliserver", 2).putBoolean("", false).commit();
+        Kologin again = Robolectric.buildActivity(Kologin.class, new Intent()).setup().get();
+        assertTrue(dialogText().startsWith("Server bilgisi yüklenemedi."));
+        assertEquals(2, again.selectedServer);
+        assertNull(again.backgroundMusic);
+        ShadowBuild.setTags("test-keys");
+        TestSupport.advance(3500);
+        assertTrue(k.isFinishing());
+    }
+
+    @Test // K3
+    public void connectsToTheChosenGameServerOrReportsTheFailure() {
+        Kologin k = GameEntry.kologin(GameEntry.launcher());
+        k.server1Text.performClick();
+        server.push("serverInfo", Map.of("address", "http://127.0.0.1:1", "seckey", "x"));
+        until(() -> dialogText().endsWith("(100061)"));
+        assertEquals("Failed logging into the FEZA server. (100061)", dialogText());
+        click(R.id.tamam);
+        k.connectButton.performClick();
+        until(() -> k.loginNoticeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("FEZA", k.topTextLeft.getText().toString());
+        assertEquals(View.GONE, k.serverListLayout.getVisibility());
+        assertFalse(k.noticeOkButton.isEnabled() || ConnectionHolder.secondConnection.b_4);
+        TestSupport.advance(1000);
+        k.noticeOkButton.performClick();
+        assertEquals(View.VISIBLE, k.loginLayout.getVisibility());
+    }
+
+    @Test // K5, K6 (message), K7 (giris 6)
+    public void loginChecksTheFieldsAndShowsTheServersAnswers() throws Exception {
+        server.addAccount("knight2", "secret2", "k2@example.com", false);
+        Kologin k = GameEntry.loginForm();
+        k.loginButton.performClick();
+        assertEquals("ID ve şifre gir!", toast());
+        k.usernameField.setText("kn");
+        k.passwordField.setText("secret2");
+        k.loginButton.performClick();
+        assertEquals("ID en az 3 karakterli olmalı", toast());
+        k.usernameField.setText("knight2");
+        k.passwordField.setText("123");
+        k.loginButton.performClick();
+        assertEquals("Şifre en az 6 karakterli olmalı", toast());
+        assertNull(server.awaitRequestWithKeys(0, "account"));
+        k.passwordField.setText("secret2");
+        k.loginButton.performClick();
+        until(() -> "Onayla".equals(k.resetButton == null ? null : k.resetButton.getText().toString()));
+        assertTrue(k.codeField.isEnabled());
+        assertEquals("k2@example.com", k.mailField.getText().toString());
+        server.push("loginStatus", Map.of("giris", "3", "sebep", "hile"));
+        until(() -> toast().equals("Bu hesap yasaklanmış... hile"));
+        server.push("connectStatus", Map.of("serverdurum", "8"));
+        until(() -> dialogText().equals("Hesap yasaklanmış."));
+    }
+
+    @Test // K5 (giris 11), K6
+    public void enteringWhileTheAccountPlaysOffersTheKickThenEnters() throws Exception {
         GameEntry.enterGameIntent(server);
-        EncryptedPrefs store = new EncryptedPrefs(RuntimeEnvironment.getApplication(), "", "");
-        assertEquals("Arthur", store.getString("strKnightUser", null));
-        assertEquals(1, store.getInt("charjob", 0));
+        ConnectionHolder.serverConnection = null;   // the game screen keeps its socket: this player stays in the game
+        SharedPreferences s = store();
+        assertEquals("Arthur", s.getString("strKnightUser", null));
+        assertEquals(1, s.getInt("charjob", 0));
+        assertEquals(GameEntry.PASSWORD, s.getString("savepasswordFEZA", null));
+        assertEquals("shellpauldron", s.getString("itemslot1", null));
+        Kologin k = GameEntry.loginForm();
+        k.loginButton.performClick();
+        until(() -> dialogText().startsWith("Bu hesaba ait birisi"));
+        click(R.id.tamam);
+        until(k::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(k).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.awaitLog("kicked " + GameEntry.ACCOUNT, 0) != null);
+    }
+
+    @Test // K7
+    public void registerChecksTheAddressTheCodeAndTakenIds() throws Exception {
+        Kologin k = GameEntry.loginForm();
+        k.registerButton.performClick();
+        assertEquals("Kayıt olmak için önce ID ve şifre gir!", toast());
+        GameEntry.register(k, server);
+        k.usernameField.setText("knight1");
+        k.registerButton.performClick();
+        k.mailField.setText("knight@mail");
+        k.resetButton.performClick();
+        assertEquals("Geçersiz e-Posta adresi.", toast());
+        k.mailField.setText("other@example.com");
+        k.resetButton.performClick();
+        until(() -> toast().equals("Bu ID başkasına ait."));
+        k.usernameField.setText("knight3");
+        k.registerButton.performClick();
+        k.mailField.setText("k3@example.com");
+        k.resetButton.performClick();
+        until(() -> k.resetButton.getText().toString().equals("Onayla"));
+        k.codeField.setText("123");
+        k.resetButton.performClick();
+        assertEquals("Onaylama Kodu en az 6 karakterli olmalı", toast());
+        k.codeField.setText("x00000");
+        k.resetButton.performClick();
+        until(() -> toast().startsWith("Kod yanlış"));
+        assertTrue(k.resetButton.isEnabled());
+    }
+
+    @Test // K8
+    public void forgottenPasswordSendsAndChecksTheResetCode() throws Exception {
+        server.addAccount(GameEntry.ACCOUNT, GameEntry.PASSWORD, GameEntry.EMAIL, true);
+        Kologin k = GameEntry.loginForm();
+        k.forgotPasswordButton.performClick();
+        k.mailField.setText("ab");
+        k.resetButton.performClick();
+        assertEquals("En az üç karakter yazman lazım.", toast());
+        k.mailField.setText("nobody");
+        k.resetButton.performClick();
+        until(() -> toast().equals("Böyle bir hesap bulunamadı."));
+        k.mailField.setText(GameEntry.EMAIL);
+        k.resetButton.performClick();
+        until(() -> k.resetButton.getText().toString().equals("Doğrula"));
+        k.codeField.setText(server.awaitLog("reset code for knight1: (\\d+)", 0));
+        k.resetButton.performClick();
+        until(() -> toast().equals("Yeni şifre mail adresine gönderildi."));
+        assertFalse(k.codeField.isEnabled());
+    }
+
+    @Test // K9
+    public void characterCreationChecksNameAndJob() {
+        Kologin k = loggedInWithoutCharacter();
+        k.createCharButton.performClick();
+        assertEquals("Oyunda görünmesini istediğin IDni yaz.", dialogText());
+        click(R.id.tamam);
+        k.createNameField.setText("Ar thur");
+        k.createCharButton.performClick();
+        assertEquals("Üst taraftan jobunu seç", dialogText());
+        click(R.id.tamam);
+        k.classRogueButton.performClick();
+        assertTrue(GameEntry.shows(k.jobImage, R.drawable.job_2_big));
+        k.createCharButton.performClick();
+        k.cancelButton.performClick();
+        assertTrue(k.createCharButton.isEnabled());
+        k.createCharButton.performClick();
+        k.confirmButton.performClick();
+        until(() -> toast().startsWith("Uyumsuz oyuncu adı."));
+        assertTrue(k.createCharButton.isEnabled());
+    }
+
+    @Test // K10, K11
+    public void aboutBoxRulesAndBackButton() {
+        Kologin k = GameEntry.loginForm();
+        store().edit().remove("kurallariokudum").commit();
+        k.aboutButton.performClick();
+        click(R.id.tamam);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertFalse(rules.findViewById(R.id.kurallarikaydet).isEnabled());
+        TestSupport.advance(5000);
+        click(R.id.kurallarikaydet);
+        assertEquals("1.002", store().getString("kurallariokudum", null));
+        assertFalse(rules.isShowing());
+        k.onBackPressed();
+        click(R.id.iptal);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || k.isFinishing());
+        k.onBackPressed();
+        click(R.id.tamam);
+        assertTrue(k.isFinishing());
+        assertFalse(ConnectionHolder.serverConnection.b_4);
+    }
+
+    @Test // K12
+    public void serverEndsTheSessionOnEitherConnection() {
+        Kologin k = GameEntry.kologin(GameEntry.launcher());
+        server.push("oyundanCik", Map.of("why", "2"));
+        until(() -> dialogText().endsWith("(10051)"));
+        TestSupport.advance(3000);
+        assertTrue(k.isFinishing());
+        assertFalse(ConnectionHolder.secondConnection.b_4);
+        Kologin k2 = GameEntry.loginForm();
+        server.push("oyundanCik", Map.of("why", "3"));
+        until(() -> dialogText().endsWith("(10052)"));
+        TestSupport.advance(3000);
+        assertTrue(k2.isFinishing());
+        assertFalse(ConnectionHolder.serverConnection.b_4);
     }
 }

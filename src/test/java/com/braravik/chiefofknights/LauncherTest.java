@@ -41,6 +41,7 @@ public class LauncherTest {
 
     @Test
     public void splashEndsOnTheLauncherPanel() {
+        TestSupport.connectWifi();
         TestSupport.playableSounds();
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
         Launcher launcher = controller.get();
@@ -54,7 +55,7 @@ public class LauncherTest {
     /** A Launcher on a device with no network (so no socket). */
     static Launcher offline() {
         GameEntry.closeConnections();
-        GameEntry.sounds();
+        TestSupport.playableSounds();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         return Robolectric.buildActivity(Launcher.class).setup().get();
@@ -103,7 +104,7 @@ public class LauncherTest {
         assertTrue(l.isFinishing());
         ShadowBuild.setTags("release-keys");
         ShadowBuild.setFingerprint("generic/sdk_phone");
-        GameEntry.wifi();
+        TestSupport.connectWifi();
         l = Robolectric.buildActivity(Launcher.class).setup().get();
         assertTrue(dialogText().contains("emulatorler"));
         assertNull(ConnectionHolder.secondConnection);

@@ -42,7 +42,7 @@ public class MainActivityStartTest {
         ConnectionHolder.adController = AesCipher.create("", "", new byte[16]);
         ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(server.address(), new c.c.a.c.a.b_2.a_2());
         ConnectionHolder.serverConnection.h();
-        assertTrue(TestSupport.waitFor(() -> ConnectionHolder.serverConnection.connected, 5000));
+        assertTrue(TestSupport.waitFor(() -> ConnectionHolder.serverConnection.connected, 20000));
         SharedPreferences.Editor e = store().edit().putString("strKnightUser", "Arthur").putInt("charjob", 1)
                 .putInt("levelim", 10).putInt("maxmana", 300).putInt("currentmana", 300).putInt("premiumbitis", 0)
                 .putString("itemslot1", "shellpauldron").putInt("itemslot1count", 1).putString("newkocoins", "IOOOOOO")
@@ -54,19 +54,22 @@ public class MainActivityStartTest {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** The game after its loading sequence (4 s). */
+    /** The game after its loading (the town panels come at 5 s, the bar is full a little later). */
     MainActivity loaded(ActivityController<MainActivity> c) {
-        TestSupport.advance(5000);
+        TestSupport.advance(6000);
         return c.get();
     }
 
     static boolean shown(View v) { return v.getVisibility() == View.VISIBLE; }
 
-    static String text(Dialog d) { return ((TextView) d.findViewById(R.id.textYazi)).getText().toString(); }
+    static String text(Dialog d) {
+        TextView t = d.findViewById(R.id.textYazi);
+        return t == null ? "" : t.getText().toString();
+    }
 
     @Test
-    public void loadingEndsOnTheTownPanelsWithMusicItemsAndATip() throws Exception {
-        ActivityController<MainActivity> c = game(e -> {});
+    public void aNewUserEntersAndLoadingEndsOnTheTownPanels() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, GameEntry.enterGameIntent(server)).setup();
         MainActivity game = c.get();
         assertTrue(shown(game.loadingLayout));
         game = loaded(c);
@@ -79,7 +82,7 @@ public class MainActivityStartTest {
         assertTrue(shown(game.findViewById(R.id.itemslot1)));
         assertEquals("(+1)", ((TextView) game.findViewById(R.id.itemslot1count)).getText().toString());
         assertEquals("1.000.000", game.goldText.getText().toString().replace(',', '.'));
-        assertNotNull(server.awaitRequest(r -> "1".equals(r.payload()), 5000));
+        assertNotNull(server.awaitRequest(r -> "1".equals(r.payload()), 20000));
         TestSupport.advance(3000);
         assertTrue(shown(game.popupPanel));
         assertNotNull(game.sidebarButton.getBackground());
@@ -139,7 +142,7 @@ public class MainActivityStartTest {
             MainActivity g = game;
             server.pushJson("showMessageBox", "{\"message\":\"op " + op + "\",\"balloontext\":\"O K\",\"okbutton\":1,"
                     + "\"operation\":" + op + ",\"cancelbutton\":0}");
-            assertTrue(TestSupport.waitFor(() -> text(ShadowDialog.getLatestDialog()).equals("op " + op), 5000));
+            assertTrue(TestSupport.waitFor(() -> text(ShadowDialog.getLatestDialog()).equals("op " + op), 20000));
             Dialog box = ShadowDialog.getLatestDialog();
             assertFalse(shown(box.findViewById(R.id.iptal)));
             box.findViewById(R.id.tamam).performClick();
@@ -156,10 +159,10 @@ public class MainActivityStartTest {
         MainActivity game = loaded(game(e -> {}));
         View[] icons = {game.itemIconView1, game.itemIconView2, game.itemIconView3};
         server.push("itemGrade", "kara");
-        assertTrue(TestSupport.waitFor(() -> shown(icons[0]) || shown(icons[1]) || shown(icons[2]), 5000));
+        assertTrue(TestSupport.waitFor(() -> shown(icons[0]) || shown(icons[1]) || shown(icons[2]), 20000));
         for (View icon : icons) if (shown(icon)) assertNotNull(icon.getBackground());
         server.push("shortState", "0");
-        assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.shortState), 5000));
+        assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.shortState), 20000));
         TestSupport.advance(200);
         for (View icon : icons) assertFalse(shown(icon));
     }

@@ -7,7 +7,7 @@ import static com.braravik.chiefofknights.ItemsTest.sent;
 import static com.braravik.chiefofknights.ItemsTest.shown;
 import static com.braravik.chiefofknights.ItemsTest.tap;
 import static com.braravik.chiefofknights.ItemsTest.text;
-import static com.braravik.chiefofknights.ItemsTest.toast;
+import static com.braravik.chiefofknights.GameEntry.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,40 +103,36 @@ public class MerchantTest {
         item.findViewById(R.id.satinal).performClick();
         assertEquals("Yönetici hesabı ile bu sayfaya girilmez.", toast());
         store("authority", 1);
+        ItemsTest.items(GameEntry.store().edit(), "shard", 4, 32).commit();
+        item.findViewById(R.id.satinal).performClick();
+        dialog().findViewById(R.id.tamam).performClick();
+        assertEquals("Inventory'de yer yok.", toast());
+        store("itemslot32count", 0);
         item.findViewById(R.id.satinal).performClick();
         dialog().findViewById(R.id.tamam).performClick();
         StandInServer.Request buy = sent(server, r -> r.has("pazarid", "slot"));
         assertEquals("m1#1", buy.get("pazarid") + "#" + buy.get("slot"));
-        assertFalse(shown(stall.findViewById(R.id.pazarslot1)));
-
-        SharedPreferences.Editor bag = GameEntry.store().edit();
-        ItemsTest.items(bag, "shard", 4, 32);
-        bag.commit();
-        stall.findViewById(R.id.pazarslot1).performClick();
-        dialog().findViewById(R.id.satinal).performClick();
-        dialog().findViewById(R.id.tamam).performClick();
-        assertEquals("Inventory'de yer yok.", toast());
+        assertFalse(shown(stall.findViewById(R.id.pazarslot1)) || item.isShowing());
     }
 
     @Test
     public void earningsAreCollected() throws Exception {
-        MainActivity game = enter(server, e -> ItemsTest.items(e, "shard", 4, 32));
-        server.pushJson("marketItems", "[{\"type\":\"sell\",\"itemId\":\"s1\",\"seller\":\"Merlin\",\"imageName\":\"raptor\",\"level\":\"1\","
-                + "\"price\":\"100000\",\"itemName\":\"Raptor\"},{\"type\":\"buy\",\"itemId\":\"b1\",\"seller\":\"Merlin\","
-                + "\"imageName\":\"shard\",\"level\":\"7\",\"price\":\"50000\",\"itemName\":\"Shard\"}]");
-        assertTrue(TestSupport.waitFor(() -> dialog().findViewById(R.id.liste) != null, 5000));
-        ListView rows = list(dialog());
-        assertEquals("Shard (+7)", text(rows.getChildAt(1).findViewById(R.id.itemadi)));
-        rows.getChildAt(1).findViewById(R.id.kazancekle).performClick();
-        assertEquals("Inventoryde boş yer yok.", toast());
-        store("itemslot32count", 0);
-        rows.getChildAt(1).findViewById(R.id.kazancekle).performClick();
+        MainActivity game = enter(server, e -> ItemsTest.items(e, "shard", 4, 32).putString("newkocoins", "TOOOOOOOOOO"));
+        for (int round = 0; round < 2; round++) {
+            server.pushJson("marketItems", "[{\"type\":\"sell\",\"itemId\":\"s1\",\"seller\":\"Merlin\",\"imageName\":\"raptor\","
+                    + "\"level\":\"1\",\"price\":\"100000\",\"itemName\":\"Raptor\"},{\"type\":\"buy\",\"itemId\":\"b1\","
+                    + "\"seller\":\"Merlin\",\"imageName\":\"shard\",\"level\":\"7\",\"price\":\"50000\",\"itemName\":\"Shard\"}]");
+            Dialog before = dialog();
+            assertTrue(TestSupport.waitFor(() -> dialog() != before, 5000));
+            ListView rows = list(dialog());
+            assertEquals("Shard (+7)", text(rows.getChildAt(1).findViewById(R.id.itemadi)));
+            rows.getChildAt(1).findViewById(R.id.kazancekle).performClick();
+            if (round == 0) assertEquals("Inventoryde boş yer yok.", toast());
+            rows.getChildAt(0).findViewById(R.id.kazancekle).performClick();
+            if (round == 0) assertEquals("Coinsin 700 GB'yi aştığı için coins eklenemedi.", toast());
+            GameEntry.store().edit().putInt("itemslot32count", 0).putString("newkocoins", "IOOOOOO").commit();
+        }
         assertEquals("b1", sent(server, r -> r.has("sellid")).get("sellid"));
-        store("newkocoins", "TOOOOOOOOOO");
-        rows.getChildAt(0).findViewById(R.id.kazancekle).performClick();
-        assertEquals("Coinsin 700 GB'yi aştığı için coins eklenemedi.", toast());
-        store("newkocoins", "IOOOOOO");
-        rows.getChildAt(0).findViewById(R.id.kazancekle).performClick();
         assertEquals("s1", sent(server, r -> r.has("buyid")).get("buyid"));
     }
 

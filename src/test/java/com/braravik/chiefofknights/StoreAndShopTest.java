@@ -180,6 +180,7 @@ public class StoreAndShopTest {
 
         page = openStore();
         tap(page, R.id.kredial);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.kredilerlayout).getVisibility());
         tap(page, R.id.kredial800);
         buy = showing(R.id.googleileal);
         assertEquals("Google üzerinden 13,49TL ile satın al", text(buy, R.id.googleileal));

@@ -33,6 +33,7 @@ public final class TestSupport {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);   // also drops the default MOBILE network, which has no type name
         shadowOf(cm).clearAllNetworks();
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);

@@ -4,7 +4,7 @@ import static com.braravik.chiefofknights.ItemsTest.enter;
 import static com.braravik.chiefofknights.ItemsTest.shown;
 import static com.braravik.chiefofknights.ItemsTest.tap;
 import static com.braravik.chiefofknights.ItemsTest.text;
-import static com.braravik.chiefofknights.ItemsTest.toast;
+import static com.braravik.chiefofknights.GameEntry.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
