@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import shared.crypto.AesCipher;
 import standin.server.StandInServer;
 
 /** The game screen started as the program starts it: Kologin's connectStatus 1 opens MainActivity. */
@@ -37,21 +36,14 @@ public class MainActivityStartTest {
     /** The encrypted store Kologin writes the character into. */
     static SharedPreferences store() { return new EncryptedPrefs(RuntimeEnvironment.getApplication(), "", ""); }
 
-    /** MainActivity as Kologin's connectStatus 1 leaves things: game socket up, character stored (then `extra`). */
+    /** A new user's way in (GameEntry): Kologin's connectStatus 1 stores the character and opens MainActivity; `extra`
+     *  changes the stored character first. */
     ActivityController<MainActivity> game(Consumer<SharedPreferences.Editor> extra) throws Exception {
-        ConnectionHolder.adController = AesCipher.create("", "", new byte[16]);
-        ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(server.address(), new c.c.a.c.a.b_2.a_2());
-        ConnectionHolder.serverConnection.h();
-        assertTrue(TestSupport.waitFor(() -> ConnectionHolder.serverConnection.connected, 20000));
-        SharedPreferences.Editor e = store().edit().putString("strKnightUser", "Arthur").putInt("charjob", 1)
-                .putInt("levelim", 10).putInt("maxmana", 300).putInt("currentmana", 300).putInt("premiumbitis", 0)
-                .putString("itemslot1", "shellpauldron").putInt("itemslot1count", 1).putString("newkocoins", "IOOOOOO")
-                .putInt("goldenmattockbitis", -1).putInt("valkyrietopbitis", -1).putInt("valkyriehelmetbitis", -1)
-                .putInt("pathosleftbitis", -1).putInt("pathosrightbitis", -1).putString("kurallariokudum", "1.002");
+        Intent intent = GameEntry.enterGameIntent(server);
+        SharedPreferences.Editor e = store().edit();
         extra.accept(e);
         e.commit();
-        TestSupport.playableSounds();
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** The game after its loading (the town panels come at 5 s, the bar is full a little later). */
@@ -69,7 +61,7 @@ public class MainActivityStartTest {
 
     @Test
     public void aNewUserEntersAndLoadingEndsOnTheTownPanels() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, GameEntry.enterGameIntent(server)).setup();
+        ActivityController<MainActivity> c = game(e -> {});
         MainActivity game = c.get();
         assertTrue(shown(game.loadingLayout));
         game = loaded(c);

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import standin.server.StandInServer;
@@ -18,7 +17,8 @@ import standin.server.StandInServer;
 /**
  * The README's start command: Robolectric does the host's part. It starts the stand-in server (at the
  * `server.address` setting), then the app's Launcher as a device would, lets the splash finish and the connection
- * come up, prints what the screen shows and saves a screenshot under target/screens. Not part of the test run.
+ * come up, then takes a new user through login into the game screen; for each screen it prints what it shows and
+ * saves a screenshot under target/screens. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,12 +30,11 @@ public class StartApp {
                 StandInServer.DEFAULT_ADDRESS)).getPort();
         StandInServer server = StandInServer.start(port);
         try {
-            TestSupport.connectWifi();
-            TestSupport.playableSounds();
-            Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-            TestSupport.advance(3500);
-            TestSupport.waitFor(() -> launcher.startButton.isEnabled(), 10000);
-            show(launcher, "launcher");
+            show(GameEntry.launcher(), "launcher");
+            // then as a new user: rules, login screen, register, log in, new character, into the game
+            MainActivity game = GameEntry.enterGame(server);
+            GameEntry.until(() -> game.findViewById(R.id.mainPanel).isShown());
+            show(game, "game");
         } finally {
             server.stop();
         }
