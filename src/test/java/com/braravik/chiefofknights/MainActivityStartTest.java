@@ -130,7 +130,11 @@ public class MainActivityStartTest {
 
         String[] address = {null, null, "https://play.google.com/", null, null, "https://www.shopier.com/"};
         for (int op : new int[] {1, 2, 5, 4, 3}) {
-            if (op == 3) game = loaded(game(e -> {})); // 4 closed the game
+            if (op == 3) { // 4 closed the game: a new user comes in on a fresh server
+                stop();
+                start();
+                game = loaded(game(e -> {}));
+            }
             MainActivity g = game;
             server.pushJson("showMessageBox", "{\"message\":\"op " + op + "\",\"balloontext\":\"O K\",\"okbutton\":1,"
                     + "\"operation\":" + op + ",\"cancelbutton\":0}");

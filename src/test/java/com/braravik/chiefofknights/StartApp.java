@@ -30,7 +30,9 @@ public class StartApp {
                 StandInServer.DEFAULT_ADDRESS)).getPort();
         StandInServer server = StandInServer.start(port);
         try {
-            show(GameEntry.launcher(), "launcher");
+            Launcher launcher = GameEntry.launcher();
+            TestSupport.advance(3000); // the splash ends
+            show(launcher, "launcher");
             // then as a new user: rules, login screen, register, log in, new character, into the game
             MainActivity game = GameEntry.enterGame(server);
             GameEntry.until(() -> game.findViewById(R.id.mainPanel).isShown());
