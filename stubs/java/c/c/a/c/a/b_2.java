@@ -27,6 +27,8 @@ public class b_2 {
         io.timeout = options.n;
         // Every socket gets its own connection, as the code's login and game sockets are separate connections.
         io.forceNew = true;
+        // WebSocket from the start: no polling-to-WebSocket upgrade, during which an emit could be lost.
+        io.transports = new String[] {"websocket"};
         return new NetworkClient(IO.socket(address(url), io));
     }
 
