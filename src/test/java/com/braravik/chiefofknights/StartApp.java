@@ -59,7 +59,7 @@ public class StartApp {
     }
 
     private static void print(View view) {
-        if (!view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
