@@ -219,6 +219,16 @@ public final class StandInServer implements AutoCloseable {
         accounts.put(account, a);
     }
 
+    /** Counts {@code count} more players in the game on server 1 or 2, as if each had entered on a connection. */
+    public synchronized void addPlayersInGame(int server, int count) {
+        for (int i = 0; i < count; i++) {
+            Session s = new Session();
+            s.serverId = server;
+            s.inGame = "player" + sessions.size();
+            sessions.put(UUID.randomUUID(), s);
+        }
+    }
+
     /** Every request received so far, in order. */
     public List<Request> requests() {
         synchronized (requests) { return List.copyOf(requests); }
@@ -288,8 +298,8 @@ public final class StandInServer implements AutoCloseable {
         m.put("notice1", "Stand-in server. Accounts and characters last until it stops.");
         m.put("notice2", "Confirmation and reset codes are written to its log.");
         synchronized (this) {
-            m.put("fezaCount", Integer.toString(Math.min(4, inGameCount(1))));
-            m.put("rodaCount", Integer.toString(Math.min(4, inGameCount(2))));
+            m.put("fezaCount", Integer.toString(inGameCount(1)));
+            m.put("rodaCount", Integer.toString(inGameCount(2)));
         }
         m.put("", noticeWait);
         m.put("server1Adi", "FEZA");

@@ -14,7 +14,7 @@ public class ServerConnectionWatchdog implements Runnable {
     }
 
     public void run() {
-        if (ConnectionHolder.secondConnection == null || ConnectionHolder.secondConnection.b_4) {
+        if (ConnectionHolder.secondConnection == null || ConnectionHolder.secondConnection.b_4 || launcher.serverNotice) {
             launcher.state = 0;
         } else if (launcher.state >= 5 || launcher.isFinishing()) {
             launcher.state = 0;

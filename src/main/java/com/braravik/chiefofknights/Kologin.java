@@ -305,14 +305,16 @@ public class Kologin extends Activity {
         }
         for (int i = 1; i < fezasayisi; i++) {
             int resId = getResources().getIdentifier(AppUtils.numberedId("", i), "id", getPackageName());
-            findViewById(resId).setVisibility(View.VISIBLE);
+            View loadBar = findViewById(resId);
+            if (loadBar != null) loadBar.setVisibility(View.VISIBLE);
         }
         if (rodasayisi > 12) {
             rodasayisi = 12;
         }
         for (int i = 1; i < rodasayisi; i++) {
             int resId = getResources().getIdentifier(AppUtils.numberedId("", i), "id", getPackageName());
-            findViewById(resId).setVisibility(View.VISIBLE);
+            View loadBar = findViewById(resId);
+            if (loadBar != null) loadBar.setVisibility(View.VISIBLE);
         }
 
         {
@@ -708,6 +710,7 @@ public class Kologin extends Activity {
                                                     c_2 serverdata = new c_2(args[0].toString());
                                                     if (!serverdata.a("sonuc").toString().equals("1")) {
                                                         createCharButton.setEnabled(true);
+                                                        waitDialog.dismiss();
                                                     }
                                                     if (serverdata.a("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Böyle bir karakter var.", Toast.LENGTH_LONG).show();
@@ -1085,6 +1088,7 @@ public class Kologin extends Activity {
                         } else if (resetButton.getText().toString().equals("Doğrula")) {
                             if (AppUtils.textLength(codeField) < 6) {
                                 Toast.makeText(Kologin.this, "Onaylama Kodu en az 6 karakterli olmalı", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
                             } else {
                                 resetButton.setEnabled(false);
                                 c_2 serverData1 = new c_2();

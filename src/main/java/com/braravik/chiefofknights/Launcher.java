@@ -59,6 +59,8 @@ public class Launcher extends Activity {
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public int state = 0;
+    /** Set when the server closed the connection with a notice (new version, game state): no failure is reported. */
+    public boolean serverNotice;
 
     public String noticeOne = "";
     public String noticeTwo = "";
@@ -299,6 +301,7 @@ public class Launcher extends Activity {
                                 public void run()
                                 {
                                     loadingText.setText("Yaşasın!  Oyunun yeni sürümü çıktı! Google Play'den hemen güncelle!");
+                                    serverNotice = true;
                                     startButton.setText("Update");
                                     startButton.setEnabled(true);
 
@@ -324,6 +327,7 @@ public class Launcher extends Activity {
                                 public void run() {
 
                                     loadingText.setText(args[0].toString());
+                                    serverNotice = true;
 
                                     if (ConnectionHolder.secondConnection != null &&
                                             ConnectionHolder.secondConnection.b_4) {

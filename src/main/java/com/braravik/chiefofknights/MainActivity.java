@@ -3958,9 +3958,7 @@ public static void showMapDialog(MainActivity activity) {
         if (loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.dismiss();
         }
-        Dialog list = new Dialog(this);
-        list.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        list.setContentView(R.layout.liste_dialog);
+        Dialog list = dialog(R.layout.liste_dialog);
         ((ListView) list.findViewById(R.id.liste)).setAdapter(adapter);
         list.findViewById(R.id.kapat).setOnClickListener(new DismissDialogClick(this, list));
         list.show();
@@ -7273,6 +7271,7 @@ public static void showMapDialog(MainActivity activity) {
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(layout);
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT); // the screen's width
 		return dialog;
 	}
 }

@@ -1,5 +1,6 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,7 +72,7 @@ public final class GameEntry {
         TestSupport.playableSounds();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        until(() -> launcher.startButton.isEnabled());
+        until(() -> launcher.startButton.isEnabled() && launcher.startButton.isShown());   // connected, splash over
         return launcher;
     }
 
@@ -86,10 +87,10 @@ public final class GameEntry {
 
     /** Start pressed (rules accepted after their 4 s when asked): the login screen. */
     public static Kologin kologin(Launcher launcher) {
-        launcher.startButton.performClick();
+        tap(launcher.startButton);
         if (!launcher.isFinishing()) {
             TestSupport.advance(4000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.kurallarikaydet).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.kurallarikaydet));
         }
         return next(launcher, Kologin.class);
     }
@@ -97,10 +98,10 @@ public final class GameEntry {
     /** Login screen with FEZA chosen, connected to its game server, notice read: the login form. */
     public static Kologin loginForm() {
         Kologin k = kologin(launcher());
-        k.server1Text.performClick();
-        k.connectButton.performClick();
+        tap(k.server1Text);
+        tap(k.connectButton);
         until(() -> k.noticeOkButton.isEnabled() && k.loginNoticeLayout.getVisibility() == View.VISIBLE);
-        k.noticeOkButton.performClick();
+        tap(k.noticeOkButton);
         return k;
     }
 
@@ -108,12 +109,12 @@ public final class GameEntry {
     public static void register(Kologin k, StandInServer server) throws InterruptedException {
         k.usernameField.setText(ACCOUNT);
         k.passwordField.setText(PASSWORD);
-        k.registerButton.performClick();
+        tap(k.registerButton);
         k.mailField.setText(EMAIL);
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> k.resetButton.getText().toString().equals("Onayla"));
         k.codeField.setText(server.awaitLog("confirmation code for " + ACCOUNT + ": (\\d+)", 5000));
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> toast().startsWith("Hesap onaylan"));
     }
 
@@ -124,14 +125,14 @@ public final class GameEntry {
     public static Intent enterGameIntent(StandInServer server) throws InterruptedException {
         Kologin k = loginForm();
         register(k, server);
-        k.resetButton.getRootView().findViewById(R.id.kapat).performClick();
-        k.loginButton.performClick();
+        tap(k.resetButton.getRootView().findViewById(R.id.kapat));
+        tap(k.loginButton);
         until(() -> k.createCharLayout.getVisibility() == View.VISIBLE || k.isFinishing());
         if (!k.isFinishing()) {
-            k.classWarriorButton.performClick();
+            tap(k.classWarriorButton);
             k.createNameField.setText("Arthur");
-            k.createCharButton.performClick();
-            k.confirmButton.performClick();
+            tap(k.createCharButton);
+            tap(k.confirmButton);
             until(k::isFinishing);
         }
         Intent intent = shadowOf(k).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.braravik.chiefofknights;
 
 import static com.braravik.chiefofknights.GameEntry.dialogText;
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static com.braravik.chiefofknights.GameEntry.store;
 import static com.braravik.chiefofknights.GameEntry.toast;
 import static com.braravik.chiefofknights.GameEntry.until;
@@ -34,35 +35,30 @@ public class KologinTest {
     @Before public void start() { server = TestSupport.startServer(); }
     @After public void stop() { GameEntry.closeConnections(); server.stop(); }
 
-    static void click(int id) { ShadowDialog.getLatestDialog().findViewById(id).performClick(); }
-
-    Kologin loggedInWithoutCharacter() {
-        server.addAccount(GameEntry.ACCOUNT, GameEntry.PASSWORD, GameEntry.EMAIL, true);
-        Kologin k = GameEntry.loginForm();
-        k.usernameField.setText(GameEntry.ACCOUNT);
-        k.passwordField.setText(GameEntry.PASSWORD);
-        k.loginButton.performClick();
-        until(() -> k.createCharLayout.getVisibility() == View.VISIBLE);
-        return k;
-    }
+    static void click(int id) { tap(ShadowDialog.getLatestDialog().findViewById(id)); }
 
     @Test // K1, K2, K4
     public void setUpServerChoiceAndRememberPassword() {
+        server.addPlayersInGame(1, 7);   // seven players on FEZA: its load bars are named by hidden ids
         Kologin k = GameEntry.kologin(GameEntry.launcher());
-        k.connectButton.performClick();
+        assertTrue(k.connectButton.isShown());
+        tap(k.connectButton);
         assertEquals("Bir server seç", toast());
         assertEquals("Ver. 1.002", k.topTextRight.getText().toString());
         assertTrue(k.noticeText1.getText().toString().startsWith("Stand-in server."));
         TestSupport.advance(500);
         assertTrue(k.backgroundMusic.isPlaying());
         assertFalse(k.firebaseToken.isEmpty());
-        k.server2Text.performClick();
+        tap(k.server2Text);
         assertEquals(Color.parseColor("#88ff33"), k.server2Text.getCurrentTextColor());
         assertEquals(2, k.selectedServer);
-        k.savePasswordIcon.performClick();
+        tap(k.connectButton);
+        until(() -> k.noticeOkButton.isEnabled() && k.noticeOkButton.isShown());
+        tap(k.noticeOkButton);
+        tap(k.savePasswordIcon);
         assertFalse(store().getBoolean("sifreHatirlama", true));
         assertTrue(toast().startsWith("Şifremi hatırla kapatıldı"));
-        k.savePasswordIcon.performClick();
+        tap(k.savePasswordIcon);
         assertTrue(store().getBoolean("sifreHatirlama", false));
         store().edit().putInt("seciliserver", 2).putBoolean("", false).commit();
         Kologin again = Robolectric.buildActivity(Kologin.class, new Intent()).setup().get();
@@ -77,18 +73,18 @@ public class KologinTest {
     @Test // K3
     public void connectsToTheChosenGameServerOrReportsTheFailure() {
         Kologin k = GameEntry.kologin(GameEntry.launcher());
-        k.server1Text.performClick();
+        tap(k.server1Text);
         server.push("serverInfo", Map.of("address", "http://127.0.0.1:1", "seckey", "x"));
         until(() -> dialogText().endsWith("(100061)"));
         assertEquals("Failed logging into the FEZA server. (100061)", dialogText());
         click(R.id.tamam);
-        k.connectButton.performClick();
+        tap(k.connectButton);
         until(() -> k.loginNoticeLayout.getVisibility() == View.VISIBLE);
         assertEquals("FEZA", k.topTextLeft.getText().toString());
         assertEquals(View.GONE, k.serverListLayout.getVisibility());
         assertFalse(k.noticeOkButton.isEnabled() || ConnectionHolder.secondConnection.b_4);
         TestSupport.advance(1000);
-        k.noticeOkButton.performClick();
+        tap(k.noticeOkButton);
         assertEquals(View.VISIBLE, k.loginLayout.getVisibility());
     }
 
@@ -96,19 +92,19 @@ public class KologinTest {
     public void loginChecksTheFieldsAndShowsTheServersAnswers() throws Exception {
         server.addAccount("knight2", "secret2", "k2@example.com", false);
         Kologin k = GameEntry.loginForm();
-        k.loginButton.performClick();
+        tap(k.loginButton);
         assertEquals("ID ve şifre gir!", toast());
         k.usernameField.setText("kn");
         k.passwordField.setText("secret2");
-        k.loginButton.performClick();
+        tap(k.loginButton);
         assertEquals("ID en az 3 karakterli olmalı", toast());
         k.usernameField.setText("knight2");
         k.passwordField.setText("123");
-        k.loginButton.performClick();
+        tap(k.loginButton);
         assertEquals("Şifre en az 6 karakterli olmalı", toast());
         assertNull(server.awaitRequestWithKeys(0, "account"));
         k.passwordField.setText("secret2");
-        k.loginButton.performClick();
+        tap(k.loginButton);
         until(() -> "Onayla".equals(k.resetButton == null ? null : k.resetButton.getText().toString()));
         assertTrue(k.codeField.isEnabled());
         assertEquals("k2@example.com", k.mailField.getText().toString());
@@ -128,7 +124,7 @@ public class KologinTest {
         assertEquals(GameEntry.PASSWORD, s.getString("savepasswordFEZA", null));
         assertEquals("shellpauldron", s.getString("itemslot1", null));
         Kologin k = GameEntry.loginForm();
-        k.loginButton.performClick();
+        tap(k.loginButton);
         until(() -> dialogText().startsWith("Bu hesaba ait birisi"));
         click(R.id.tamam);
         until(k::isFinishing);
@@ -139,27 +135,27 @@ public class KologinTest {
     @Test // K7
     public void registerChecksTheAddressTheCodeAndTakenIds() throws Exception {
         Kologin k = GameEntry.loginForm();
-        k.registerButton.performClick();
+        tap(k.registerButton);
         assertEquals("Kayıt olmak için önce ID ve şifre gir!", toast());
         GameEntry.register(k, server);
         k.usernameField.setText("knight1");
-        k.registerButton.performClick();
+        tap(k.registerButton);
         k.mailField.setText("knight@mail");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         assertEquals("Geçersiz e-Posta adresi.", toast());
         k.mailField.setText("other@example.com");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> toast().equals("Bu ID başkasına ait."));
         k.usernameField.setText("knight3");
-        k.registerButton.performClick();
+        tap(k.registerButton);
         k.mailField.setText("k3@example.com");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> k.resetButton.getText().toString().equals("Onayla"));
         k.codeField.setText("123");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         assertEquals("Onaylama Kodu en az 6 karakterli olmalı", toast());
         k.codeField.setText("x00000");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> toast().startsWith("Kod yanlış"));
         assertTrue(k.resetButton.isEnabled());
     }
@@ -168,48 +164,64 @@ public class KologinTest {
     public void forgottenPasswordSendsAndChecksTheResetCode() throws Exception {
         server.addAccount(GameEntry.ACCOUNT, GameEntry.PASSWORD, GameEntry.EMAIL, true);
         Kologin k = GameEntry.loginForm();
-        k.forgotPasswordButton.performClick();
+        tap(k.forgotPasswordButton);
         k.mailField.setText("ab");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         assertEquals("En az üç karakter yazman lazım.", toast());
         k.mailField.setText("nobody");
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> toast().equals("Böyle bir hesap bulunamadı."));
         k.mailField.setText(GameEntry.EMAIL);
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> k.resetButton.getText().toString().equals("Doğrula"));
+        k.codeField.setText("123");
+        tap(k.resetButton);
+        assertEquals("Onaylama Kodu en az 6 karakterli olmalı", toast());
+        assertFalse(k.dialog.isShowing());   // the wait box is gone: the user can type the code again
         k.codeField.setText(server.awaitLog("reset code for knight1: (\\d+)", 0));
-        k.resetButton.performClick();
+        tap(k.resetButton);
         until(() -> toast().equals("Yeni şifre mail adresine gönderildi."));
         assertFalse(k.codeField.isEnabled());
     }
 
     @Test // K9
-    public void characterCreationChecksNameAndJob() {
-        Kologin k = loggedInWithoutCharacter();
-        k.createCharButton.performClick();
+    public void characterCreationChecksNameAndJob() throws Exception {
+        GameEntry.enterGameIntent(server);   // knight1's "Arthur" takes that name on FEZA
+        ConnectionHolder.serverConnection = null;
+        server.addAccount("knight2", GameEntry.PASSWORD, "k2@example.com", true);
+        Kologin k = GameEntry.loginForm();
+        k.usernameField.setText("knight2");
+        k.passwordField.setText(GameEntry.PASSWORD);
+        tap(k.loginButton);
+        until(() -> k.createCharLayout.getVisibility() == View.VISIBLE);
+        tap(k.createCharButton);
         assertEquals("Oyunda görünmesini istediğin IDni yaz.", dialogText());
         click(R.id.tamam);
-        k.createNameField.setText("Ar thur");
-        k.createCharButton.performClick();
+        k.createNameField.setText("Arthur");
+        tap(k.createCharButton);
         assertEquals("Üst taraftan jobunu seç", dialogText());
         click(R.id.tamam);
-        k.classRogueButton.performClick();
+        tap(k.classRogueButton);
         assertTrue(GameEntry.shows(k.jobImage, R.drawable.job_2_big));
-        k.createCharButton.performClick();
-        k.cancelButton.performClick();
+        tap(k.createCharButton);
+        tap(k.cancelButton);
         assertTrue(k.createCharButton.isEnabled());
-        k.createCharButton.performClick();
-        k.confirmButton.performClick();
-        until(() -> toast().startsWith("Uyumsuz oyuncu adı."));
-        assertTrue(k.createCharButton.isEnabled());
+        tap(k.createCharButton);
+        tap(k.confirmButton);
+        until(() -> toast().equals("Böyle bir karakter var."));
+        assertFalse(k.waitDialog.isShowing());
+        k.createNameField.setText("Lancelot");
+        tap(k.createCharButton);
+        tap(k.confirmButton);
+        until(k::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(k).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test // K10, K11
     public void aboutBoxRulesAndBackButton() {
         Kologin k = GameEntry.loginForm();
         store().edit().remove("kurallariokudum").commit();
-        k.aboutButton.performClick();
+        tap(k.aboutButton);
         click(R.id.tamam);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertFalse(rules.findViewById(R.id.kurallarikaydet).isEnabled());

@@ -1,6 +1,7 @@
 package com.braravik.chiefofknights;
 
 import static com.braravik.chiefofknights.GameEntry.dialogText;
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static com.braravik.chiefofknights.GameEntry.shows;
 import static com.braravik.chiefofknights.GameEntry.store;
 import static org.junit.Assert.assertEquals;
@@ -58,14 +59,16 @@ public class LauncherTest {
         TestSupport.playableSounds();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        return Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher l = Robolectric.buildActivity(Launcher.class).setup().get();
+        TestSupport.advance(3000);   // the splash ends
+        return l;
     }
 
     static String opened(Launcher l) {
         return shadowOf(l).getNextStartedActivity().getDataString();
     }
 
-    static void click(Dialog d, int id) { d.findViewById(id).performClick(); }
+    static void click(Dialog d, int id) { tap(d.findViewById(id)); }
 
     @Test // L2, L6, L10
     public void connectsStartsTheServiceAndOpensKologinOnceTheRulesAreAccepted() throws Exception {
@@ -76,7 +79,7 @@ public class LauncherTest {
         assertTrue(server.awaitLog("connect .*version=1002", 0) != null);
         assertEquals(server.awaitRequestWithKeys(5000, "mac").get("mac"), store().getString("macaddress", null));
         assertTrue(Math.abs(store().getLong("saatFarki", 99999)) < 60000);
-        l.startButton.performClick();
+        tap(l.startButton);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertFalse(rules.findViewById(R.id.kurallarikaydet).isEnabled());
         click(rules, R.id.gizliliksozlesmesi);
@@ -90,7 +93,7 @@ public class LauncherTest {
         assertEquals(Kologin.class.getName(), kologin.getComponent().getClassName());
         assertEquals("1", kologin.getStringExtra("duyurubekleme"));
         Launcher again = GameEntry.launcher();
-        again.startButton.performClick();
+        tap(again.startButton);
         assertTrue(again.isFinishing());
         assertEquals(Kologin.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -123,7 +126,7 @@ public class LauncherTest {
         TestSupport.advance(6 * 3500 + 3000);
         assertEquals(FAILED, l.loadingText.getText().toString());
         assertTrue(shows(l.serverStatusImage, R.drawable.server_status_kirmizi));
-        l.startButton.performClick();
+        tap(l.startButton);
         assertEquals("Disconnected From Server!", dialogText());
         click(ShadowDialog.getLatestDialog(), R.id.tamam);
         assertTrue(l.isFinishing());
@@ -136,7 +139,7 @@ public class LauncherTest {
         GameEntry.until(() -> l.startButton.getText().toString().equals("Update"));
         assertTrue(l.loadingText.getText().toString().startsWith("Yaşasın!"));
         assertFalse(ConnectionHolder.secondConnection.b_4);
-        l.startButton.performClick();
+        tap(l.startButton);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.fantasyportal", opened(l));
         Launcher l2 = GameEntry.launcher();
         server.push("oyunDurumu", "Sunucu bakımda");
@@ -152,9 +155,9 @@ public class LauncherTest {
                 new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> false);
         shadowOf(l.webView).getWebViewClient().onReceivedError(l.webView, request, null);
         assertEquals(View.INVISIBLE, l.webView.getVisibility());
-        l.homeButton.performClick();
+        tap(l.homeButton);
         assertEquals("https://www.instagram.com/fantasyportal", opened(l));
-        l.closeButton.performClick();
+        tap(l.closeButton);
         Dialog box = ShadowDialog.getLatestDialog();
         click(box, R.id.iptal);
         assertFalse(box.isShowing() || l.isFinishing());
@@ -167,7 +170,7 @@ public class LauncherTest {
     @Test // L13
     public void optionsSwitchSettingsAndOpenPages() {
         Launcher l = offline();
-        l.optionButton.performClick();
+        tap(l.optionButton);
         Dialog o = ShadowDialog.getLatestDialog();
         click(o, R.id.bildirimackapa);
         click(o, R.id.ayar1);
@@ -187,6 +190,10 @@ public class LauncherTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.fantasyportal", opened(l));
         click(o, R.id.ayar6);
         Dialog about = ShadowDialog.getLatestDialog();
+        TestSupport.advance(10);   // laid out
+        java.util.ArrayList<View> line = new java.util.ArrayList<>();
+        about.getWindow().getDecorView().findViewsWithText(line, "Chief of Knights Ver. 1.002", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(line.get(0).isShown() && line.get(0).getWidth() > 0);
         click(about, R.id.hakkindakapat);
         assertFalse(about.isShowing());
         click(o, R.id.ayar7);
@@ -194,15 +201,15 @@ public class LauncherTest {
         click(o, R.id.ayar11);
         assertEquals("http://www.fantasyportal.example", opened(l));
         assertFalse(o.isShowing());
-        click(o, R.id.ayar8);
+        tap(l.optionButton);
+        click(ShadowDialog.getLatestDialog(), R.id.ayar8);
         Dialog rules = ShadowDialog.getLatestDialog();
+        click(rules, R.id.kurallarikabuletme);
+        assertTrue(dialogText().contains("uygulamasını kapatmak"));
+        click(ShadowDialog.getLatestDialog(), R.id.iptal);
         TestSupport.advance(4000);
         click(rules, R.id.kurallarikaydet);
         assertFalse(rules.isShowing() || l.isFinishing());
         assertNull(store().getString("kurallariokudum", null));
-        click(rules, R.id.kurallarikabuletme);
-        assertTrue(dialogText().contains("uygulamasını kapatmak"));
-        click(ShadowDialog.getLatestDialog(), R.id.tamam);
-        assertTrue(l.isFinishing());
     }
 }

@@ -3,9 +3,11 @@ package com.braravik.chiefofknights;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
@@ -61,5 +63,22 @@ public final class TestSupport {
     /** Advances the main looper's clock by the given time, running what falls due. */
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Taps the view as a user would, after the pending layout and scrolling it into sight (as a user scrolls a
+     *  list or panel): fails unless it is shown, enabled and has pixels inside its window. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect rect = new Rect();
+        View window = view.getRootView();
+        if (!view.isShown() || !view.isEnabled() || !view.getGlobalVisibleRect(rect)
+                || !rect.intersect(0, 0, window.getWidth(), window.getHeight())) {
+            throw new AssertionError("a user cannot tap " + view + " (shown " + view.isShown() + ", enabled "
+                    + view.isEnabled() + ", on screen " + rect.toShortString() + " of " + window.getWidth() + "x"
+                    + window.getHeight() + ")");
+        }
+        view.performClick();
     }
 }
