@@ -41,8 +41,8 @@ public final class StandInServer implements AutoCloseable {
     public static final String ADDRESS_SETTING = "server.address";
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:3000";
     private static final String HOST = "127.0.0.1";
-    private static final String DATA_FILE = "character.properties";
-    private static final String DATA_PATH = "stubs/server/standin/server/" + DATA_FILE;
+    private static final String DATA_FILE = "character.properties", SHOP_FILE = "shop.properties";
+    private static final String DATA_FOLDER = "stubs/server/standin/server/";
     /** Keys of connectStatus (serverdurum 1) other than slots and counters that the data file must hold. */
     private static final List<String> STAT_KEYS = List.of("sira", "cash", "bonuscash", "authority", "iexp",
             "imaxexp", "tlevel", "clanid", "clanname", "fame", "tp", "king", "maxmana", "currentmana", "currenthp",
@@ -88,13 +88,14 @@ public final class StandInServer implements AutoCloseable {
         String offeredKick;         // account for which this connection was told "11" (someone is in the game)
         String inGame;              // account this connection entered the game with
         String resetAccount, resetCode;
+        boolean pricesSent;         // the shop prices went with the game screen's start-up request
     }
 
     private record Knight(String charid, int job) { }
 
     private final SocketIOServer io;
     private final int port;
-    private final Properties character;
+    private final Properties character, shop = load(SHOP_FILE);
     private final Random random = new SecureRandom();
     private final List<Request> requests = new ArrayList<>();   // guarded by itself
     private final List<String> logLines = new ArrayList<>();    // guarded by requests
@@ -126,7 +127,7 @@ public final class StandInServer implements AutoCloseable {
     /** Starts on this port of 127.0.0.1 (0 = a free one). */
     public static StandInServer start(int port) {
         if (port == 0) return startOnFreePort();
-        StandInServer s = new StandInServer(port, loadCharacter());
+        StandInServer s = new StandInServer(port, load(DATA_FILE));
         try {
             s.io.start();
         } catch (RuntimeException e) {
@@ -315,6 +316,7 @@ public final class StandInServer implements AutoCloseable {
             requests.add(r);
             requests.notifyAll();
         }
+        if (event.isEmpty() && !(payload instanceof Map)) startUp(client);
         if (!event.isEmpty() || !(payload instanceof Map)) return;   // hatakaydet reports and the like: logged only
         synchronized (this) {
             Session s = sessions.computeIfAbsent(client.getSessionId(), k -> new Session());
@@ -330,6 +332,18 @@ public final class StandInServer implements AutoCloseable {
             else if (r.has("mac")) log("device mac " + r.get("mac") + " (the client waits for no reply)");
             else log("not answered (no reply is known for these keys)");
         }
+    }
+
+    /** The game screen's first plain request after entering the game (its start-up request): the shop prices. */
+    private void startUp(SocketIOClient client) {
+        Map<String, Object> prices = new LinkedHashMap<>();
+        synchronized (this) {
+            Session s = sessions.get(client.getSessionId());
+            if (s == null || s.inGame == null || s.pricesSent) return;
+            s.pricesSent = true;
+            for (String key : shop.stringPropertyNames()) prices.put(key, shop.getProperty(key).trim());
+        }
+        reply(client, "itemCounts", prices);
     }
 
     private void serverInfo(SocketIOClient client, Request r) {
@@ -512,18 +526,18 @@ public final class StandInServer implements AutoCloseable {
         return v == null ? null : v.trim();
     }
 
-    private static Properties loadCharacter() {
+    private static Properties load(String file) {
         Properties p = new Properties();
-        InputStream resource = StandInServer.class.getResourceAsStream(DATA_FILE);
-        try (InputStream in = resource != null ? resource : Files.newInputStream(Path.of(DATA_PATH));
+        InputStream resource = StandInServer.class.getResourceAsStream(file);
+        try (InputStream in = resource != null ? resource : Files.newInputStream(Path.of(DATA_FOLDER + file));
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             p.load(reader);
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in server: cannot read " + DATA_FILE + " (class path or " + DATA_PATH
-                    + " under the working folder)", e);
+            throw new IllegalStateException("stand-in server: cannot read " + file + " (class path or " + DATA_FOLDER
+                    + file + " under the working folder)", e);
         }
-        for (String key : STAT_KEYS) {
-            if (p.getProperty(key) == null) throw new IllegalStateException(DATA_FILE + " lacks " + key);
+        for (String key : file.equals(DATA_FILE) ? STAT_KEYS : List.<String>of()) {
+            if (p.getProperty(key) == null) throw new IllegalStateException(file + " lacks " + key);
         }
         return p;
     }

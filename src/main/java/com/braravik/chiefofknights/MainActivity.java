@@ -2707,10 +2707,6 @@ public static void showMapDialog(MainActivity activity) {
                         new Handler().postDelayed(new Runnable(){
                             @Override
                             public void run() {
-                                Resources res1 = getResources();
-                                Resources res2 = appContext.getResources();
-                                int resID = res2.getIdentifier("", "drawable", appContext.getPackageName());
-                                jackpotImage.setBackgroundDrawable(res1.getDrawable(resID));
                                 jackpotImage.setVisibility(View.INVISIBLE);
                             }
                         }, 650);
@@ -5861,6 +5857,7 @@ public static void showMapDialog(MainActivity activity) {
         selectedMonsterTag = view.getTag().toString();
         addChatMessage("Mana değişimi ve can potu basmak için skill bardaki manaya uzun basılı tut.", "#3498db");
         refreshSkillBar();
+        applySkillAnimDurations();
         mainPanel.setVisibility(View.INVISIBLE);
         monsterPanel.setVisibility(View.VISIBLE);
         mapPanel.setVisibility(View.INVISIBLE);
@@ -7066,6 +7063,11 @@ public static void showMapDialog(MainActivity activity) {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (ConnectionHolder.serverConnection == null) { // opened from a notification with no login in this process
+			startActivity(new Intent(this, Launcher.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.game_screen);
 		appContext = getApplicationContext();
 		bindViews();
@@ -7108,8 +7110,18 @@ public static void showMapDialog(MainActivity activity) {
 		findViewById(R.id.cardDialog).setOnClickListener(v -> cardDialog.show());
 		findViewById(R.id.skillTreeDialog).setOnClickListener(v -> skillTreeDialog.show());
 		findViewById(R.id.buyItemDialog).setOnClickListener(v -> buyItemDialog.show());
-		actionButtonR.setOnClickListener(v -> messageDialog1.show());
-		actionButtonS.setOnClickListener(v -> messageDialog2.show());
+		actionButtonR.setOnClickListener(v -> showChatComposer(messageDialog1));
+		actionButtonS.setOnClickListener(v -> showChatComposer(messageDialog2));
+		// Back on the zone map (onBackPressed) goes back to town; Back on the chat lists (backIcon) closes them,
+		// and the same icon opens them again.
+		gateIcon.setOnClickListener(v -> { mapPanel.setVisibility(View.INVISIBLE); resetTownView(); });
+		backIcon.setOnClickListener(v -> {
+			int shown = playerList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+			playerList.setVisibility(shown);
+			chatList.setVisibility(shown);
+			inventoryList.setVisibility(View.INVISIBLE);
+		});
+		findViewById(R.id.show_questPanel).setOnClickListener(v -> questPanel.setVisibility(View.VISIBLE));
 		for (int job : new int[] {R.id.job1, R.id.job2, R.id.job3, R.id.job4}) {
 			findViewById(job).setOnClickListener(v -> showJobChangeConfirm(this, Integer.parseInt(v.getTag().toString()), ((Button) v).getText().toString()));
 		}
@@ -7152,13 +7164,29 @@ public static void showMapDialog(MainActivity activity) {
 		listen("showFadeMessage", p -> { e.b.c_2 o = new e.b.c_2(p); showFadeMessage(o.h("txt"), o.h("subtxt")); });
 		listen("showItemDetailsByCode", p -> showItemDetailsByCode(p));
 		listen("playJackpot", p -> playJackpot(Integer.parseInt(p)));
-		listen("revealCard", p -> revealCard(Integer.parseInt(p)));
+		listen("revealCard", p -> { // {kartsirasi, item<N>_icon, item<N>_itemname, item<N>_itemcount for N = 1..4}
+			org.json.JSONObject reveal = new org.json.JSONObject(p);
+			for (int i = 1; i < 5; i++) {
+				cardDialog.findViewById(getResources().getIdentifier("item" + i + "_icon", "id", getPackageName())).setBackgroundResource(
+						getResources().getIdentifier(reveal.getString("item" + i + "_icon"), "drawable", getPackageName()));
+				for (String text : new String[] {"_itemname", "_itemcount"}) {
+					((TextView) cardDialog.findViewById(getResources().getIdentifier("item" + i + text, "id", getPackageName()))).setText(reveal.getString("item" + i + text));
+				}
+			}
+			revealCard(reveal.getInt("kartsirasi"));
+		});
 		listen("showTp", p -> showTp(Integer.parseInt(p)));
 		listen("saveCoins", p -> saveCoins(Long.parseLong(p)));
 		listen("addCoins", p -> addCoins(Long.parseLong(p)));
 		listen("deductKoCoins", p -> deductKoCoins(Long.parseLong(p)));
 		listen("chatMessages", p -> { e.b.c_2 o = new e.b.c_2(p); addChatMessage(o.h("text"), o.h("color")); });
-		listen("pendingMessages", p -> { String[] m = p.split("#", 2); pendingMessages.put(m[0], new String[] {m[0], m[1], "1"}); refreshList(); });
+		listen("pendingMessages", p -> {
+			String[] m = p.split("#", 2);
+			pendingMessages.put(m[0], new String[] {m[0], m[1], "1"});
+			refreshList();
+			okunacakPmSayisi.setText(String.valueOf(++pmyan));
+			okunacakPmSayisi.setVisibility(View.VISIBLE);
+		});
 		listen("itemGrade", p -> { itemGrade = p; shortState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
 		listen("shortState", p -> shortState = Short.parseShort(p));
 
@@ -7190,6 +7218,30 @@ public static void showMapDialog(MainActivity activity) {
 			rules.findViewById(R.id.kurallarikaydet).setOnClickListener(new app.ui.AcceptRulesClick(this, rules));
 			rules.show();
 		}
+	}
+
+	/** actionButtonR/S: the chat composer (messageDialog1/2, which openPrivateMessage also uses for a new PM): Gönder
+	 *  sends the typed line to the server as a chat message, Vazgeç closes. */
+	private void showChatComposer(final Dialog composer) {
+		final EditText line = composer.findViewById(R.id.mesajicerik);
+		((TextView) composer.findViewById(R.id.textYazi)).setText("Göndermek istediğin mesajı yaz");
+		composer.findViewById(R.id.iptal).setOnClickListener(v -> composer.dismiss());
+		composer.findViewById(R.id.tamam).setOnClickListener(v -> {
+			if (line.getText().toString().trim().matches("")) {
+				Toast.makeText(this, "Mesaj yaz", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			e.b.c_2 message = new e.b.c_2();
+			try {
+				message.y("Message", filterProfanity(line.getText().toString()));
+			} catch (e.b.b_2 ex) {
+				ex.printStackTrace();
+			}
+			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), message);
+			line.setText("");
+			composer.dismiss();
+		});
+		composer.show();
 	}
 
 	/** A server event's payload (its first argument as text) handed to the member it feeds. */
