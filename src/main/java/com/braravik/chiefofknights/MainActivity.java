@@ -1459,6 +1459,10 @@ public static void showMapDialog(MainActivity activity) {
 
 	@Override
 	public void onDestroy() {
+		if (prefs == null) { // onCreate sent the player to the Launcher (no login): nothing was set up
+			super.onDestroy();
+			return;
+		}
 
 		backgroundMusic.pause();
 		battleMusic.pause();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -32,6 +33,7 @@ public class BattleTest {
         server = TestSupport.startServer();
         game = GameEntry.enterGame(server);
         TestSupport.advance(5000);
+        GameEntry.until(() -> game.manaBarDrawable.getLevel() > 10000); // the loading bar is full
     }
 
     @After public void stop() { GameEntry.closeConnections(); server.stop(); }
@@ -52,97 +54,104 @@ public class BattleTest {
     static View row(ListView list, int position) { return list.getAdapter().getView(position, null, list); }
 
     @Test
-    public void zoneMonsterListAttackSkillsCooldownDropAndBackWithTheFiveRefusals() throws Exception {
-        View zone3 = game.itemContainer.getChildAt(2);
-        zone3.performClick();
-        assertEquals("Zone 3", game.gateZoneText.getText().toString());
-        assertEquals(R.drawable.gateborder, drawn(zone3));
-        game.itemContainer.getChildAt(0).performClick();
-        assertNull(zone3.getBackground());
-
+    public void zoneMonsterListAttackSkillsCooldownDropAndBackToTownWithTheFiveRefusals() throws Exception {
         server.push("currentZone", "3");
         push("townListView", "[{\"maxHp\":\"200\",\"currentHp\":\"50\",\"imageName\":\"0\",\"name\":\"Goblin\",\"id\":\"17\"}]",
-                () -> game.townListView.getAdapter() != null);
-        View monster = row(game.townListView, 0);
+                () -> game.townListView.getChildCount() > 0);
+        View monster = game.townListView.getChildAt(0);
         assertEquals("Goblin", ((TextView) monster.findViewById(R.id.monstername)).getText().toString());
         assertEquals(2500, ((ClipDrawable) ((ImageView) monster.findViewById(R.id.monsterlisthpbar)).getDrawable()).getLevel());
         for (int i = 1; i < 33; i++) game.prefsEditor.putInt("itemslot" + i + "count", 1);
         game.prefsEditor.commit();
-        monster.findViewById(R.id.monsterattack).performClick();
+        tap(monster.findViewById(R.id.monsterattack));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Inventory'inde yer yok."));
         assertNotNull(server.awaitRequest(r -> "17".equals(r.payload()), 5000));
         assertEquals(View.VISIBLE, game.monsterPanel.getVisibility());
         assertTrue(lastChat().startsWith("Mana değişimi"));
         assertEquals(View.GONE, skill(4).getVisibility()); // level 20 skill
-        assertTrue(skill(1).isEnabled());
 
-        skill(1).performClick();
+        tap(skill(1));
         assertEquals("Aktif canavar gözükmüyor.", lastChat());
         push("monsterNameText", "Goblin", () -> game.monsterNameText.getText().length() > 0);
-        skill(1).performClick();
-        assertNotNull(server.awaitRequest(r -> "17".equals(r.get("monsterid")) && "1".equals(r.get("skill")), 5000));
+        tap(skill(9)); // the last skill of the bar
+        assertNotNull(server.awaitRequest(r -> "17".equals(r.get("monsterid")) && "9".equals(r.get("skill")), 5000));
         TextView line = row(game.chatListView, game.chatListView.getCount() - 1).findViewById(R.id.dropText);
-        assertEquals("Using Warrior Skill 1", line.getText().toString());
+        assertEquals("Using Warrior Skill 9", line.getText().toString());
         assertEquals(Color.parseColor("#ffff00"), line.getCurrentTextColor());
+        assertFalse(skill(9).isEnabled());
+        push("updateManaDisplay", "10", () -> game.manaText.getText().toString().startsWith("10/300 | "));
+        assertEquals(333, game.manaBarDrawable.getLevel(), 1);
+        assertTrue(game.findViewById(R.id.manaBarDrawable).isShown());
+        tap(skill(1));
+        assertTrue(lastChat().startsWith("Vuruş gücü kaydedildikten 1 saniye sonra"));
+        GameEntry.until(() -> game.automatichit);
+        tap(skill(3));
+        assertEquals("Yetersiz mana.", ShadowToast.getTextOfLatestToast());
+        tap(skill(1)); // the first skill
+        assertNotNull(server.awaitRequest(r -> "1".equals(r.get("skill")), 5000));
         assertFalse(skill(1).isEnabled());
         assertEquals(View.VISIBLE, circle(1).getVisibility());
         assertEquals(R.drawable.skill_1_1s, drawn(skill(1)));
-        skill(2).performClick();
-        assertTrue(lastChat().startsWith("Vuruş gücü kaydedildikten 1 saniye sonra"));
-        TestSupport.advance(1000);
-        skill(2).performClick();
-        assertNotNull(server.awaitRequest(r -> "2".equals(r.get("skill")), 5000));
-        TestSupport.advance(1000); // skill 1's 2 s cool-down ends: the circle flashes, then hides
-        assertTrue(skill(1).isEnabled());
+        assertEquals(2000, ((CircleDisplay) circle(1)).animator.getDuration()); // the circle fills over the cool-down
+        GameEntry.until(() -> circle(9).getVisibility() != View.VISIBLE); // skill 9's cool-down ends: too little mana
+        assertFalse(skill(9).isEnabled());
+        GameEntry.until(() -> skill(1).isEnabled()); // skill 1's cool-down ends: the circle flashes, then hides
         assertEquals(View.INVISIBLE, circle(1).getVisibility());
         assertEquals(R.drawable.skill_1_1, drawn(skill(1)));
-        assertFalse(skill(2).isEnabled());
-
-        push("updateManaDisplay", "15", () -> game.manaText.getText().toString().startsWith("15/300 | "));
-        assertEquals(500, game.manaBarDrawable.getLevel(), 1);
-        skill(3).performClick();
-        assertEquals("Yetersiz mana.", ShadowToast.getTextOfLatestToast());
-        GameEntry.until(() -> circle(2).getVisibility() != View.VISIBLE); // skill 2's cool-down ends: too little mana
-        assertFalse(skill(2).isEnabled());
+        GameEntry.until(() -> game.automatichit);
+        game.prefsEditor.putInt("currenthp", 0).commit();
+        tap(skill(1));
+        assertTrue(lastChat().startsWith("Canın kalmamış."));
+        game.prefsEditor.putInt("currenthp", 500).putInt("charjob", 0).commit();
+        tap(skill(1));
+        assertEquals("Job bilgisi okunmadı.", lastChat());
 
         View drop = game.findViewById(R.id.dropitemal);
         push("dropitemal", "4#5#12", () -> drop.getVisibility() == View.VISIBLE);
-        drop.performClick();
+        tap(drop);
         assertEquals(View.GONE, drop.getVisibility());
         assertNotNull(server.awaitRequest(r -> "12".equals(r.get("slot")), 5000));
         assertTrue(game.loadingDialog.isShowing());
+        game.loadingDialog.dismiss();
 
+        game.onBackPressed(); // the chat lists close first
+        assertEquals(View.GONE, game.playerList.getVisibility());
         game.onBackPressed();
         assertEquals(View.INVISIBLE, game.monsterPanel.getVisibility());
         assertEquals(View.VISIBLE, game.mapPanel.getVisibility());
         assertNull(game.townListView.getAdapter());
         assertNotNull(server.awaitRequest(r -> "3".equals(r.get("ZoneID")), 5000));
-
-        game.prefsEditor.putInt("currenthp", 0).commit();
-        skill(1).performClick();
-        assertTrue(lastChat().startsWith("Canın kalmamış."));
-        game.prefsEditor.putInt("currenthp", 500).putInt("charjob", 0).commit();
-        skill(1).performClick();
-        assertEquals("Job bilgisi okunmadı.", lastChat());
+        View zone3 = game.itemContainer.getChildAt(2);
+        tap(zone3);
+        assertEquals("Zone 3", game.gateZoneText.getText().toString());
+        assertEquals(R.drawable.gateborder, drawn(zone3));
+        tap(game.itemContainer.getChildAt(0));
+        assertNull(zone3.getBackground());
+        game.onBackPressed(); // the map: back to town
+        assertEquals(View.INVISIBLE, game.mapPanel.getVisibility());
+        assertTrue(game.mainPanel.isShown() && game.findViewById(R.id.showRankDialog).isShown());
+        tap(game.backIcon); // the chat lists open again
+        assertTrue(game.playerList.isShown() && game.chatList.isShown());
     }
 
     @Test
     public void skillTreeAndTheServersDisplays() {
-        game.findViewById(R.id.skillTreeDialog).performClick();
+        tap(game.findViewById(R.id.skillTreeDialog));
         TextView warrior = game.skillTreeDialog.findViewById(R.id.skilltree_skilltab_1);
-        warrior.performClick();
+        tap(warrior);
         assertEquals(R.drawable.skilltree_skilltab_selected, drawn(warrior));
         assertEquals("Warrior Skill 1", ((TextView) game.skillTreeDialog.findViewById(R.id.skilldesc1)).getText().toString());
         View icon1 = game.skillTreeDialog.findViewById(R.id.skillicon1);
         assertEquals(R.drawable.skill_1_1, drawn(icon1));
         assertEquals(R.drawable.skill_yok, drawn(game.skillTreeDialog.findViewById(R.id.skillicon4)));
-        icon1.performClick();
+        tap(icon1);
         TextView description = game.skillTreeDialog.findViewById(R.id.skilldescription);
         assertTrue(description.getText().toString().contains("Gerekli MP: 10"));
-        game.skillTreeDialog.findViewById(R.id.skilltree_skilltab_2).performClick();
+        tap(game.skillTreeDialog.findViewById(R.id.skilltree_skilltab_2));
         assertEquals(R.drawable.skill_yok, drawn(icon1));
         assertEquals(R.drawable.skilltree_skilltab_nonselect, drawn(warrior));
         assertEquals("", description.getText().toString());
+        game.skillTreeDialog.dismiss();
 
         push("showTp", "1234", () -> game.manatext.getText().toString().equals("1,234 TP"));
         push("updateProgressBar", "25#200", () -> game.percentText.getText().toString().equals("%12.50"));
@@ -158,5 +167,9 @@ public class BattleTest {
         push("playJackpot", "5", () -> game.jackpotImage.getVisibility() == View.VISIBLE);
         GameEntry.until(() -> game.jackpotImage.getBackground() != null); // after 2.65 s
         assertEquals(R.drawable.jackpot_x5, drawn(game.jackpotImage));
+        assertTrue(game.jackpotImage.isShown() && game.jackpotImage.getWidth() > 0);
+        TestSupport.advance(10000); // the jackpot ends: the image hides and the game runs on
+        assertEquals(View.INVISIBLE, game.jackpotImage.getVisibility());
+        assertFalse(game.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,31 +34,32 @@ public class ElectionTest {
     @Test
     public void candidateChoiceAndThePhoneCodeVote() throws Exception {
         MainActivity game = GameEntry.enterGame(server);
+        tap(game.findViewById(R.id.show_questPanel)); // the election view
         View[] candidate = new View[3];
         for (int i = 1; i < 3; i++) {
             candidate[i] = game.findViewById(game.getResources().getIdentifier("adaysec" + i, "id", game.getPackageName()));
         }
         server.push("adayid", "Merlin#Lancelot");
         assertTrue(TestSupport.waitFor(() -> ((TextView) game.findViewById(R.id.adayid2)).getText().length() > 0, 5000));
-        candidate[2].performClick();
+        tap(candidate[2]);
         assertTrue(GameEntry.shows(candidate[2], R.drawable.oytik_secili));
         game.phoneInput.setText("5551234567");
-        game.btnx.performClick();
+        tap(game.btnx);
         assertFalse(game.btnx.isEnabled());
-        candidate[1].performClick();
+        tap(candidate[1]);
         assertTrue(game.btnx.isEnabled());
         assertTrue(GameEntry.shows(candidate[2], R.drawable.krallik_adaysecim));
         assertEquals("Merlin", game.selectedCandidate);
-        candidate[2].performClick();
-        game.btnx.performClick();
+        tap(candidate[2]);
+        tap(game.btnx);
 
         EditText code = game.findViewById(R.id.smsCode);
         code.setText(sentCode().equals("000000") ? "111111" : "000000");
-        game.btn1.performClick();
+        tap(game.btn1);
         assertTrue(TestSupport.waitFor(() -> "Onaylama kodu yanlış.".equals(GameEntry.toast()), 5000));
         assertEquals("signInWithCredential:failure", ShadowLog.getLogsForTag("SMSONAY").get(0).msg);
         code.setText(sentCode());
-        game.btn1.performClick();
+        tap(game.btn1);
         assertTrue(TestSupport.waitFor(game.loadingDialog::isShowing, 5000));
         StandInServer.Request vote = server.awaitRequestWithKeys(5000, "adaycharid", "model", "androidid", "telno");
         assertEquals("Lancelot", vote.get("adaycharid"));
@@ -66,7 +68,7 @@ public class ElectionTest {
 
         server.push("busy", "true");
         assertTrue(TestSupport.waitFor(() -> game.busy, 5000));
-        candidate[1].performClick();
+        tap(candidate[1]);
         assertEquals("Daha önce oy kullanmışsın.", GameEntry.toast());
     }
 }

@@ -142,8 +142,10 @@ public final class GameEntry {
         return intent;
     }
 
-    /** As {@link #enterGameIntent}, then MainActivity built from that intent and started. */
+    /** As {@link #enterGameIntent}, then MainActivity built from that intent and started, its loading over. */
     public static MainActivity enterGame(StandInServer server) throws InterruptedException {
-        return Robolectric.buildActivity(MainActivity.class, enterGameIntent(server)).setup().get();
+        MainActivity game = Robolectric.buildActivity(MainActivity.class, enterGameIntent(server)).setup().get();
+        until(() -> game.mainPanel.isShown());
+        return game;
     }
 }

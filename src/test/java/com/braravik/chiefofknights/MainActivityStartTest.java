@@ -1,5 +1,6 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +96,8 @@ public class MainActivityStartTest {
         TestSupport.advance(1000);
         assertTrue(game.backgroundMusic.isPlaying());
 
+        game.onBackPressed(); // the chat lists close first
+        assertEquals(View.GONE, game.playerList.getVisibility());
         game.optionsPanel.setVisibility(View.VISIBLE);
         game.onBackPressed();
         assertFalse(shown(game.optionsPanel));
@@ -102,7 +105,7 @@ public class MainActivityStartTest {
         game.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(text(exit).contains("kapatmak istediğine emin misin"));
-        exit.findViewById(R.id.tamam).performClick();
+        tap(exit.findViewById(R.id.tamam));
         assertFalse(ConnectionHolder.serverConnection.connected);
         assertTrue(game.isFinishing());
 
@@ -121,7 +124,7 @@ public class MainActivityStartTest {
         assertTrue(shown(game.premiumTimerText) && shown(game.valkyrieOrbIcon));
 
         TestSupport.advance(17000); // loading and its tip come and go under the rules
-        ShadowDialog.getLatestDialog().findViewById(R.id.kurallarikaydet).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.kurallarikaydet));
         assertEquals("1.002", store().getString("kurallariokudum", ""));
         assertTrue(shown(game.popupPanel));
         assertTrue(game.popupTitle.getText().toString().contains("Arthur"));
@@ -141,7 +144,7 @@ public class MainActivityStartTest {
             assertTrue(TestSupport.waitFor(() -> text(ShadowDialog.getLatestDialog()).equals("op " + op), 20000));
             Dialog box = ShadowDialog.getLatestDialog();
             assertFalse(shown(box.findViewById(R.id.iptal)));
-            box.findViewById(R.id.tamam).performClick();
+            tap(box.findViewById(R.id.tamam));
             Intent next = shadowOf(g).getNextStartedActivity();
             if (address[op] != null) assertTrue(next.getDataString().startsWith(address[op]));
             if (op == 3) assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

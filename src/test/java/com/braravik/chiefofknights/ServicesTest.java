@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -28,7 +29,7 @@ public class ServicesTest {
         return posted().stream().filter(n -> title.equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().orElse(null);
     }
 
-    /** S1: a reminder is posted only while "bildirimler" is "acik"; tapping it opens MainActivity. */
+    /** S1: a reminder is posted only while "bildirimler" is "acik"; tapping it opens MainActivity (with no login, the Launcher). */
     @Test
     public void reminderFollowsTheSettingAndOpensTheGame() {
         TestSupport.playableSounds();
@@ -41,6 +42,11 @@ public class ServicesTest {
         BildirimServis.showNotification(service, "Reminder", "30 dakika");
         Intent tap = shadowOf(titled("Reminder").contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        GameEntry.closeConnections(); // no login in this process: the game sends the player to the Launcher
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class, tap).create();
+        assertTrue(game.get().isFinishing());
+        assertEquals(Launcher.class.getName(), shadowOf(game.get()).getNextStartedActivity().getComponent().getClassName());
+        game.destroy(); // a finished start goes on to onDestroy alone
     }
 
     /** S2: a push message is shown while notifications are on, not when off; a new token changes nothing. */

@@ -1,5 +1,6 @@
 package com.braravik.chiefofknights;
 
+import static com.braravik.chiefofknights.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -18,16 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
-/**
- * Rankings, chat and private messages, player actions, friends, clan and quests, from the game screen. A tall screen:
- * the game layout stacks the chat and PM lists below many views, which leave them no height on a phone-sized one.
- */
+/** Rankings, chat and private messages, player actions, friends, clan and quests, from the game screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
 public class SocialTest {
     StandInServer server;
     MainActivity game;
@@ -58,15 +54,17 @@ public class SocialTest {
     /** What the click sends. */
     StandInServer.Request sends(View v) {
         int n = server.requests().size();
-        v.performClick();
+        tap(v);
         GameEntry.until(() -> server.requests().size() > n);
         return server.requests().get(n);
     }
 
-    /** Row i of the list, once laid out. */
+    /** Row i of the list, scrolled into sight as a user scrolls the list. */
     static View row(ListView list, int i) {
-        GameEntry.until(() -> list.getChildCount() > i);
-        return list.getChildAt(i);
+        GameEntry.until(() -> list.getCount() > i);
+        list.setSelection(i);
+        GameEntry.until(() -> i >= list.getFirstVisiblePosition() && i <= list.getLastVisiblePosition());
+        return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
     static String rowText(ListView list, int i, int id) { return text(row(list, i).findViewById(id)); }
@@ -92,7 +90,7 @@ public class SocialTest {
             server.pushJson("playerList", "[" + chat(name, name, "hi", "1") + "]");
             GameEntry.until(() -> game.playerList.getChildCount() > 0 && name.equals(game.playerList.getChildAt(0).getTag()));
         }
-        return opens(() -> game.playerList.getChildAt(0).performClick());
+        return opens(() -> tap(game.playerList.getChildAt(0)));
     }
 
     // M3: the ranking button asks the server, its data opens the dialog: top four, list, info box, names → actions.
@@ -112,11 +110,11 @@ public class SocialTest {
         assertEquals(Color.parseColor("#f4f4f4"), color(row(list, 0).findViewById(R.id.strcharid)));
         assertEquals("999 TP", rowText(list, 0, R.id.tp));
 
-        assertTrue(text(opens(() -> d.findViewById(R.id.siralamabilgial).performClick()), R.id.textYazi).contains("3 saatte"));
+        assertTrue(text(opens(() -> tap(d.findViewById(R.id.siralamabilgial))), R.id.textYazi).contains("3 saatte"));
         assertEquals("Tristan oyuncusu için hangi işlemi yapmak istersin?",
-                text(opens(() -> d.findViewById(R.id.rank4id).performClick()), R.id.textYazi));
-        assertTrue(text(opens(() -> row(list, 0).findViewById(R.id.strcharid).performClick()), R.id.textYazi).startsWith("Galahad "));
-        d.findViewById(R.id.siralamakapat).performClick();
+                text(opens(() -> tap(d.findViewById(R.id.rank4id))), R.id.textYazi));
+        assertTrue(text(opens(() -> tap(row(list, 0).findViewById(R.id.strcharid))), R.id.textYazi).startsWith("Galahad "));
+        tap(d.findViewById(R.id.siralamakapat));
         assertFalse(d.isShowing());
     }
 
@@ -128,16 +126,16 @@ public class SocialTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.clanadi).getVisibility());
         assertEquals("Camelot", rowText(list, 0, R.id.shimmer_tv));
         assertEquals("7.000", rowText(list, 1, R.id.skor).replace(',', '.'));
-        assertTrue(text(opens(() -> clans.findViewById(R.id.siralamabilgial).performClick()), R.id.textYazi).contains("Kale sahibi"));
-        clans.findViewById(R.id.siralamakapat).performClick();
+        assertTrue(text(opens(() -> tap(clans.findViewById(R.id.siralamabilgial))), R.id.textYazi).contains("Kale sahibi"));
+        tap(clans.findViewById(R.id.siralamakapat));
         assertFalse(clans.isShowing());
 
         assertEquals("1", sends(game.findViewById(R.id.showMapDialog)).payload());
         Dialog map = opens(() -> server.pushJson("mapEntries", "[{\"charId\":\"Kay\",\"rank\":\"1\",\"score\":\"4321\"}]"));
         ListView maps = map.findViewById(R.id.liste);
         assertEquals("4.321", rowText(maps, 0, R.id.map).replace(',', '.'));
-        assertTrue(text(opens(() -> map.findViewById(R.id.siralamabilgial).performClick()), R.id.textYazi).contains("30 dakikada"));
-        map.findViewById(R.id.siralamakapat).performClick();
+        assertTrue(text(opens(() -> tap(map.findViewById(R.id.siralamabilgial))), R.id.textYazi).contains("30 dakikada"));
+        tap(map.findViewById(R.id.siralamakapat));
         assertFalse(map.isShowing());
     }
 
@@ -155,7 +153,7 @@ public class SocialTest {
         assertEquals(View.VISIBLE, own.findViewById(R.id.clanadi).getVisibility());
         assertEquals("Merlin", rowText(list, 3, R.id.shimmer_tv));
         assertEquals(Color.parseColor("#c85be5"), color(row(list, 3).findViewById(R.id.shimmer_tv)));
-        assertTrue(text(opens(() -> row(list, 0).performClick()), R.id.textYazi).startsWith("GM "));
+        assertTrue(text(opens(() -> tap(row(list, 0))), R.id.textYazi).startsWith("GM "));
 
         server.pushJson("chatMessages", "{\"text\":\"Using Slash\",\"color\":\"#95a5a6\"}");
         assertEquals("Using Slash", rowText(game.chatListView, 0, R.id.dropText));
@@ -164,20 +162,26 @@ public class SocialTest {
     // M14: an incoming PM marks the list; its window shows the talk, sends (filtered), refuses, minimises, reopens, closes.
     @Test public void privateMessageWindowSendsRefusesMinimisesReopensAndCloses() {
         server.push("pendingMessages", "Lancelot#merhaba");
+        server.push("pendingMessages", "Gawain#selam");
         ListView pms = game.chatList;
-        assertEquals("Lancelot", rowText(pms, 0, R.id.pmid));
+        GameEntry.until(() -> pms.getCount() == 2);
+        assertEquals("Lancelot Gawain", rowText(pms, 0, R.id.pmid) + " " + rowText(pms, 1, R.id.pmid));
+        assertTrue(row(pms, 1).isShown());
+        assertEquals("2", text(game.okunacakPmSayisi)); // the unread counter
+        assertTrue(game.okunacakPmSayisi.isShown());
         assertTrue(row(pms, 0).findViewById(R.id.pmarkaplan).getBackground() instanceof AnimationDrawable);
-        Dialog w = opens(() -> row(pms, 0).findViewById(R.id.pmac).performClick());
+        Dialog w = opens(() -> tap(row(pms, 0).findViewById(R.id.pmac)));
         assertFalse(row(pms, 0).findViewById(R.id.pmarkaplan).getBackground() instanceof AnimationDrawable);
+        assertFalse(game.okunacakPmSayisi.isShown());
         ListView talk = w.findViewById(R.id.mesajlar);
         assertEquals("merhaba", rowText(talk, 0, R.id.dropText));
         assertEquals(Color.parseColor("#ffff00"), color(row(talk, 0).findViewById(R.id.dropText)));
         EditText input = w.findViewById(R.id.mesajicerik);
         Button send = w.findViewById(R.id.pmmesajgonder);
-        send.performClick();
+        tap(send);
         assertEquals("Mesajını yaz", GameEntry.toast());
         input.setText("/kick Lancelot");
-        send.performClick();
+        tap(send);
         assertEquals("Geçersiz mesaj içeriği", GameEntry.toast());
         input.setText("selam sex porno am bok fuck");
         StandInServer.Request pm = sends(send);
@@ -186,16 +190,16 @@ public class SocialTest {
         assertTrue(GameEntry.toast().contains("susturabilirsin"));
         assertEquals(Color.parseColor("#49bbeb"), color(row(talk, 1).findViewById(R.id.dropText)));
 
-        w.findViewById(R.id.pmmini).performClick();
+        tap(w.findViewById(R.id.pmmini));
         assertFalse(w.isShowing());
-        Dialog menu = opens(() -> row(pms, 0).findViewById(R.id.pmid).performClick());
+        Dialog menu = opens(() -> tap(row(pms, 0).findViewById(R.id.pmid)));
         assertTrue(text(menu, R.id.textYazi).startsWith("Lancelot "));
-        Dialog again = opens(() -> menu.findViewById(R.id.pmat).performClick());
+        Dialog again = opens(() -> tap(menu.findViewById(R.id.pmat)));
         assertEquals(2, ((ListView) again.findViewById(R.id.mesajlar)).getAdapter().getCount());
-        assertTrue(text(opens(() -> again.findViewById(R.id.pmatan).performClick()), R.id.textYazi).startsWith("Lancelot "));
-        again.findViewById(R.id.pmkapat).performClick();
+        assertTrue(text(opens(() -> tap(again.findViewById(R.id.pmatan))), R.id.textYazi).startsWith("Lancelot "));
+        tap(again.findViewById(R.id.pmkapat));
         assertFalse(again.isShowing());
-        assertEquals(0, pms.getAdapter().getCount());
+        assertEquals(1, pms.getAdapter().getCount()); // Gawain's stays
     }
 
     // M15: each option of the player-actions menu, with what it sends or opens.
@@ -212,13 +216,13 @@ public class SocialTest {
         assertEquals("1", sends(actions("Lancelot").findViewById(R.id.ozelpazarkur)).payload());
         assertEquals("Lancelot", text(game.messageField));
 
-        Dialog mute = opens(() -> actions("Lancelot").findViewById(R.id.mutele).performClick());
+        Dialog mute = opens(() -> tap(actions("Lancelot").findViewById(R.id.mutele)));
         assertTrue(text(mute, R.id.textYazi).startsWith("Lancelot oyunucusunu susturmak"));
         assertEquals("Lancelot", sends(mute.findViewById(R.id.tamam)).get("charid"));
 
-        Dialog write = opens(() -> actions("Gawain").findViewById(R.id.pmat).performClick());
+        Dialog write = opens(() -> tap(actions("Gawain").findViewById(R.id.pmat)));
         assertEquals("Gawain oyuncusuna özel mesaj yaz", text(write, R.id.textYazi));
-        write.findViewById(R.id.tamam).performClick();
+        tap(write.findViewById(R.id.tamam));
         assertEquals("Mesaj yaz", GameEntry.toast());
         ((EditText) write.findViewById(R.id.mesajicerik)).setText("selam");
         StandInServer.Request pm = sends(write.findViewById(R.id.tamam));
@@ -226,17 +230,20 @@ public class SocialTest {
         assertEquals("selam", pm.get("Message"));
         assertEquals("Gawain", rowText(game.chatList, 0, R.id.pmid));
 
-        Dialog reply = opens(() -> actions("Lancelot").findViewById(R.id.cevapver).performClick());
+        Dialog reply = opens(() -> tap(actions("Lancelot").findViewById(R.id.cevapver)));
         assertSame(game.messageDialog2, reply);
         assertEquals("@Lancelot, ", text(reply, R.id.mesajicerik));
-        reply.dismiss();
-        Dialog coins = opens(() -> actions("Lancelot").findViewById(R.id.kralhazinecoinsgonder).performClick());
+        ((EditText) reply.findViewById(R.id.mesajicerik)).append("selam");
+        StandInServer.Request line = sends(reply.findViewById(R.id.tamam)); // a chat line, not a PM to Gawain
+        assertEquals("@Lancelot, selam", line.get("Message"));
+        assertFalse(line.has("PMUser") || reply.isShowing());
+        Dialog coins = opens(() -> tap(actions("Lancelot").findViewById(R.id.kralhazinecoinsgonder)));
         assertSame(game.messageDialog1, coins);
         assertEquals("/paragonder Lancelot COINSYAZ", text(coins, R.id.mesajicerik));
         coins.dismiss();
 
         Dialog last = actions("Lancelot");
-        last.findViewById(R.id.kapat).performClick();
+        tap(last.findViewById(R.id.kapat));
         assertFalse(last.isShowing());
     }
 
@@ -247,30 +254,30 @@ public class SocialTest {
         assertEquals(View.GONE, menu.findViewById(R.id.kralhazinecoinsgonder).getVisibility());
         menu.dismiss();
         server.pushJson("playerList", "[" + chat("Lancelot", "Lancelot", "hi", "1") + "," + chat("Arthur", "Arthur", "ben", "1") + "]");
-        row(game.playerList, 1).performClick();
+        tap(row(game.playerList, 1));
         assertSame(menu, ShadowDialog.getLatestDialog());
         game.settingsLayout.setVisibility(View.VISIBLE);
-        row(game.playerList, 0).performClick();
+        tap(row(game.playerList, 0));
         assertSame(menu, ShadowDialog.getLatestDialog());
         game.settingsLayout.setVisibility(View.INVISIBLE);
 
         game.prefs.edit().putInt("fame", 2).commit();
         Dialog invite = actions("Lancelot");
         int n = server.requests().size();
-        invite.findViewById(R.id.clanadavetet).performClick();
+        tap(invite.findViewById(R.id.clanadavetet));
         assertEquals("Clanda değilsin.", GameEntry.toast());
 
         Dialog trade = actions("Lancelot");
         game.wasOnline = true;
-        trade.findViewById(R.id.tradeat).performClick();
+        tap(trade.findViewById(R.id.tradeat));
         assertTrue(GameEntry.toast().startsWith("Maden açıkken"));
         game.wasOnline = false;
         game.chatEnabled = false;
-        trade.findViewById(R.id.tradeat).performClick();
+        tap(trade.findViewById(R.id.tradeat));
         assertTrue(GameEntry.toast().startsWith("Trade isteklerin kapalı"));
         game.chatEnabled = true;
         game.currentZone = 1;
-        trade.findViewById(R.id.tradeat).performClick();
+        tap(trade.findViewById(R.id.tradeat));
         assertEquals("Sadece townda trade atabilirsin.", GameEntry.toast());
         assertTrue(trade.isShowing());
         TestSupport.waitFor(() -> false, 300);
@@ -295,10 +302,10 @@ public class SocialTest {
 
     // M17: a clan's name in the clan ranking asks for its members; a member row: make assistant, kick, player actions.
     @Test public void clanMembersFromTheRankingWithAssistantKickAndActions() {
-        game.findViewById(R.id.showClanDialog).performClick();
+        tap(game.findViewById(R.id.showClanDialog));
         ListView clans = opens(() -> server.pushJson("clanEntries", "[" + clan("Camelot", "12", "1") + "," + clan("Yok", "0", "0") + "]"))
                 .findViewById(R.id.liste);
-        row(clans, 1).findViewById(R.id.clanadi).performClick();
+        tap(row(clans, 1).findViewById(R.id.clanadi));
         assertEquals("Clan yok.", GameEntry.toast());
         assertEquals("12", sends(row(clans, 0).findViewById(R.id.shimmer_tv)).get("clanid"));
         assertTrue(game.loadingDialog.isShowing());
@@ -311,14 +318,14 @@ public class SocialTest {
         String[][] asks = {{"" + R.id.asistanyap, "Kay oyunucusunu asistan yapmak istiyor musun?"},
                 {"" + R.id.clandanat, "Kay oyunucusunu clandan atmak istiyor musun?"}};
         for (String[] ask : asks) {
-            Dialog choice = opens(() -> row(members, 0).performClick());
-            Dialog confirm = opens(() -> choice.findViewById(Integer.parseInt(ask[0])).performClick());
+            Dialog choice = opens(() -> tap(row(members, 0)));
+            Dialog confirm = opens(() -> tap(choice.findViewById(Integer.parseInt(ask[0]))));
             assertFalse(choice.isShowing());
             assertEquals(ask[1], text(confirm, R.id.textYazi));
             assertEquals("Kay", sends(confirm.findViewById(R.id.tamam)).get("charid"));
         }
-        Dialog choice = opens(() -> row(members, 0).performClick());
-        assertTrue(text(opens(() -> choice.findViewById(R.id.oyuncuislemleri).performClick()), R.id.textYazi).startsWith("Kay "));
+        Dialog choice = opens(() -> tap(row(members, 0)));
+        assertTrue(text(opens(() -> tap(choice.findViewById(R.id.oyuncuislemleri))), R.id.textYazi).startsWith("Kay "));
     }
 
     // M18: the quest list; taking a quest, its status, its rewards list.

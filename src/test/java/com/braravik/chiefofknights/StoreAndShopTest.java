@@ -32,10 +32,6 @@ import standin.server.StandInServer.Request;
 /** Premium store (M4), billing (M5), coin shop and ads (M6), offers (M7) and job change (M8), as a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndShopTest {
-    static final String PRICES = "{\"bus\":\"150000\",\"trina\":\"300000\",\"accessory\":\"250000\",\"kirmizikutu\":\"2000000\","
-            + "\"yesilkutu\":\"900000\",\"mavikutu\":\"800000\",\"turuncukutu\":\"700000\",\"gumuskutu\":\"600000\","
-            + "\"yakmalikitem\":\"400000\",\"manapot240coins\":\"20000\",\"manapot480coins\":\"40000\","
-            + "\"manapot960coins\":\"80000\",\"manapot1920coins\":\"160000\"}";
     StandInServer server;
     MainActivity game;
     int mark;
@@ -60,8 +56,8 @@ public class StoreAndShopTest {
     static String text(Dialog d, int id) { return ((TextView) d.findViewById(id)).getText().toString(); }
     static String toast() { return String.valueOf(ShadowToast.getTextOfLatestToast()); }
     static Dialog latest() { return ShadowDialog.getLatestDialog(); }
-    static void tap(Dialog d, int id) { d.findViewById(id).performClick(); }
-    static void buy(ListView list, int row) { list.getChildAt(row).findViewById(R.id.pusitemsatinal).performClick(); }
+    static void tap(Dialog d, int id) { TestSupport.tap(d.findViewById(id)); }
+    static void buy(ListView list, int row) { TestSupport.tap(list.getChildAt(row).findViewById(R.id.pusitemsatinal)); }
 
     /** The last shown dialog still showing that holds the view. */
     static Dialog showing(int id) {
@@ -90,7 +86,7 @@ public class StoreAndShopTest {
 
     /** Taps the store button (the first time the server answers the request with its list); closes the info box. */
     Dialog openStore() {
-        game.findViewById(R.id.showPremiumStore).performClick();
+        TestSupport.tap(game.findViewById(R.id.showPremiumStore));
         if (game.premiumItems.isEmpty()) {
             sentText("1");
             server.pushJson("premiumItems", "[" + row("namechange", "300") + "," + row("clannamechange", "300") + ","
@@ -102,11 +98,10 @@ public class StoreAndShopTest {
         return showing(R.id.kredial);
     }
 
-    /** The coin shop, opened with the server's prices. */
+    /** The coin shop, opened with the prices the server sent when the game started. */
     Dialog openShop() {
-        server.pushJson("itemCounts", PRICES);
         assertTrue(TestSupport.waitFor(() -> game.itemCounts != null, 5000));
-        game.findViewById(R.id.showShopDialog).performClick();
+        TestSupport.tap(game.findViewById(R.id.showShopDialog));
         assertTrue(game.shopDialog.isShowing());
         return game.shopDialog;
     }
@@ -117,7 +112,7 @@ public class StoreAndShopTest {
         ListView list = openStore().findViewById(R.id.liste);
         shadowOf(list).populateItems();
         assertEquals("300 Kredi", ((TextView) list.getChildAt(0).findViewById(R.id.pusitemfiyati)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.pusitembilgial).performClick();
+        TestSupport.tap(list.getChildAt(0).findViewById(R.id.pusitembilgial));
         assertEquals("about namechange", text(latest()));
         buy(list, 3);
         assertEquals("T premium1 satın alabilmen için 2,000 oyun kredin olmalı.", text(latest()));
@@ -334,12 +329,12 @@ public class StoreAndShopTest {
 
     @Test
     public void jobChangeAsksThenSendsTheJob() {
-        game.findViewById(R.id.job3).performClick();
+        TestSupport.tap(game.findViewById(R.id.job3));
         Dialog box = latest();
         assertEquals("Mage jobunu seçeceğine emin misin? Bir daha job değiştiremeyeceğini unutma!", text(box));
         tap(box, R.id.iptal);
         assertFalse(box.isShowing());
-        game.findViewById(R.id.job3).performClick();
+        TestSupport.tap(game.findViewById(R.id.job3));
         box = latest();
         tap(box, R.id.tamam);
         assertEquals("3", sent("job").get("job"));
