@@ -155,6 +155,15 @@ public class SocialTest {
         assertEquals(Color.parseColor("#c85be5"), color(row(list, 3).findViewById(R.id.shimmer_tv)));
         assertTrue(text(opens(() -> tap(row(list, 0))), R.id.textYazi).startsWith("GM "));
 
+        Dialog composer = opens(() -> tap(game.actionButtonS)); // "Sohbet": a line to the chat
+        tap(composer.findViewById(R.id.tamam));
+        assertEquals("Mesaj yaz", GameEntry.toast());
+        ((EditText) composer.findViewById(R.id.mesajicerik)).setText("selam");
+        assertEquals("selam", sends(composer.findViewById(R.id.tamam)).get("Message"));
+        assertFalse(composer.isShowing());
+        tap(opens(() -> tap(game.actionButtonS)).findViewById(R.id.iptal));
+        assertFalse(composer.isShowing());
+
         server.pushJson("chatMessages", "{\"text\":\"Using Slash\",\"color\":\"#95a5a6\"}");
         assertEquals("Using Slash", rowText(game.chatListView, 0, R.id.dropText));
     }

@@ -300,6 +300,8 @@ public class StoreAndShopTest {
         store().putLong("reklamizlemetarihi", System.currentTimeMillis() + 600000).commit();
         tap(shop, R.id.coinsekle);
         assertTrue(toast().startsWith("15 Dakikada bir reklam izleyebilirsin."));
+        tap(shop, R.id.itemkazankapat);
+        assertFalse(shop.isShowing());
     }
 
     @Test
