@@ -4587,14 +4587,22 @@ public static void showMapDialog(MainActivity activity) {
     public String thirdEquipValue="";
 
     /**
-     * The ways into the item screens, which the first commit's missing onCreate held: a button per panel (the class
-     * spinner picks what a tap does in the inventory panel), long taps for the item cards and the scroll sale, and the
-     * upgrade confirmation, its preview and the accessory compound confirmation.
+     * The ways into the item screens, which the first commit's missing onCreate held: a button per panel, which hides the
+     * town and the other item screens (the class spinner picks what a tap does in the inventory panel; the own stall's
+     * grid is drawn from the bag), long taps for the item cards and the scroll sale, the upgrade confirmation, its preview
+     * and its reset, and the accessory compound confirmation.
      */
     private void bindItemScreens() {
         for (final View panel : new View[] {inventoryPanel, equipPanel, craftMainPanel, craftPanel}) {
             findViewById(getResources().getIdentifier("show_" + getResources().getResourceEntryName(panel.getId()), "id", getPackageName()))
-                    .setOnClickListener(v -> { panel.setVisibility(View.VISIBLE); classSpinner.setEnabled(true); refreshItemSlots("hepsi"); });
+                    .setOnClickListener(v -> {
+                        for (View town : new View[] {mainPanel, cityPanel, battlePanel, chestPanel}) town.setVisibility(View.INVISIBLE);
+                        showItemScreen(panel);
+                        classSpinner.setEnabled(true);
+                        classSpinner.setVisibility(View.VISIBLE);
+                        refreshItemSlots("hepsi");
+                        if (panel == craftPanel) drawStallGrid();
+                    });
         }
         classSpinner.setAdapter(new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
                 new String[] {"Giy", "Charon'a sat", "Inn hostess'e gönder", "Yer değiştir"}));
@@ -4602,7 +4610,10 @@ public static void showMapDialog(MainActivity activity) {
         for (int i = 1; i < 33; i++) {
             final String slot = String.valueOf(i);
             findViewById(getResources().getIdentifier("itemslot" + i, "id", getPackageName())).setOnLongClickListener(v -> { showItemDetails(slot); return true; });
-            if (i < 15) findViewById(getResources().getIdentifier("inventoryslot" + i, "id", getPackageName())).setOnLongClickListener(v -> { showItemDetails(slot, "inventoryslot"); return true; });
+            if (i < 15) findViewById(getResources().getIdentifier("inventoryslot" + i, "id", getPackageName())).setOnLongClickListener(v -> {
+                if (!prefs.getString("inventoryslot" + slot, "null").equals("null")) showItemDetails(slot, "inventoryslot");
+                return true;
+            });
         }
         accessImage.setOnLongClickListener(v -> { sellScrolls(33); return true; });
         leadImage.setOnLongClickListener(v -> { sellScrolls(34); return true; });
@@ -4629,6 +4640,48 @@ public static void showMapDialog(MainActivity activity) {
             Dialog box = confirmBox(firstEquipName.getText() + " takılarını birleştirmek istiyor musun?");
             box.findViewById(R.id.tamam).setOnClickListener(new app.ui.WearItemListener(this, box));
         });
+        // The reset the item operations call (confirmButton.callOnClick()): it drops what itemsec picked (the upgrade,
+        // the accessories, the swap's wait; selectedSlot stays, the swap reads it after the reset), puts the scrolls
+        // back, enables the upgrade buttons again and redraws the bag.
+        confirmButton.setOnClickListener(v -> {
+            pendingUpgrade = firstEquipKey = pendingEnchant = pendingSocket = firstEquipValue = secondEquipValue = thirdEquipValue = "";
+            dialogPending = false;
+            chiefScrollUsed = upgradeScrollUsed = accessoryScrollUsed = 0;
+            upgradeItemName.setText("");
+            firstEquipName.setText("");
+            for (View off : new View[] {rankIconFar, slotTextFive, chiefScrollSlot, rankIconEdge, firstEquipIcon, firstEquipCount, iconTwo, secondEquipCount, iconThree, slotTextFour, accessoryScrollSlot}) off.setVisibility(View.INVISIBLE);
+            for (View on : new View[] {chiefScrollIcon, chiefScrollCount, upgradeScrollIcon, upgradeScrollCount, accessoryScrollIcon, accessoryScrollCount}) on.setVisibility(View.VISIBLE);
+            for (View on : new View[] {actionButtonW, confirmButton, listButton}) on.setEnabled(true);
+            refreshItemSlots("hepsi");
+        });
+    }
+
+    /** Shows one item screen and hides the others; the bag grid goes into it (the own stall has its own grid). */
+    private void showItemScreen(View screen) {
+        for (View other : new View[] {inventoryPanel, equipPanel, craftMainPanel, craftPanel, bottomLayout}) {
+            other.setVisibility(other == screen ? View.VISIBLE : View.INVISIBLE);
+        }
+        ViewGroup place = screen.findViewWithTag("bag");
+        View bag = findViewById(R.id.bagGrid);
+        if (place != null && bag.getParent() != place) {
+            ((ViewGroup) bag.getParent()).removeView(bag);
+            place.addView(bag);
+        }
+    }
+
+    /** The own stall's grid (mitemslotN) as refreshItemSlots drew the bag, the empty squares hidden; a square the stall
+     *  took (gone) stays gone. */
+    private void drawStallGrid() {
+        for (int i = 1; i < 33; i++) {
+            View bag = findViewById(getResources().getIdentifier("itemslot" + i, "id", getPackageName()));
+            View square = findViewById(getResources().getIdentifier("mitemslot" + i, "id", getPackageName()));
+            TextView count = findViewById(getResources().getIdentifier("mitemslot" + i + "count", "id", getPackageName()));
+            if (square.getVisibility() == View.GONE) continue;
+            square.setBackground(bag.getVisibility() == View.VISIBLE ? bag.getBackground().getConstantState().newDrawable() : null);
+            count.setText(((TextView) findViewById(getResources().getIdentifier("itemslot" + i + "count", "id", getPackageName()))).getText());
+            square.setVisibility(bag.getVisibility());
+            count.setVisibility(bag.getVisibility());
+        }
     }
 
     private Dialog confirmBox(String text) {
@@ -7083,12 +7136,13 @@ public static void showMapDialog(MainActivity activity) {
 		rewardedAd = loadAd(""); // the ad unit is hidden ("")
 		itemDataMap = table("items.properties");
 		skillData = table("skills.properties");
-		// The icon lists of the chest grades ImageCycler shows (kirmizi, yesil; mavi, turuncu, gumus; kara; abyssgem)
+		// The icon lists of the chest grades ImageCycler shows (kirmizi, yesil; mavi, turuncu, gumus; kara; abyssgem),
+		// without the hidden names (""), which name no drawable
 		itemIdsPrimary = primaryItemIcons;
 		itemIdsSecondary = secondaryItemIcons;
-		itemNamesSet1 = itemNamesSet2 = itemNamesSet3 = extendedItemIcons;
+		itemNamesSet1 = itemNamesSet2 = itemNamesSet3 = java.util.Arrays.stream(extendedItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
 		itemNamesSet4 = sortedItemIcons;
-		itemNamesSet5 = craftingItemIcons;
+		itemNamesSet5 = java.util.Arrays.stream(craftingItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
 		loadingDialog = dialog(R.layout.loading_dialog);
 		shopDialog = dialog(R.layout.shop_dialog);
 		coinsText = shopDialog.findViewById(R.id.coinsText);
@@ -7207,7 +7261,7 @@ public static void showMapDialog(MainActivity activity) {
 		listen("marketItems", p -> { List<app.ui.MarketItem> rows = new ArrayList<app.ui.MarketItem>(); fill(rows, p, () -> new app.ui.MarketItem(null, null, null, null, null, null, null)); showList(new app.ui.MarketListAdapter(this, rows)); });
 		listen("merchantItems", p -> { List<app.ui.MerchantItem> rows = new ArrayList<app.ui.MerchantItem>(); fill(rows, p, app.ui.MerchantItem::new); showMerchants(new app.ui.MerchantItemAdapter(this, rows)); });
 		listen("yeni", p -> { org.json.JSONObject items = new org.json.JSONObject(p); yeni = new java.util.HashMap<String, String>(); for (String key : (Iterable<String>) items::keys) yeni.put(key, items.getString(key)); listedoldur(); });
-		listen("bottomLayout", p -> bottomLayout.setVisibility("1".equals(p) ? View.VISIBLE : View.INVISIBLE));
+		listen("bottomLayout", p -> { if ("1".equals(p)) showItemScreen(bottomLayout); else bottomLayout.setVisibility(View.INVISIBLE); });
 		bindItemScreens();
 
 		refreshPremiumStatus();
