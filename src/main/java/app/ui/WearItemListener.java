@@ -27,7 +27,7 @@ public class WearItemListener implements View.OnClickListener {
                 pb.y("itemslot1", (activity.firstEquipKey.replace("itemslot", "")));
                 pb.y("itemslot2", (activity.pendingEnchant.replace("itemslot", "")));
                 pb.y("itemslot3", (activity.pendingSocket.replace("itemslot", "")));
-                pb.y("trina", String.valueOf(activity.chiefScrollUsed));
+                pb.y("trina", String.valueOf(activity.accessoryScrollUsed));
             } catch (e.b.b_2 pe) {
                 pe.printStackTrace();
             }
