@@ -3,7 +3,9 @@ package com.braravik.chiefofknights;
 import static com.braravik.chiefofknights.GameEntry.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -51,148 +53,169 @@ public class ItemsTest {
     static String text(Dialog d, int id) { return text(d.findViewById(id)); }
     static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
     static boolean shown(View v) { return v.getVisibility() == View.VISIBLE; }
-    static void tap(MainActivity game, String id) { game.findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName())).performClick(); }
+    static View view(MainActivity game, String id) { return game.findViewById(game.getResources().getIdentifier(id, "id", game.getPackageName())); }
+    static void tap(MainActivity game, String... ids) { for (String id : ids) TestSupport.tap(view(game, id)); }
+    static void tap(Dialog d, int id) { TestSupport.tap(d.findViewById(id)); }
+    /** The inventory screen's class spinner opened and set to what a tap on an item does. */
+    static void pick(MainActivity game, int position) {
+        TestSupport.tap(game.classSpinner);
+        game.classSpinner.setSelection(position);
+    }
+    /** Back, as a user presses it (the loading dialog first), until the town's main panel shows. */
+    static void backToTown(MainActivity game) {
+        for (int i = 0; i < 4 && !game.mainPanel.isShown(); i++) {
+            if (game.loadingDialog.isShowing()) game.loadingDialog.onBackPressed(); else game.onBackPressed();
+            TestSupport.advance(100);
+        }
+        assertTrue(game.mainPanel.isShown());
+    }
     static Request sent(StandInServer server, Predicate<Request> match) throws InterruptedException {
         Request r = server.awaitRequest(match, 5000);
         assertNotNull(r);
         return r;
     }
-    /** The list a server event showed: its row views (laid out). */
-    static ListView list(Dialog d) {
+    /** Row i of a list a server event showed, once laid out. */
+    static View row(Dialog d, int i) {
         ListView list = d.findViewById(R.id.liste);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        return list;
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() > i, 5000));
+        return list.getChildAt(i);
     }
 
     @Test
-    public void gridCardsSwapWornItemsAndScrollSale() throws Exception {
+    public void cardsSwapThenBackScrollSaleAndWornItems() throws Exception {
         MainActivity game = enter(server, e -> e.putString("itemslot34", "trina").putInt("itemslot34count", 3));
         tap(game, "show_craftMainPanel");
-        assertTrue(shown(game.findViewById(R.id.itemslot1)) && !shown(game.findViewById(R.id.itemslot4)));
-        assertEquals("(+1)", text(game.findViewById(R.id.itemslot1count)));
-        game.findViewById(R.id.itemslot1).performLongClick();
+        assertTrue(shown(view(game, "itemslot1")) && !shown(view(game, "itemslot4")));
+        assertEquals("(+1)", text(view(game, "itemslot1count")));
+        TestSupport.longTap(view(game, "itemslot1"));
         assertEquals("Shell Pauldron (+1)", text(dialog(), R.id.itemismi));
         assertEquals("Warrior", text(dialog(), R.id.hangijob));
-        dialog().findViewById(R.id.yerdegistir).performClick();
-        assertTrue(shown(game.findViewById(R.id.itemslot4)));
+        tap(dialog(), R.id.yerdegistir);
         tap(game, "itemslot1");
         assertEquals("Item zaten bu slotta.", toast());
         tap(game, "itemslot4");
         Request swap = sent(server, r -> r.has("fromitemslot", "toitemslot"));
-        assertEquals("1", swap.get("fromitemslot"));
-        assertEquals("4", swap.get("toitemslot"));
+        assertEquals("1#4", swap.get("fromitemslot") + "#" + swap.get("toitemslot"));
+        TestSupport.longTap(game.leadImage);
+        Dialog sale = dialog();
+        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("0");
+        tap(sale, R.id.tamam);
+        assertEquals(" En az 1 en fazla 99 item satabilirsin.", toast());
+        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("2");
+        tap(sale, R.id.tamam);
+        Request sold = sent(server, r -> r.has("secilensira", "alinanitemsayisi"));
+        assertEquals("34#2", sold.get("secilensira") + "#" + sold.get("alinanitemsayisi"));
 
-        game.findViewById(R.id.inventoryslot7).performLongClick();
+        backToTown(game);
+        assertNotEquals("Sayfa değiştirmeden önce item yeri değiştirme işlemini bitir.", toast());
+        Dialog before = dialog();
+        TestSupport.longTap(view(game, "inventoryslot1"));
+        assertSame(before, dialog());
+        TestSupport.longTap(view(game, "inventoryslot7"));
         assertEquals("Raptor (+1)", text(dialog(), R.id.itemismi));
         assertFalse(shown(dialog().findViewById(R.id.itemisil)));
         server.push("showItemDetailsByCode", "elixir#1");
         assertTrue(TestSupport.waitFor(() -> text(dialog(), R.id.itemismi).equals("Elixir (+1)"), 5000));
         assertEquals("Mage", text(dialog(), R.id.hangijob));
-
         tap(game, "inventoryslot7");
         assertEquals("7", sent(server, r -> r.data().size() == 1 && r.has("itemslot")).get("itemslot"));
-        game.leadImage.performLongClick();
-        Dialog sale = dialog();
-        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("0");
-        sale.findViewById(R.id.tamam).performClick();
-        assertEquals(" En az 1 en fazla 99 item satabilirsin.", toast());
-        ((TextView) sale.findViewById(R.id.txtkacadet)).setText("2");
-        sale.findViewById(R.id.tamam).performClick();
-        Request sold = sent(server, r -> r.has("secilensira", "alinanitemsayisi"));
-        assertEquals("34#2", sold.get("secilensira") + "#" + sold.get("alinanitemsayisi"));
-
         items(GameEntry.store().edit(), "shard", 4, 32).commit();
         tap(game, "inventoryslot7");
         assertEquals("Inventory dolu.", toast());
     }
 
     @Test
-    public void upgradeWithScrollsAndItsPreview() throws Exception {
+    public void upgradeWithTheScrollsThenASecondItemWithItsPreview() throws Exception {
         MainActivity game = enter(server, e -> e.putString("itemslot34", "trina").putInt("itemslot34count", 1)
-                .putString("itemslot35", "bus").putInt("itemslot35count", 1));
+                .putString("itemslot35", "bus").putInt("itemslot35count", 1).putString("itemslot4", "raptor").putInt("itemslot4count", 1));
         tap(game, "show_inventoryPanel");
-        for (String slot : new String[] {"itemslot1", "itemslot34", "itemslot35"}) tap(game, slot);
+        tap(game, "itemslot1", "leadImage", "bossImage");
         assertTrue(game.backgroundPlayer.isPlaying());
         assertEquals("Shell Pauldron (+1)", text(game.upgradeItemName));
         assertTrue(shown(game.chiefScrollSlot) && shown(game.rankIconEdge));
         tap(game, "itemslot2");
         assertEquals("Şu an bir item seçili.", toast());
+        TestSupport.tap(game.actionButtonW);
+        tap(dialog(), R.id.tamam);
+        Request first = sent(server, r -> r.has("itemslot", "trina"));
+        assertEquals("1#1", first.get("itemslot") + "#" + first.get("trina"));
 
-        game.listButton.performClick();
+        backToTown(game);
+        tap(game, "show_inventoryPanel", "itemslot4", "listButton");
         assertFalse(game.listButton.isEnabled());
         TestSupport.advance(1100);
-        assertEquals("Shell Pauldron (+2)", text(dialog(), R.id.itemismi));
+        assertEquals("Raptor (+2)", text(dialog(), R.id.itemismi));
+        assertFalse(shown(dialog().findViewById(R.id.itemisil)));
         assertFalse(shown(game.mapIconTop));
-        assertTrue(game.listButton.isEnabled());
-
-        game.actionButtonW.performClick();
-        dialog().findViewById(R.id.tamam).performClick();
-        Request upgrade = sent(server, r -> r.has("itemslot", "trina"));
-        assertEquals("1", upgrade.get("itemslot"));
-        assertEquals("1", upgrade.get("trina"));
+        tap(dialog(), R.id.detaykapa);
+        TestSupport.tap(game.actionButtonW);
+        tap(dialog(), R.id.tamam);
+        assertEquals("0", sent(server, r -> r.has("trina") && "4".equals(r.get("itemslot"))).get("trina"));
     }
 
     @Test
-    public void threeMatchingAccessoriesAreCompounded() throws Exception {
+    public void threeMatchingAccessoriesAreCompoundedWithTheScroll() throws Exception {
         server.listen("takiitemibas");
-        MainActivity game = enter(server, e -> items(e, "silverring", 4, 6));
-        tap(game, "show_equipPanel");
-        tap(game, "itemslot1");
+        MainActivity game = enter(server, e -> items(e, "silverring", 4, 6).putInt("", 1)
+                .putString("itemslot33", "accessory").putInt("itemslot33count", 1));
+        tap(game, "show_equipPanel", "itemslot1");
         assertEquals("Silahlar ve kıyafetler bu sayfada basılamaz.", toast());
-        for (String slot : new String[] {"itemslot4", "itemslot5", "itemslot6"}) tap(game, slot);
-        game.equipButton.performClick();
-        dialog().findViewById(R.id.tamam).performClick();
+        tap(game, "accessImage", "itemslot4", "itemslot5", "itemslot6", "equipButton");
+        tap(dialog(), R.id.tamam);
         Request compound = sent(server, r -> r.event().equals("takiitemibas"));
-        assertEquals("4#5#6#0", compound.get("itemslot1") + "#" + compound.get("itemslot2") + "#" + compound.get("itemslot3") + "#" + compound.get("trina"));
+        assertEquals("4#5#6#1", compound.get("itemslot1") + "#" + compound.get("itemslot2") + "#" + compound.get("itemslot3") + "#" + compound.get("trina"));
     }
 
     @Test
-    public void wearSellToCharonAndStoreInTheInn() throws Exception {
+    public void wearSellToCharonStoreInTheInnAndTakeBack() throws Exception {
         MainActivity game = enter(server, e -> {
             e.putString("itemslot4", "raptor").putInt("itemslot4count", 1).putString("inventoryslot5", "shellpauldron").putInt("inventoryslot5count", 1);
             for (int i = 1; i < 26; i++) e.putInt("innslot" + i + "count", 1);
         });
-        tap(game, "show_craftMainPanel");
-        tap(game, "itemslot2");
+        tap(game, "show_craftMainPanel", "itemslot2");
         assertEquals("Jobun uyumsuz olduğu için bu itemi takamazsın.", toast());
         tap(game, "itemslot1");
         assertEquals("Seçtiğin itemin yeri dolu.", toast());
         tap(game, "itemslot4");
         assertEquals("7", sent(server, r -> r.has("itemslot", "topslot")).get("topslot"));
 
-        game.classSpinner.setSelection(1);
+        pick(game, 1);
         tap(game, "itemslot1");
         assertTrue(text(dialog(), R.id.textYazi).contains(java.text.NumberFormat.getNumberInstance().format(25000) + " coins"));
-        dialog().findViewById(R.id.tamam).performClick();
+        tap(dialog(), R.id.tamam);
         sent(server, r -> "1".equals(r.get("itemslot")) && r.data().size() == 1);
         tap(game, "itemslot2");
         GameEntry.store().edit().putString("newkocoins", "TOOOOOOOOOO").commit();
-        dialog().findViewById(R.id.tamam).performClick();
+        tap(dialog(), R.id.tamam);
         assertEquals("Coinsin 700 GB'yi aştığı için item silinemedi.", toast());
-        game.classSpinner.setSelection(2);
+        pick(game, 2);
         tap(game, "itemslot3");
         assertEquals("Inn hostess'te yer kalmamış. Max 25 item ekleyebilirsin. Daha fazla item slotu için premium almayı unutma!", toast());
         GameEntry.store().edit().putInt("innslot25count", 0).commit();
         tap(game, "itemslot3");
         sent(server, r -> "3".equals(r.get("itemslot")) && r.data().size() == 1);
+
+        server.pushJson("innHostess", "[{\"icon\":\"silverbar\",\"id\":\"9\",\"name\":\"Silver Bar\",\"category\":\"1\",\"state\":\"1\"},"
+                + "{\"icon\":\"shard\",\"id\":\"8\",\"name\":\"Shard\",\"category\":\"25\",\"state\":\"1\"}]");
+        assertTrue(TestSupport.waitFor(() -> dialog().findViewById(R.id.liste) != null, 5000));
+        Dialog inn = dialog();
+        assertEquals("Silver Bar", text(row(inn, 0).findViewById(R.id.itemadi)));
+        TestSupport.tap(row(inn, 1).findViewById(R.id.gerikoy));
+        assertEquals("Bu itemi daha önce kaldırmışsın.", toast());
+        items(GameEntry.store().edit(), "shard", 4, 32).commit();
+        TestSupport.tap(row(inn, 0).findViewById(R.id.gerikoy));
+        assertEquals("Inventory dolu!", toast());
+        GameEntry.store().edit().putInt("itemslot32count", 0).commit();
+        TestSupport.tap(row(inn, 0).findViewById(R.id.gerikoy));
+        assertEquals("1", sent(server, r -> r.data().get("itemslot") instanceof Number).get("itemslot"));
     }
 
     @Test
-    public void innHostessGivesItemsBack() throws Exception {
+    public void theAbyssgemChestCyclesItsIcons() throws Exception {
         MainActivity game = enter(server, e -> {});
-        server.pushJson("innHostess", "[{\"icon\":\"silverbar\",\"id\":\"9\",\"name\":\"Silver Bar\",\"category\":\"1\",\"state\":\"1\"},"
-                + "{\"icon\":\"shard\",\"id\":\"8\",\"name\":\"Shard\",\"category\":\"2\",\"state\":\"1\"}]");
-        assertTrue(TestSupport.waitFor(() -> dialog() != null && dialog().findViewById(R.id.liste) != null, 5000));
-        ListView rows = list(dialog());
-        assertEquals("Silver Bar", text(rows.getChildAt(0).findViewById(R.id.itemadi)));
-        rows.getChildAt(1).findViewById(R.id.gerikoy).performClick();
-        assertEquals("Bu itemi daha önce kaldırmışsın.", toast());
-        items(GameEntry.store().edit(), "shard", 4, 32).commit();
-        rows.getChildAt(0).findViewById(R.id.gerikoy).performClick();
-        assertEquals("Inventory dolu!", toast());
-        GameEntry.store().edit().putInt("itemslot32count", 0).commit();
-        rows.getChildAt(0).findViewById(R.id.gerikoy).performClick();
-        assertEquals("1", sent(server, r -> r.data().size() == 1 && r.has("itemslot")).get("itemslot"));
+        server.push("itemGrade", "abyssgem");
+        assertTrue(TestSupport.waitFor(() -> game.shortState == 1, 5000));
+        TestSupport.advance(10000);
+        assertTrue(shown(game.itemIconView1) || shown(game.itemIconView2) || shown(game.itemIconView3));
     }
 }

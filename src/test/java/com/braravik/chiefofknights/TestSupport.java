@@ -68,6 +68,17 @@ public final class TestSupport {
     /** Taps the view as a user would, after the pending layout and scrolling it into sight (as a user scrolls a
      *  list or panel): fails unless it is shown, enabled and has pixels inside its window. */
     public static void tap(View view) {
+        reach(view);
+        view.performClick();
+    }
+
+    /** Long-presses the view as a user would, after the checks of {@link #tap}. */
+    public static void longTap(View view) {
+        reach(view);
+        view.performLongClick();
+    }
+
+    private static void reach(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +90,5 @@ public final class TestSupport {
                     + view.isEnabled() + ", on screen " + rect.toShortString() + " of " + window.getWidth() + "x"
                     + window.getHeight() + ")");
         }
-        view.performClick();
     }
 }

@@ -37,10 +37,11 @@ public class TradeTest {
         assertEquals("Merlin", game.backButton2.getTag());
         tap(game, "itemslot4");
         assertEquals("Bu item trade edilmez.", toast());
-        for (int i = 0; i < 10; i++) tap(game, "itemslot1");
+        tap(game, "itemslot2");
+        for (int i = 0; i < 9; i++) tap(game, "itemslot1");
         assertEquals("Maximum sayıda item seçimi yaptın.", toast());
         assertTrue(TestSupport.waitFor(() -> slotRequests() == 9, 5000));
-        assertEquals("1", server.requests().stream().filter(r -> r.has("slot")).findFirst().get().get("slot"));
+        assertEquals("2", server.requests().stream().filter(r -> r.has("slot")).findFirst().get().get("slot"));
 
         server.pushJson("resetScreen", "{\"strMessage\":\"\",\"strTag\":\"\"}");
         assertTrue(TestSupport.waitFor(() -> game.tradeSlot9 == 0, 5000));
