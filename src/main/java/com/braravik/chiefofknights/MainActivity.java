@@ -7172,7 +7172,7 @@ public static void showMapDialog(MainActivity activity) {
 		actionButtonS.setOnClickListener(v -> showChatComposer(messageDialog2));
 		// Back on the zone map (onBackPressed) goes back to town; Back on the chat lists (backIcon) closes them,
 		// and the same icon opens them again.
-		gateIcon.setOnClickListener(v -> { mapPanel.setVisibility(View.INVISIBLE); resetTownView(); });
+		gateIcon.setOnClickListener(v -> resetTownView()); // resetTownView also hides the map panel
 		backIcon.setOnClickListener(v -> {
 			int shown = playerList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
 			playerList.setVisibility(shown);
