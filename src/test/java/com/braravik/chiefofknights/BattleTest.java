@@ -15,28 +15,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import standin.server.StandInServer;
 
 /** M19 zones and battle, on a new Warrior (level 10, mana 300) who entered the game. */
 @RunWith(RobolectricTestRunner.class)
-public class BattleTest {
-    StandInServer server;
-    MainActivity game;
-
-    @Before public void enter() throws Exception {
-        server = TestSupport.startServer();
-        game = GameEntry.enterGame(server);
-        TestSupport.advance(5000);
-        GameEntry.until(() -> game.manaBarDrawable.getLevel() > 10000); // the loading bar is full
+public class BattleTest extends InGameTest {
+    @Before public void loadingBarFull() {
+        GameEntry.until(() -> game.manaBarDrawable.getLevel() > 10000);
     }
-
-    @After public void stop() { GameEntry.closeConnections(); server.stop(); }
 
     void push(String event, Object payload, BooleanSupplier done) {
         server.push(event, payload);

@@ -14,8 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,7 @@ import standin.server.StandInServer;
 
 /** Rankings, chat and private messages, player actions, friends, clan and quests, from the game screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-    StandInServer server;
-    MainActivity game;
-
-    @Before public void enter() throws Exception {
-        server = TestSupport.startServer();
-        game = GameEntry.enterGame(server);
-        TestSupport.advance(5000);
-    }
-
-    @After public void stop() { GameEntry.closeConnections(); server.stop(); }
+public class SocialTest extends InGameTest {
 
     /** The dialog the action opens (another one than before, or the same one shown again). */
     static Dialog opens(Runnable action) {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import app.storage.EncryptedPrefs;
 import java.util.List;
 import java.util.function.Predicate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import standin.server.StandInServer;
 import standin.server.StandInServer.Request;
 
 /** Premium store (M4), billing (M5), coin shop and ads (M6), offers (M7) and job change (M8), as a new user. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreAndShopTest {
-    StandInServer server;
-    MainActivity game;
+public class StoreAndShopTest extends InGameTest {
     int mark;
 
-    @Before public void enter() throws Exception {
-        server = TestSupport.startServer();
-        game = GameEntry.enterGame(server);
-        TestSupport.advance(5000);
+    @Before public void startUpRequestsSent() {
         assertTrue(TestSupport.waitFor(() -> server.requests().stream().filter(r -> "1".equals(r.payload())).count() == 2, 5000));
         mark = server.requests().size(); // after the two start-up requests
     }
 
-    @After public void stop() { GameEntry.closeConnections(); server.stop(); }
 
     static String row(String id, String price) {
         return "{\"productId\":\"" + id + "\",\"title\":\"T " + id + "\",\"infoTag\":\"about " + id
