@@ -1915,6 +1915,8 @@ public static void showMapDialog(MainActivity activity) {
                 accessImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources()
                         .getIdentifier("accessory",  "drawable", appContext.getPackageName())));
                 accessCount.setText(new StringBuilder().append(prefs.getInt("",0)).append("").toString());
+                accessImage.setVisibility(View.VISIBLE);
+                accessCount.setVisibility(View.VISIBLE);
                 if(!requestedtType.equals("hepsi") && !requestedtType.equals("taki"))
                 {
                     accessImage.animate().alpha(0.3f);
@@ -1939,6 +1941,8 @@ public static void showMapDialog(MainActivity activity) {
                 leadImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources()
                         .getIdentifier("trina", "drawable", appContext.getPackageName())));
                 leadCount.setText(new StringBuilder().append(prefs.getInt("",1)).append("").toString());
+                leadImage.setVisibility(View.VISIBLE);
+                leadCount.setVisibility(View.VISIBLE);
                 if(!requestedtType.equals("hepsi") && !requestedtType.equals("upgrade"))
                 {
                     leadImage.animate().alpha(0.3f);
@@ -1958,6 +1962,8 @@ public static void showMapDialog(MainActivity activity) {
                 bossImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources()
                         .getIdentifier("bus", "drawable", appContext.getPackageName())));
                 bossCount.setText(new StringBuilder().append(prefs.getInt("",20)).append("").toString());
+                bossImage.setVisibility(View.VISIBLE);
+                bossCount.setVisibility(View.VISIBLE);
                 if(!requestedtType.equals("hepsi") && !requestedtType.equals("upgrade"))
                 {
                     bossImage.animate().alpha(0.3f);
@@ -2307,6 +2313,7 @@ public static void showMapDialog(MainActivity activity) {
             itemDetailDialog.setContentView(R.layout.itemdetay);
             itemDetailDialog.setCancelable(true);
             itemDetailDialog.show();
+            itemDetailDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT); // the screen's width
             Button btnCloseDetail = (Button) itemDetailDialog.findViewById(R.id.detaykapa);
             TextView txtItemType = (TextView) itemDetailDialog.findViewById(R.id.itemtur);
             TextView txtItemName = (TextView) itemDetailDialog.findViewById(R.id.itemismi);
@@ -4600,7 +4607,7 @@ public static void showMapDialog(MainActivity activity) {
         for (final View panel : new View[] {inventoryPanel, equipPanel, craftMainPanel, craftPanel}) {
             findViewById(getResources().getIdentifier("show_" + getResources().getResourceEntryName(panel.getId()), "id", getPackageName()))
                     .setOnClickListener(v -> {
-                        for (View town : new View[] {mainPanel, cityPanel, battlePanel, chestPanel}) town.setVisibility(View.INVISIBLE);
+                        setTownVisibility(View.INVISIBLE);
                         showItemScreen(panel);
                         classSpinner.setEnabled(true);
                         classSpinner.setVisibility(View.VISIBLE);
@@ -4658,6 +4665,11 @@ public static void showMapDialog(MainActivity activity) {
             for (View on : new View[] {actionButtonW, confirmButton, listButton}) on.setEnabled(true);
             refreshItemSlots("hepsi");
         });
+    }
+
+    /** The town's panels, hidden while an item screen, the trade screen or the election view shows over them. */
+    private void setTownVisibility(int visibility) {
+        for (View town : new View[] {mainPanel, cityPanel, battlePanel, chestPanel}) town.setVisibility(visibility);
     }
 
     /** Shows one item screen and hides the others; the bag grid goes into it (the own stall has its own grid). */
@@ -6024,7 +6036,7 @@ public static void showMapDialog(MainActivity activity) {
     public void onBackPressed() {
         if (dialogPending) {
             Toast.makeText(this, "Sayfa değiştirmeden önce item yeri değiştirme işlemini bitir.", Toast.LENGTH_LONG).show();
-        } else if (chatList.getVisibility() == View.VISIBLE || inventoryList.getVisibility() == View.VISIBLE || playerList.getVisibility() == View.VISIBLE) {
+        } else if (chatList.isShown() || inventoryList.isShown() || playerList.isShown()) {
             backIcon.callOnClick();
         } else if (bottomLayout.getVisibility() == View.VISIBLE) {
             Toast.makeText(this, "Trade ekranında geri tuşu çalışmaz. Tradeyi sağ üstten kapatabilirsin.", Toast.LENGTH_LONG).show();
@@ -7170,16 +7182,34 @@ public static void showMapDialog(MainActivity activity) {
 		findViewById(R.id.buyItemDialog).setOnClickListener(v -> buyItemDialog.show());
 		actionButtonR.setOnClickListener(v -> showChatComposer(messageDialog1));
 		actionButtonS.setOnClickListener(v -> showChatComposer(messageDialog2));
-		// Back on the zone map (onBackPressed) goes back to town; Back on the chat lists (backIcon) closes them,
-		// and the same icon opens them again.
-		gateIcon.setOnClickListener(v -> resetTownView()); // resetTownView also hides the map panel
+		// The gate icon opens the zone map with its gate list, and on the map goes back to town (as Back on the map
+		// does); Git (zoneButtonB) takes the player to the gate chosen there. Back on the chat lists (backIcon) closes
+		// them, and the same icon opens them again.
+		gateIcon.setOnClickListener(v -> {
+			if (mapPanel.getVisibility() == View.VISIBLE) {
+				resetTownView(); // resetTownView also hides the map panel
+			} else {
+				mainPanel.setVisibility(View.INVISIBLE);
+				mapPanel.setVisibility(View.VISIBLE);
+			}
+		});
+		zoneButtonB.setOnClickListener(v -> {
+			if (selectedGateId == 0) return; // no gate chosen: there is no zone 0 to go to
+			currentZone = selectedGateId;
+			backgroundLayout.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("zonebg_" + currentZone, "drawable", appContext.getPackageName())));
+			townLabel.setText(selectedGateName);
+			sendZoneRequest();
+		});
 		backIcon.setOnClickListener(v -> {
 			int shown = playerList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
 			playerList.setVisibility(shown);
 			chatList.setVisibility(shown);
 			inventoryList.setVisibility(View.INVISIBLE);
 		});
-		findViewById(R.id.show_questPanel).setOnClickListener(v -> questPanel.setVisibility(View.VISIBLE));
+		findViewById(R.id.show_questPanel).setOnClickListener(v -> { // the election view, over the town as the item screens are
+			setTownVisibility(View.INVISIBLE);
+			questPanel.setVisibility(View.VISIBLE);
+		});
 		for (int job : new int[] {R.id.job1, R.id.job2, R.id.job3, R.id.job4}) {
 			findViewById(job).setOnClickListener(v -> showJobChangeConfirm(this, Integer.parseInt(v.getTag().toString()), ((Button) v).getText().toString()));
 		}
@@ -7231,6 +7261,7 @@ public static void showMapDialog(MainActivity activity) {
 					((TextView) cardDialog.findViewById(getResources().getIdentifier("item" + i + text, "id", getPackageName()))).setText(reveal.getString("item" + i + text));
 				}
 			}
+			loadingDialog.dismiss();
 			revealCard(reveal.getInt("kartsirasi"));
 		});
 		listen("showTp", p -> showTp(Integer.parseInt(p)));
@@ -7265,7 +7296,16 @@ public static void showMapDialog(MainActivity activity) {
 		listen("marketItems", p -> { List<app.ui.MarketItem> rows = new ArrayList<app.ui.MarketItem>(); fill(rows, p, () -> new app.ui.MarketItem(null, null, null, null, null, null, null)); showList(new app.ui.MarketListAdapter(this, rows)); });
 		listen("merchantItems", p -> { List<app.ui.MerchantItem> rows = new ArrayList<app.ui.MerchantItem>(); fill(rows, p, app.ui.MerchantItem::new); showMerchants(new app.ui.MerchantItemAdapter(this, rows)); });
 		listen("yeni", p -> { org.json.JSONObject items = new org.json.JSONObject(p); yeni = new java.util.HashMap<String, String>(); for (String key : (Iterable<String>) items::keys) yeni.put(key, items.getString(key)); listedoldur(); });
-		listen("bottomLayout", p -> { if ("1".equals(p)) showItemScreen(bottomLayout); else bottomLayout.setVisibility(View.INVISIBLE); });
+		// The trade screen over the town (hidden while it shows, as the item screens hide it), and back; its Kapat
+		// (backButton2, top right) sends the trade's tag and closes it back to town.
+		listen("bottomLayout", p -> {
+			setTownVisibility("1".equals(p) ? View.INVISIBLE : View.VISIBLE);
+			if ("1".equals(p)) showItemScreen(bottomLayout); else bottomLayout.setVisibility(View.INVISIBLE);
+		});
+		backButton2.setOnClickListener(v -> {
+			ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), String.valueOf(v.getTag()));
+			resetTownView();
+		});
 		bindItemScreens();
 
 		refreshPremiumStatus();

@@ -41,14 +41,32 @@ public class BattleTest extends InGameTest {
 
     static int drawn(View v) { return shadowOf(v.getBackground()).getCreatedFromResId(); }
 
+    long zoneRequests() { return server.requests().stream().filter(r -> r.has("ZoneID")).count(); }
+
     static View row(ListView list, int position) { return list.getAdapter().getView(position, null, list); }
 
     @Test
     public void zoneMonsterListAttackSkillsCooldownDropAndBackToTownWithTheFiveRefusals() throws Exception {
-        server.push("currentZone", "3");
-        push("townListView", "[{\"maxHp\":\"200\",\"currentHp\":\"50\",\"imageName\":\"0\",\"name\":\"Goblin\",\"id\":\"17\"}]",
+        tap(game.gateIcon); // from town: the map with its gate list
+        assertTrue(game.mapPanel.isShown());
+        tap(game.zoneButtonB); // Git with no gate chosen sends nothing
+        View zone3 = game.itemContainer.getChildAt(2);
+        tap(zone3);
+        assertEquals("Zone 3", game.gateZoneText.getText().toString());
+        assertEquals(R.drawable.gateborder, drawn(zone3));
+        tap(game.itemContainer.getChildAt(6));
+        assertNull(zone3.getBackground());
+        tap(game.zoneButtonB);
+        assertNotNull(server.awaitRequest(r -> "7".equals(r.get("ZoneID")), 5000));
+        assertEquals(1, zoneRequests());
+        assertEquals("Zone 7", game.townLabel.getText().toString());
+        assertEquals(R.drawable.zonebg_7, drawn(game.backgroundLayout));
+        push("townListView", "[{\"maxHp\":\"200\",\"currentHp\":\"50\",\"imageName\":\"0\",\"name\":\"Goblin\",\"id\":\"17\"},"
+                + "{\"maxHp\":\"90\",\"currentHp\":\"90\",\"imageName\":\"2\",\"name\":\"Orc\",\"id\":\"18\"}]",
                 () -> game.townListView.getChildCount() > 0);
+        assertEquals(R.drawable.monster_2, drawn(row(game.townListView, 1).findViewById(R.id.monsterimage)));
         View monster = game.townListView.getChildAt(0);
+        assertEquals(R.drawable.monster_0, drawn(monster.findViewById(R.id.monsterimage)));
         assertEquals("Goblin", ((TextView) monster.findViewById(R.id.monstername)).getText().toString());
         assertEquals(2500, ((ClipDrawable) ((ImageView) monster.findViewById(R.id.monsterlisthpbar)).getDrawable()).getLevel());
         for (int i = 1; i < 33; i++) game.prefsEditor.putInt("itemslot" + i + "count", 1);
@@ -110,15 +128,10 @@ public class BattleTest extends InGameTest {
         assertEquals(View.INVISIBLE, game.monsterPanel.getVisibility());
         assertEquals(View.VISIBLE, game.mapPanel.getVisibility());
         assertNull(game.townListView.getAdapter());
-        assertNotNull(server.awaitRequest(r -> "3".equals(r.get("ZoneID")), 5000));
-        View zone3 = game.itemContainer.getChildAt(2);
-        tap(zone3);
-        assertEquals("Zone 3", game.gateZoneText.getText().toString());
-        assertEquals(R.drawable.gateborder, drawn(zone3));
-        tap(game.itemContainer.getChildAt(0));
-        assertNull(zone3.getBackground());
+        assertTrue(TestSupport.waitFor(() -> zoneRequests() == 2, 5000)); // the zone's monsters asked for again
         game.onBackPressed(); // the map: back to town
         assertEquals(View.INVISIBLE, game.mapPanel.getVisibility());
+        assertEquals("Town", game.townLabel.getText().toString());
         assertTrue(game.mainPanel.isShown() && game.findViewById(R.id.showRankDialog).isShown());
         tap(game.backIcon); // the chat lists open again
         assertTrue(game.playerList.isShown() && game.chatList.isShown());

@@ -49,6 +49,7 @@ public class CardsTest {
         }
         server.pushJson("revealCard", prizes + "}");
         GameEntry.until(() -> icon[2].getVisibility() == View.VISIBLE);
+        assertFalse(game.loadingDialog.isShowing()); // the wait box is gone from over the prizes
         assertTrue(GameEntry.shows(card[2], R.drawable.sanskartidrop));
         assertTrue(GameEntry.shows(icon[2], R.drawable.trina) && icon[2].isShown() && icon[2].getWidth() > 0);
         TextView name = game.cardDialog.findViewById(R.id.item2_itemname);

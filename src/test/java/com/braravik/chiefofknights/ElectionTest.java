@@ -41,6 +41,10 @@ public class ElectionTest {
         }
         server.push("adayid", "Merlin#Lancelot");
         assertTrue(TestSupport.waitFor(() -> ((TextView) game.findViewById(R.id.adayid2)).getText().length() > 0, 5000));
+        int[] button = new int[2], name = new int[2]; // each tick button on one row with its candidate's name
+        candidate[2].getLocationOnScreen(button);
+        game.findViewById(R.id.adayid2).getLocationOnScreen(name);
+        assertTrue(name[1] >= button[1] && name[1] < button[1] + candidate[2].getHeight() && name[0] > button[0]);
         tap(candidate[2]);
         assertTrue(GameEntry.shows(candidate[2], R.drawable.oytik_secili));
         game.phoneInput.setText("5551234567");
@@ -70,5 +74,7 @@ public class ElectionTest {
         assertTrue(TestSupport.waitFor(() -> game.busy, 5000));
         tap(candidate[1]);
         assertEquals("Daha önce oy kullanmışsın.", GameEntry.toast());
+        game.onBackPressed(); // one Back: the town, its chat lists as they were
+        assertTrue(game.mainPanel.isShown() && game.playerList.isShown() && !game.questPanel.isShown());
     }
 }

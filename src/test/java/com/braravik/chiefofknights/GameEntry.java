@@ -60,6 +60,14 @@ public final class GameEntry {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
+    /** The room in px between the end of a's text and the start of b's, b to the right of a on the screen. */
+    public static int gap(TextView a, TextView b) {
+        int[] at = new int[2], bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return bt[0] + b.getTotalPaddingLeft() - (at[0] + a.getTotalPaddingLeft() + (int) a.getPaint().measureText(a.getText().toString()));
+    }
+
     /** True when the view's background is this drawable. */
     public static boolean shows(View view, int drawable) {
         return view.getBackground().getConstantState().equals(view.getContext().getDrawable(drawable).getConstantState());

@@ -61,13 +61,13 @@ public class ItemsTest {
         TestSupport.tap(game.classSpinner);
         game.classSpinner.setSelection(position);
     }
-    /** Back, as a user presses it (the loading dialog first), until the town's main panel shows. */
+    /** Back once on an item screen, as a user presses it (once more before, for the wait box when it shows): the
+     *  town, its chat lists as they were. */
     static void backToTown(MainActivity game) {
-        for (int i = 0; i < 4 && !game.mainPanel.isShown(); i++) {
-            if (game.loadingDialog.isShowing()) game.loadingDialog.onBackPressed(); else game.onBackPressed();
-            TestSupport.advance(100);
-        }
-        assertTrue(game.mainPanel.isShown());
+        if (game.loadingDialog.isShowing()) game.loadingDialog.onBackPressed();
+        game.onBackPressed();
+        TestSupport.advance(100);
+        assertTrue(game.mainPanel.isShown() && game.playerList.isShown() && game.chatList.isShown());
     }
     static Request sent(StandInServer server, Predicate<Request> match) throws InterruptedException {
         Request r = server.awaitRequest(match, 5000);
@@ -90,6 +90,9 @@ public class ItemsTest {
         TestSupport.longTap(view(game, "itemslot1"));
         assertEquals("Shell Pauldron (+1)", text(dialog(), R.id.itemismi));
         assertEquals("Warrior", text(dialog(), R.id.hangijob));
+        TestSupport.advance(100); // the card laid out: the screen's width, room for each link
+        assertEquals(game.getWindow().getDecorView().getWidth(), dialog().getWindow().getDecorView().getWidth());
+        for (int link : new int[] {R.id.itemisil, R.id.innhostessekoy, R.id.yerdegistir}) assertTrue(dialog().findViewById(link).getWidth() >= 48);
         tap(dialog(), R.id.yerdegistir);
         tap(game, "itemslot1");
         assertEquals("Item zaten bu slotta.", toast());
@@ -122,6 +125,13 @@ public class ItemsTest {
         items(GameEntry.store().edit(), "shard", 4, 32).commit();
         tap(game, "inventoryslot7");
         assertEquals("Inventory dolu.", toast());
+        tap(game, "show_craftMainPanel");
+        TestSupport.longTap(view(game, "itemslot4"));
+        tap(dialog(), R.id.innhostessekoy); // the card's link stores the item in the inn
+        sent(server, r -> r.data().size() == 1 && "4".equals(r.get("itemslot")));
+        backToTown(game);
+        tap(game, "show_craftPanel"); // the own stall, then one Back
+        backToTown(game);
     }
 
     @Test

@@ -148,6 +148,7 @@ public class KologinTest {
         until(() -> toast().equals("Bu ID başkasına ait."));
         k.usernameField.setText("knight3");
         tap(k.registerButton);
+        assertEquals("E-mail Kod", k.mailField.getHint() + " " + k.codeField.getHint());
         k.mailField.setText("k3@example.com");
         tap(k.resetButton);
         until(() -> k.resetButton.getText().toString().equals("Onayla"));

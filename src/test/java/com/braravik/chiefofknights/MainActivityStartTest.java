@@ -75,6 +75,10 @@ public class MainActivityStartTest {
         assertTrue(shown(game.findViewById(R.id.itemslot1)));
         assertEquals("(+1)", ((TextView) game.findViewById(R.id.itemslot1count)).getText().toString());
         assertEquals("1.000.000", game.goldText.getText().toString().replace(',', '.'));
+        for (int id : new int[] {R.id.showRankDialog, R.id.showClanDialog, R.id.showMapDialog, R.id.showPremiumStore,
+                R.id.showShopDialog, R.id.cardDialog, R.id.skillTreeDialog, R.id.buyItemDialog}) { // words, not method names
+            assertFalse(((TextView) game.findViewById(id)).getText().toString().equals(game.getResources().getResourceEntryName(id)));
+        }
         assertNotNull(server.awaitRequest(r -> "1".equals(r.payload()), 20000));
         TestSupport.advance(3000);
         assertTrue(shown(game.popupPanel));

@@ -130,7 +130,7 @@ public class SocialTest extends InGameTest {
     // M14: chat lines from the server (notice, king, a player's line addressed to its sender), a line → actions; the log.
     @Test public void chatListShowsNoticeKingAndPlayerLinesAndTheBattleLog() {
         server.pushJson("playerList", "[" + chat("notice_notice", "GM", "Bakim", "1") + "," + chat("kral_kral", "Uther", "Vergi", "1")
-                + "," + chat("Lancelot", "Lancelot", "@Lancelot, selam", "1") + "," + chat("Merlin", "Merlin", "hey", "0") + "]");
+                + "," + chat("Lancelot", "Lancelot", "@Lancelot, selam", "1") + "," + chat("Merlin", "Merlin", "bugün boss var mı? saat sekizde kalede", "0") + "]");
         ListView list = game.playerList;
         assertEquals("#### NOTICE : Bakim ####", rowText(list, 0, R.id.mesaj));
         assertEquals(Color.parseColor("#ffff00"), color(row(list, 0).findViewById(R.id.mesaj)));
@@ -141,6 +141,11 @@ public class SocialTest extends InGameTest {
         assertEquals(View.VISIBLE, own.findViewById(R.id.clanadi).getVisibility());
         assertEquals("Merlin", rowText(list, 3, R.id.shimmer_tv));
         assertEquals(Color.parseColor("#c85be5"), color(row(list, 3).findViewById(R.id.shimmer_tv)));
+        for (int i = 2; i < 4; i++) { // each player's line reads whole: the message has the row's width, the row fits the list
+            View line = row(list, i);
+            assertEquals(line.getWidth(), line.findViewById(R.id.mesaj).getWidth());
+            assertTrue(line.getHeight() <= list.getHeight());
+        }
         assertTrue(text(opens(() -> tap(row(list, 0))), R.id.textYazi).startsWith("GM "));
 
         Dialog composer = opens(() -> tap(game.actionButtonS)); // "Sohbet": a line to the chat
@@ -166,6 +171,7 @@ public class SocialTest extends InGameTest {
         assertTrue(row(pms, 1).isShown());
         assertEquals("2", text(game.okunacakPmSayisi)); // the unread counter
         assertTrue(game.okunacakPmSayisi.isShown());
+        assertTrue(GameEntry.gap(game.goldText, game.okunacakPmSayisi) >= 8); // the gold and the counter read apart
         assertTrue(row(pms, 0).findViewById(R.id.pmarkaplan).getBackground() instanceof AnimationDrawable);
         Dialog w = opens(() -> tap(row(pms, 0).findViewById(R.id.pmac)));
         assertFalse(row(pms, 0).findViewById(R.id.pmarkaplan).getBackground() instanceof AnimationDrawable);

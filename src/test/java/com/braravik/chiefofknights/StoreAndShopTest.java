@@ -212,6 +212,13 @@ public class StoreAndShopTest extends InGameTest {
         Dialog shop = openShop();
         assertEquals("20,000 Coins x20 - 150,000 Coins", text(shop, R.id.manapot240coins) + " " + text(shop, R.id.buscoins));
         assertEquals("1,000,000 500.000 Coins", text(shop, R.id.coinsText) + " " + text(shop, R.id.kaccoins));
+        TestSupport.advance(100); // the shop laid out
+        TextView balance = shop.findViewById(R.id.coinsText);
+        assertTrue(GameEntry.gap(balance, shop.findViewById(R.id.kaccoins)) >= 8); // the balance and the reward read apart,
+        int[] text = new int[2], dialog = new int[2]; // the balance clear of the dialog's rounded corner
+        balance.getLocationOnScreen(text);
+        shop.findViewById(android.R.id.content).getLocationOnScreen(dialog);
+        assertTrue(text[0] + balance.getTotalPaddingLeft() - dialog[0] >= 12);
         tap(shop, R.id.scorchingtakas);
         assertEquals("İstenen item sende yok.", toast());
         store().putInt("itemslot2count", 6).commit();
