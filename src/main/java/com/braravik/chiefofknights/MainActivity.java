@@ -6032,6 +6032,21 @@ public static void showMapDialog(MainActivity activity) {
             }
     }
 
+    public void endBattle() {
+        inBattle = false;
+        selectedMonsterId = 0;
+        selectedMonsterSlot = 0;
+        selectedMonsterTag = "";
+        monsterHpDrawable.setLevel(0);
+        monsterImage1.setBackgroundDrawable(getResources().getDrawable(
+                appContext.getResources().getIdentifier("monster_0", "drawable", appContext.getPackageName())));
+        monsterImage1.setVisibility(View.INVISIBLE);
+        monsterImage2.setVisibility(View.INVISIBLE);
+        monsterImage3.setVisibility(View.INVISIBLE);
+        monsterPanel.setVisibility(View.INVISIBLE);
+        monsterNameText.setText("");
+    }
+
     @Override
     public void onBackPressed() {
         if (dialogPending) {
@@ -6063,18 +6078,7 @@ public static void showMapDialog(MainActivity activity) {
                 mapPanel.setVisibility(View.VISIBLE);
             } else resetTownView();
         } else if (monsterPanel.getVisibility() == View.VISIBLE) {
-            inBattle = false;
-            selectedMonsterId = 0;
-            selectedMonsterSlot = 0;
-            selectedMonsterTag = "";
-            monsterHpDrawable.setLevel(0);
-            monsterImage1.setBackgroundDrawable(getResources().getDrawable(
-                    appContext.getResources().getIdentifier("monster_0", "drawable", appContext.getPackageName())));
-            monsterImage1.setVisibility(View.INVISIBLE);
-            monsterImage2.setVisibility(View.INVISIBLE);
-            monsterImage3.setVisibility(View.INVISIBLE);
-            monsterPanel.setVisibility(View.INVISIBLE);
-            monsterNameText.setText("");
+            endBattle();
             mapPanel.setVisibility(View.VISIBLE);
 
             sendZoneRequest();
@@ -7183,10 +7187,13 @@ public static void showMapDialog(MainActivity activity) {
 		actionButtonR.setOnClickListener(v -> showChatComposer(messageDialog1));
 		actionButtonS.setOnClickListener(v -> showChatComposer(messageDialog2));
 		// The gate icon opens the zone map with its gate list, and on the map goes back to town (as Back on the map
-		// does); Git (zoneButtonB) takes the player to the gate chosen there. Back on the chat lists (backIcon) closes
-		// them, and the same icon opens them again.
+		// does); in a battle it ends the battle (as Back does) and goes back to town. Git (zoneButtonB) takes the player
+		// to the gate chosen there. Back on the chat lists (backIcon) closes them, and the same icon opens them again.
 		gateIcon.setOnClickListener(v -> {
-			if (mapPanel.getVisibility() == View.VISIBLE) {
+			if (monsterPanel.getVisibility() == View.VISIBLE) {
+				endBattle();
+				resetTownView();
+			} else if (mapPanel.getVisibility() == View.VISIBLE) {
 				resetTownView(); // resetTownView also hides the map panel
 			} else {
 				mainPanel.setVisibility(View.INVISIBLE);

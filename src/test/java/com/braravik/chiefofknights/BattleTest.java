@@ -135,6 +135,18 @@ public class BattleTest extends InGameTest {
         assertTrue(game.mainPanel.isShown() && game.findViewById(R.id.showRankDialog).isShown());
         tap(game.backIcon); // the chat lists open again
         assertTrue(game.playerList.isShown() && game.chatList.isShown());
+
+        game.prefsEditor.putInt("charjob", 1).commit(); // the Warrior again
+        tap(game.gateIcon); // a battle in zone 4 ended by one tap on the gate icon: the town, reachable
+        tap(game.itemContainer.getChildAt(3));
+        tap(game.zoneButtonB);
+        push("townListView", "[{\"maxHp\":\"90\",\"currentHp\":\"90\",\"imageName\":\"2\",\"name\":\"Orc\",\"id\":\"18\"}]",
+                () -> game.townListView.getChildCount() > 0);
+        tap(game.townListView.getChildAt(0).findViewById(R.id.monsterattack));
+        tap(game.gateIcon);
+        assertFalse(game.monsterPanel.isShown() || game.mapPanel.isShown());
+        assertEquals("#Town", game.selectedMonsterTag + "#" + game.townLabel.getText());
+        tap(game.findViewById(R.id.showRankDialog));
     }
 
     @Test

@@ -164,6 +164,26 @@ public class ItemsTest {
     }
 
     @Test
+    public void itemsFromTheWholeTableLoadShowTheirCardAndUpgrade() throws Exception {
+        MainActivity game = enter(server, e -> e.putString("itemslot4", "kekuriring").putInt("itemslot4count", 1)
+                .putString("itemslot5", "chitinpauldron").putInt("itemslot5count", 1)
+                .putString("itemslot6", "warriormythrilhelmet").putInt("itemslot6count", 3));
+        assertTrue(game.mainPanel.isShown());
+        tap(game, "show_inventoryPanel");
+        assertEquals("(+0) (+1) (+3)", text(view(game, "itemslot4count")) + " " + text(view(game, "itemslot5count")) + " " + text(view(game, "itemslot6count")));
+        TestSupport.longTap(view(game, "itemslot4"));
+        assertEquals("Kekuri Ring (+0)", text(dialog(), R.id.itemismi));
+        tap(dialog(), R.id.detaykapa);
+        tap(game, "itemslot5", "listButton");
+        TestSupport.advance(1100);
+        assertEquals("Chitin Pauldron (+2)", text(dialog(), R.id.itemismi));
+        tap(dialog(), R.id.detaykapa);
+        TestSupport.tap(game.actionButtonW);
+        tap(dialog(), R.id.tamam);
+        assertEquals("0", sent(server, r -> r.has("trina") && "5".equals(r.get("itemslot"))).get("trina"));
+    }
+
+    @Test
     public void threeMatchingAccessoriesAreCompoundedWithTheScroll() throws Exception {
         server.listen("takiitemibas");
         MainActivity game = enter(server, e -> items(e, "silverring", 4, 6).putInt("", 1)
