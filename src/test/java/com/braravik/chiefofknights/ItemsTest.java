@@ -137,8 +137,13 @@ public class ItemsTest {
     @Test
     public void upgradeWithTheScrollsThenASecondItemWithItsPreview() throws Exception {
         MainActivity game = enter(server, e -> e.putString("itemslot34", "trina").putInt("itemslot34count", 1)
-                .putString("itemslot35", "bus").putInt("itemslot35count", 1).putString("itemslot4", "raptor").putInt("itemslot4count", 1));
-        tap(game, "show_inventoryPanel");
+                .putString("itemslot35", "bus").putInt("itemslot35count", 1).putString("itemslot4", "chitinpauldron").putInt("itemslot4count", 1)
+                .putString("itemslot5", "kekuriring").putInt("itemslot5count", 1).putString("itemslot6", "warriormythrilhelmet").putInt("itemslot6count", 3));
+        tap(game, "show_inventoryPanel"); // items from the whole table: loaded, each with its level, and their card
+        assertEquals("(+1) (+0) (+3)", text(view(game, "itemslot4count")) + " " + text(view(game, "itemslot5count")) + " " + text(view(game, "itemslot6count")));
+        TestSupport.longTap(view(game, "itemslot5"));
+        assertEquals("Kekuri Ring (+0)", text(dialog(), R.id.itemismi));
+        tap(dialog(), R.id.detaykapa);
         tap(game, "itemslot1", "leadImage", "bossImage");
         assertTrue(game.backgroundPlayer.isPlaying());
         assertEquals("Shell Pauldron (+1)", text(game.upgradeItemName));
@@ -154,33 +159,13 @@ public class ItemsTest {
         tap(game, "show_inventoryPanel", "itemslot4", "listButton");
         assertFalse(game.listButton.isEnabled());
         TestSupport.advance(1100);
-        assertEquals("Raptor (+2)", text(dialog(), R.id.itemismi));
+        assertEquals("Chitin Pauldron (+2)", text(dialog(), R.id.itemismi));
         assertFalse(shown(dialog().findViewById(R.id.itemisil)));
         assertFalse(shown(game.mapIconTop));
         tap(dialog(), R.id.detaykapa);
         TestSupport.tap(game.actionButtonW);
         tap(dialog(), R.id.tamam);
         assertEquals("0", sent(server, r -> r.has("trina") && "4".equals(r.get("itemslot"))).get("trina"));
-    }
-
-    @Test
-    public void itemsFromTheWholeTableLoadShowTheirCardAndUpgrade() throws Exception {
-        MainActivity game = enter(server, e -> e.putString("itemslot4", "kekuriring").putInt("itemslot4count", 1)
-                .putString("itemslot5", "chitinpauldron").putInt("itemslot5count", 1)
-                .putString("itemslot6", "warriormythrilhelmet").putInt("itemslot6count", 3));
-        assertTrue(game.mainPanel.isShown());
-        tap(game, "show_inventoryPanel");
-        assertEquals("(+0) (+1) (+3)", text(view(game, "itemslot4count")) + " " + text(view(game, "itemslot5count")) + " " + text(view(game, "itemslot6count")));
-        TestSupport.longTap(view(game, "itemslot4"));
-        assertEquals("Kekuri Ring (+0)", text(dialog(), R.id.itemismi));
-        tap(dialog(), R.id.detaykapa);
-        tap(game, "itemslot5", "listButton");
-        TestSupport.advance(1100);
-        assertEquals("Chitin Pauldron (+2)", text(dialog(), R.id.itemismi));
-        tap(dialog(), R.id.detaykapa);
-        TestSupport.tap(game.actionButtonW);
-        tap(dialog(), R.id.tamam);
-        assertEquals("0", sent(server, r -> r.has("trina") && "5".equals(r.get("itemslot"))).get("trina"));
     }
 
     @Test
