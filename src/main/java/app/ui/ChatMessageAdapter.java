@@ -61,9 +61,13 @@ public class ChatMessageAdapter extends BaseAdapter {
         convertView = this.inflater.inflate(R.layout.messages_items, null);
 
         this.shimmerText = convertView.findViewById(R.id.shimmer_tv);
-        Shimmer shimmer = new Shimmer();
+        final Shimmer shimmer = new Shimmer();
         shimmer.start(this.shimmerText);
         shimmer.setDuration(5000).setStartDelay(0).setDirection(0);
+        this.shimmerText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {}
+            public void onViewDetachedFromWindow(View v) { shimmer.cancel(); } // a row that leaves the list stops shimmering
+        });
 
         this.clanView = convertView.findViewById(R.id.clanadi);
         this.clanButtonView = convertView.findViewById(R.id.clanbaskani);

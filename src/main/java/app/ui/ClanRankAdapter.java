@@ -103,10 +103,14 @@ public class ClanRankAdapter extends BaseAdapter {
 		shimmerView = (ShimmerTextView) view.findViewById(R.id.shimmer_tv);
 		// A shimmer is started on every row, highlighted or not. Duration, delay and direction are
 		// set only after start.
-		Shimmer shimmer = new Shimmer();
+		final Shimmer shimmer = new Shimmer();
 		shimmer.start(shimmerView);
 		shimmer.setDuration(3000).setStartDelay(0)
 				.setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
+		shimmerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			public void onViewAttachedToWindow(View v) {}
+			public void onViewDetachedFromWindow(View v) { shimmer.cancel(); } // a row that leaves the list stops shimmering
+		});
 		// Only "1" highlights. The shimmer view then carries the same clan id tag as the hidden
 		// name view.
 		if (item.highlightFlag.equals("1")) {

@@ -17,6 +17,7 @@ public class ConnectionWatchdog implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing() || activity.isDestroyed()) return; // the checks end with the screen
         if (ConnectionHolder.serverConnection.connected && activity.isActive) {
             activity.counter = 0;
         } else if (++activity.counter >= 5) {

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 
 /**
  * Shows a random item icon in one of three image views and reschedules
- * itself while the cycling state is 1.
+ * itself while the cycling state is 1 and the screen is open.
  */
 public class ImageCycler implements Runnable {
     public final MainActivity activity;
@@ -22,6 +22,7 @@ public class ImageCycler implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing() || activity.isDestroyed()) return; // the cycling ends with the screen
         // This runs only while shortState is 1. Any other value hides all three icons and stops
         // the rescheduling loop.
         if (activity.shortState == 1) {
@@ -96,7 +97,8 @@ public class ImageCycler implements Runnable {
                         .getResources()));
             }
             // Each run posts a new cycler after cycleDelay milliseconds on the calling thread's
-            // Looper, so cycling continues until shortState changes.
+            // Looper, so cycling continues until shortState changes
+            // or the screen closes.
             Handler h = new Handler();
             h.postDelayed(new ImageCycler(activity), activity.cycleDelay);
         } else {

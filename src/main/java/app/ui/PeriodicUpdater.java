@@ -21,6 +21,7 @@ public class PeriodicUpdater implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing() || activity.isDestroyed()) return; // the updates end with the screen
         // Count down active scroll durations and blink their icons when close to expiry
         if (activity.isActive) {
             int attackScroll = activity.prefs.getInt("attackscrollsure", 0);

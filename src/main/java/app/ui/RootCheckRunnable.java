@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.braravik.chiefofknights.MainActivity;
 
 /**
- * Re-checks every 3 s; on a rooted device with the activity visible it shows a toast, finishes and
+ * Re-checks every 3 s while the activity is open; on a rooted device with the activity visible it shows a toast, finishes and
  * stops rescheduling.
  */
 public class RootCheckRunnable implements Runnable {
@@ -18,6 +18,7 @@ public class RootCheckRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing() || activity.isDestroyed()) return; // the checks end with the screen
         boolean theOtherShit = MainActivity.isDeviceRooted();
 
         if (theOtherShit && activity.isVisible) {

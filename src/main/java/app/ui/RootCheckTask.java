@@ -18,6 +18,7 @@ public class RootCheckTask implements Runnable {
 		activity = kologin;
 	}
 	public void run() {
+		if (activity.isFinishing() || activity.isDestroyed()) return; // the checks end with the screen
 		String[] knownPaths = Kologin.GENY_FILES;
 		boolean rooted = false;
 		String buildTags = Build.TAGS;

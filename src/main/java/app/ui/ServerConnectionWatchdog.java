@@ -14,6 +14,7 @@ public class ServerConnectionWatchdog implements Runnable {
     }
 
     public void run() {
+        if (launcher.isFinishing() || launcher.isDestroyed()) return; // the checks end with the screen
         if (ConnectionHolder.secondConnection == null || ConnectionHolder.secondConnection.b_4 || launcher.serverNotice) {
             launcher.state = 0;
         } else if (launcher.state >= 5 || launcher.isFinishing()) {

@@ -2909,7 +2909,7 @@ public static void showMapDialog(MainActivity activity) {
 		float oneHundredPercent = (float) 10000
 				/ Float.parseFloat(prefs.getInt("maxmana", 500) + "F");
 		String currentManaStringValue = String.valueOf(Float.parseFloat(prefs
-				.getInt("currentmana", 0) + "F") * oneHundredPercent);
+				.getInt("currentmana", 500) + "F") * oneHundredPercent);
 		String calculatedManaStringValue = String.valueOf(Float.parseFloat(prefs
 				.getInt("currentmana", 500) + "F") * oneHundredPercent);
 		int currentManaIntValue = Integer
@@ -4209,8 +4209,8 @@ public static void showMapDialog(MainActivity activity) {
                 }
             });
         }
-        if (prefs.getLong("premiumbitis", 0) < 0) {
-            prefsEditor.putLong("premiumbitis", 0);
+        if (prefs.getInt("premiumbitis", 0) < 0) {
+            prefsEditor.putInt("premiumbitis", 0);
             prefsEditor.putInt("premiumtipi", 0);
             prefsEditor.commit();
             premiumType = 0;
@@ -4253,7 +4253,7 @@ public static void showMapDialog(MainActivity activity) {
                 prefsEditor.commit();
                 break;
             case 0:
-                prefsEditor.putLong("premiumbitis", 0);
+                prefsEditor.putInt("premiumbitis", 0);
                 prefsEditor.putInt("innmaxitemslot", 26);
                 prefsEditor.commit();
                 break;

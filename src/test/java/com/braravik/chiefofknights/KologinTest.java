@@ -219,7 +219,7 @@ public class KologinTest {
     }
 
     @Test // K10, K11
-    public void aboutBoxRulesAndBackButton() {
+    public void aboutBoxRulesAndBackButton() throws Exception {
         Kologin k = GameEntry.loginForm();
         store().edit().remove("kurallariokudum").commit();
         tap(k.aboutButton);
@@ -236,6 +236,8 @@ public class KologinTest {
         k.onBackPressed();
         click(R.id.tamam);
         assertTrue(k.isFinishing());
+        TestSupport.advance(3000);
+        assertFalse(TestSupport.queued(app.ui.RootCheckTask.class, k)); // the root check ends with the screen
         assertFalse(ConnectionHolder.serverConnection.b_4);
     }
 

@@ -130,6 +130,8 @@ public class LauncherTest {
         assertEquals("Disconnected From Server!", dialogText());
         click(ShadowDialog.getLatestDialog(), R.id.tamam);
         assertTrue(l.isFinishing());
+        TestSupport.advance(3500);
+        assertFalse(TestSupport.queued(app.ui.ServerConnectionWatchdog.class, l)); // the checks end with the launcher
     }
 
     @Test // L7, L8

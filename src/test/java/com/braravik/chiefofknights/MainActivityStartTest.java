@@ -114,6 +114,9 @@ public class MainActivityStartTest {
         assertTrue(game.isFinishing());
 
         c.destroy();
+        TestSupport.advance(65000);
+        for (Class<? extends Runnable> check : java.util.List.of(app.ui.PeriodicUpdater.class, app.ui.ConnectionWatchdog.class,
+                app.ui.RootCheckRunnable.class)) assertFalse(TestSupport.queued(check, game)); // they end with the screen
         assertEquals("null", store().getString("itemslot1", ""));
         assertEquals("O", store().getString("newkocoins", ""));
         assertEquals("null", store().getString("strKnightUser", ""));
@@ -168,5 +171,10 @@ public class MainActivityStartTest {
         assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.shortState), 20000));
         TestSupport.advance(200);
         for (View icon : icons) assertFalse(shown(icon));
+        server.push("itemGrade", "kara");
+        assertTrue(TestSupport.waitFor(() -> shown(icons[0]) || shown(icons[1]) || shown(icons[2]), 20000));
+        game.finish();
+        TestSupport.advance(200);
+        assertFalse(TestSupport.queued(app.ui.ImageCycler.class, game)); // the cycling ends with the screen
     }
 }

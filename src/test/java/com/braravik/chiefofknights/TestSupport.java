@@ -7,7 +7,9 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +65,17 @@ public final class TestSupport {
     /** Advances the main looper's clock by the given time, running what falls due. */
     public static void advance(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Whether a runnable of this type that works on the screen waits in the main looper's queue. */
+    public static boolean queued(Class<? extends Runnable> type, Object screen) throws IllegalAccessException {
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            if (type.isInstance(m.getCallback())) {
+                for (Field f : type.getFields()) if (f.get(m.getCallback()) == screen) return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view as a user would, after the pending layout and scrolling it into sight (as a user scrolls a
