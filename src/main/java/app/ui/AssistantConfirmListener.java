@@ -10,6 +10,8 @@ import app.util.AppUtils;
 
 import com.braravik.chiefofknights.MainActivity;
 import com.braravik.chiefofknights.R;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class AssistantConfirmListener implements View.OnClickListener {
 
@@ -46,10 +48,10 @@ public class AssistantConfirmListener implements View.OnClickListener {
 
             public void onClick(View v) {
                 messageDialog.dismiss();
-                e.b.c_2 pb = new e.b.c_2();
+                JSONObject pb = new JSONObject();
                 try {
-                    pb.y("charid", playerName);
-                } catch (e.b.b_2 pe) {
+                    pb.put("charid", playerName);
+                } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
                 ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);

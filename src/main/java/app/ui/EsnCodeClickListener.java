@@ -17,14 +17,14 @@ import app.util.AppUtils;
 import com.braravik.chiefofknights.MainActivity;
 import com.braravik.chiefofknights.R;
 
-import e.b.b_2;
-import e.b.c_2;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Locale;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class EsnCodeClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -139,14 +139,14 @@ public class EsnCodeClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "25 haneli MAS e-Pin kodunu gir.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                c_2 params = new c_2();
+                JSONObject params = new JSONObject();
                 try {
-                    params.y("esn1", editText1.getText().toString());
-                    params.y("esn2", editText2.getText().toString());
-                    params.y("esn3", editText3.getText().toString());
-                    params.y("esn4", editText4.getText().toString());
-                    params.y("esn5", editText5.getText().toString());
-                } catch (b_2 e) {
+                    params.put("esn1", editText1.getText().toString());
+                    params.put("esn2", editText2.getText().toString());
+                    params.put("esn3", editText3.getText().toString());
+                    params.put("esn4", editText4.getText().toString());
+                    params.put("esn5", editText5.getText().toString());
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.braravik.chiefofknights.MainActivity;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class JobSelectListener implements View.OnClickListener {
 
@@ -26,10 +28,10 @@ public class JobSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         firstButton.setEnabled(false);
         secondButton.setEnabled(false);
-        e.b.c_2 param = new e.b.c_2();
+        JSONObject param = new JSONObject();
         try {
-            param.y("job", String.valueOf(job));
-        } catch (e.b.b_2 pe) {
+            param.put("job", String.valueOf(job));
+        } catch (JSONException pe) {
             pe.printStackTrace();
         }
         if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {

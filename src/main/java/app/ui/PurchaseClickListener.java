@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.braravik.chiefofknights.MainActivity;
+import org.json.JSONObject;
+import org.json.JSONException;
 
-import e.b.b_2;
-import e.b.c_2;
 
 public class PurchaseClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -33,12 +33,12 @@ public class PurchaseClickListener implements View.OnClickListener {
         this.button.setEnabled(false);
         this.otherButton.setEnabled(false);
 
-        c_2 params = new c_2();
+        JSONObject params = new JSONObject();
         try {
-            params.y("istenen", this.requestedItem);
-            params.y("eklenen", this.addedItem);
-            params.x("coins", this.coins);
-        } catch (b_2 e) {
+            params.put("istenen", this.requestedItem);
+            params.put("eklenen", this.addedItem);
+            params.put("coins", this.coins);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         if (!this.activity.loadingDialog.isShowing() && !this.activity.isFinishing()) {

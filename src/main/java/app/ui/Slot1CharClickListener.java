@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
+import org.json.JSONException;
 
 public class Slot1CharClickListener implements View.OnClickListener {
 
@@ -15,8 +16,8 @@ public class Slot1CharClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.showPlayerActions(activity.rankOneData.a("strCharID").toString());
-        } catch (e.b.b_2 e) {
+            activity.showPlayerActions(activity.rankOneData.get("strCharID").toString());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -3,6 +3,8 @@ package app.ui;
 import android.widget.Toast;
 
 import com.braravik.chiefofknights.MainActivity;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
 
@@ -15,13 +17,13 @@ public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
     @Override
     public void a(c.d.b.b.m.i<c.d.d.o.d_2> task) {
         if (task.l()) {
-            e.b.c_2 param = new e.b.c_2();
+            JSONObject param = new JSONObject();
             try {
-                param.y("adaycharid", activity.selectedCandidate);
-                param.y("model", activity.deviceModel);
-                param.y("androidid", activity.androidId);
-                param.y("telno", activity.phoneInput.getText().toString());
-            } catch (e.b.b_2 pe) {
+                param.put("adaycharid", activity.selectedCandidate);
+                param.put("model", activity.deviceModel);
+                param.put("androidid", activity.androidId);
+                param.put("telno", activity.phoneInput.getText().toString());
+            } catch (JSONException pe) {
                 pe.printStackTrace();
             }
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {

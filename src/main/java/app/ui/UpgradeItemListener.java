@@ -8,6 +8,8 @@ import android.widget.Toast;
 import app.util.AppUtils;
 
 import com.braravik.chiefofknights.MainActivity;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class UpgradeItemListener implements View.OnClickListener {
 
@@ -40,11 +42,11 @@ public class UpgradeItemListener implements View.OnClickListener {
             activity.actionButtonW.setEnabled(false);
             activity.confirmButton.setEnabled(false);
             activity.listButton.setEnabled(false);
-            e.b.c_2 pb = new e.b.c_2();
+            JSONObject pb = new JSONObject();
             try {
-                pb.y("itemslot", (activity.pendingUpgrade.replace("itemslot", "")));
-                pb.y("trina", String.valueOf(activity.chiefScrollUsed));
-            } catch (e.b.b_2 pe) {
+                pb.put("itemslot", (activity.pendingUpgrade.replace("itemslot", "")));
+                pb.put("trina", String.valueOf(activity.chiefScrollUsed));
+            } catch (JSONException pe) {
                 pe.printStackTrace();
             }
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.braravik.chiefofknights.MainActivity;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class WearItemListener implements View.OnClickListener {
 
@@ -22,13 +24,13 @@ public class WearItemListener implements View.OnClickListener {
         String[] parts = ((String) activity.itemDataMap.get(activity.prefs.getString(activity.firstEquipKey, "null") + "1")).split("#");
 
         if (parts[5].equals("taki")) {
-            e.b.c_2 pb = new e.b.c_2();
+            JSONObject pb = new JSONObject();
             try {
-                pb.y("itemslot1", (activity.firstEquipKey.replace("itemslot", "")));
-                pb.y("itemslot2", (activity.pendingEnchant.replace("itemslot", "")));
-                pb.y("itemslot3", (activity.pendingSocket.replace("itemslot", "")));
-                pb.y("trina", String.valueOf(activity.accessoryScrollUsed));
-            } catch (e.b.b_2 pe) {
+                pb.put("itemslot1", (activity.firstEquipKey.replace("itemslot", "")));
+                pb.put("itemslot2", (activity.pendingEnchant.replace("itemslot", "")));
+                pb.put("itemslot3", (activity.pendingSocket.replace("itemslot", "")));
+                pb.put("trina", String.valueOf(activity.accessoryScrollUsed));
+            } catch (JSONException pe) {
                 pe.printStackTrace();
             }
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {

@@ -42,7 +42,6 @@ import app.ui.SaveRulesAcceptListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e.b.c_2;
 
 import shared.crypto.AesCipher;
 
@@ -50,6 +49,9 @@ import java.io.File;
 import java.net.URISyntaxException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONArray;
 
 public class Kologin extends Activity {
 
@@ -253,13 +255,13 @@ public class Kologin extends Activity {
                             confirmButton.setEnabled(false);
                             cancelButton.setEnabled(false);
                             txtYazi.setText("Karakter kurma işlemleri yapılıyor. Lütfen bekle...");
-                            c_2 serverdata = new c_2();
+                            JSONObject serverdata = new JSONObject();
                             try {
-                                serverdata.y("account", usernameField.getText().toString().trim());
-                                serverdata.y("password", passwordField.getText().toString().trim());
-                                serverdata.y("charid", createNameField.getText().toString());
-                                serverdata.w("job", selectedJob);
-                            } catch (e.b.b_2 ex) {
+                                serverdata.put("account", usernameField.getText().toString().trim());
+                                serverdata.put("password", passwordField.getText().toString().trim());
+                                serverdata.put("charid", createNameField.getText().toString());
+                                serverdata.put("job", selectedJob);
+                            } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
                             ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverdata);
@@ -325,13 +327,13 @@ public class Kologin extends Activity {
                         @Override
                         public void run() {
                             try {
-                                c_2 serverdata = new c_2(args[0].toString());
+                                JSONObject serverdata = new JSONObject(args[0].toString());
                                 c.c.a.c.a.b_2.a_2 option = new c.c.a.c.a.b_2.a_2();
                                 option.n = 3000L;
                                 option.m = false;
-                                String strSign = ConnectionHolder.adController.build(serverdata.a("seckey").toString());
+                                String strSign = ConnectionHolder.adController.build(serverdata.get("seckey").toString());
                                 option.l = "seckey=" + strSign;
-                                ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.build(serverdata.a("address").toString()), option);
+                                ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.build(serverdata.get("address").toString()), option);
 
                                 ConnectionHolder.serverConnection.c("connect", new c.c.a.a.a_2.a_3() {
                                     @Override
@@ -420,78 +422,78 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
-                                                    String status = serverdata.h("serverdurum");
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
+                                                    String status = serverdata.getString("serverdurum");
                                                     if (status.equals("1")) {
 
                                                         for (int k = 1; k < 151; k++) {
-                                                            if (serverdata.i("innslot" + k)) {
-                                                                editorlogin.putString("innslot" + k, serverdata.h("innslot" + k));
-                                                                editorlogin.putInt("innslot" + k + "count", Integer.parseInt(serverdata.h("innslot" + k + "count")));
+                                                            if (serverdata.has("innslot" + k)) {
+                                                                editorlogin.putString("innslot" + k, serverdata.getString("innslot" + k));
+                                                                editorlogin.putInt("innslot" + k + "count", Integer.parseInt(serverdata.getString("innslot" + k + "count")));
                                                             }
                                                         }
 
                                                         for (int k = 1; k < 36; k++) {
-                                                            editorlogin.putString("itemslot" + k, serverdata.h("itemslot" + k));
-                                                            editorlogin.putInt("itemslot" + k + "count", Integer.parseInt(serverdata.h("itemslot" + k + "count")));
+                                                            editorlogin.putString("itemslot" + k, serverdata.getString("itemslot" + k));
+                                                            editorlogin.putInt("itemslot" + k + "count", Integer.parseInt(serverdata.getString("itemslot" + k + "count")));
                                                         }
                                                         for (int k = 1; k < 15; k++) {
-                                                            editorlogin.putString("inventoryslot" + k, serverdata.h("inventoryslot" + k));
-                                                            editorlogin.putInt("inventoryslot" + k + "count", Integer.parseInt(serverdata.h("inventoryslot" + k + "count")));
+                                                            editorlogin.putString("inventoryslot" + k, serverdata.getString("inventoryslot" + k));
+                                                            editorlogin.putInt("inventoryslot" + k + "count", Integer.parseInt(serverdata.getString("inventoryslot" + k + "count")));
                                                         }
-                                                        int other = Integer.parseInt(serverdata.h("sira"));
+                                                        int other = Integer.parseInt(serverdata.getString("sira"));
                                                         for (int i = 1; i <= other; i++) {
-                                                            if (serverdata.h("other" + i).equals("newkocoins")) {
-                                                                editorlogin.putString("newkocoins", encodeCoins(Long.parseLong(serverdata.h("other" + i + "count"))));
-                                                            } else if (!serverdata.h("other" + i).equals("inncoins")) {
-                                                                editorlogin.putInt(serverdata.h("other" + i), Integer.parseInt(serverdata.h("other" + i + "count")));
+                                                            if (serverdata.getString("other" + i).equals("newkocoins")) {
+                                                                editorlogin.putString("newkocoins", encodeCoins(Long.parseLong(serverdata.getString("other" + i + "count"))));
+                                                            } else if (!serverdata.getString("other" + i).equals("inncoins")) {
+                                                                editorlogin.putInt(serverdata.getString("other" + i), Integer.parseInt(serverdata.getString("other" + i + "count")));
                                                             } else {
-                                                                editorlogin.putLong(serverdata.h("other" + i), Long.parseLong(serverdata.h("other" + i + "count")));
+                                                                editorlogin.putLong(serverdata.getString("other" + i), Long.parseLong(serverdata.getString("other" + i + "count")));
                                                             }
                                                         }
 
                                                         editorlogin.putString("serveradi", serverName);
                                                         editorlogin.putInt("seciliserver", selectedServer);
-                                                        editorlogin.putInt("magiccash", Integer.parseInt(serverdata.h("cash")));
-                                                        editorlogin.putInt("bonuscash", Integer.parseInt(serverdata.h("bonuscash")));
-                                                        editorlogin.putString("strKnightUser", serverdata.h("strCharID"));
-                                                        editorlogin.putString("strKnightAccount", serverdata.h("accountid"));
-                                                        editorlogin.putString("saveAccount" + serverName, serverdata.h("accountid"));
+                                                        editorlogin.putInt("magiccash", Integer.parseInt(serverdata.getString("cash")));
+                                                        editorlogin.putInt("bonuscash", Integer.parseInt(serverdata.getString("bonuscash")));
+                                                        editorlogin.putString("strKnightUser", serverdata.getString("strCharID"));
+                                                        editorlogin.putString("strKnightAccount", serverdata.getString("accountid"));
+                                                        editorlogin.putString("saveAccount" + serverName, serverdata.getString("accountid"));
                                                         if (pref_login.getBoolean("sifreHatirlama", true)) {
                                                             editorlogin.putString("savepassword" + serverName, passwordField.getText().toString().trim());
                                                         }
-                                                        editorlogin.putInt("charjob", Integer.parseInt(serverdata.h("job")));
-                                                        editorlogin.putInt("authority", Integer.parseInt(serverdata.h("authority")));
+                                                        editorlogin.putInt("charjob", Integer.parseInt(serverdata.getString("job")));
+                                                        editorlogin.putInt("authority", Integer.parseInt(serverdata.getString("authority")));
                                                         editorlogin.putInt("serverid", selectedServer);
-                                                        editorlogin.putInt("expim", Integer.parseInt(serverdata.h("iexp")));
-                                                        editorlogin.putInt("imaxexp", Integer.parseInt(serverdata.h("imaxexp")));
-                                                        editorlogin.putInt("levelim", Integer.parseInt(serverdata.h("tlevel")));
-                                                        editorlogin.putInt("clanid", Integer.parseInt(serverdata.h("clanid")));
-                                                        editorlogin.putString("clanname", serverdata.h("clanname"));
-                                                        editorlogin.putInt("fame", Integer.parseInt(serverdata.h("fame")));
-                                                        editorlogin.putInt("tp", Integer.parseInt(serverdata.h("tp")));
-                                                        editorlogin.putInt("king", Integer.parseInt(serverdata.h("king")));
-                                                        editorlogin.putInt("maxmana", Integer.parseInt(serverdata.h("maxmana")));
-                                                        editorlogin.putInt("currentmana", Integer.parseInt(serverdata.h("currentmana")));
-                                                        editorlogin.putInt("currenthp", Integer.parseInt(serverdata.h("currenthp")));
-                                                        editorlogin.putInt("maxhp", Integer.parseInt(serverdata.h("maxhp")));
+                                                        editorlogin.putInt("expim", Integer.parseInt(serverdata.getString("iexp")));
+                                                        editorlogin.putInt("imaxexp", Integer.parseInt(serverdata.getString("imaxexp")));
+                                                        editorlogin.putInt("levelim", Integer.parseInt(serverdata.getString("tlevel")));
+                                                        editorlogin.putInt("clanid", Integer.parseInt(serverdata.getString("clanid")));
+                                                        editorlogin.putString("clanname", serverdata.getString("clanname"));
+                                                        editorlogin.putInt("fame", Integer.parseInt(serverdata.getString("fame")));
+                                                        editorlogin.putInt("tp", Integer.parseInt(serverdata.getString("tp")));
+                                                        editorlogin.putInt("king", Integer.parseInt(serverdata.getString("king")));
+                                                        editorlogin.putInt("maxmana", Integer.parseInt(serverdata.getString("maxmana")));
+                                                        editorlogin.putInt("currentmana", Integer.parseInt(serverdata.getString("currentmana")));
+                                                        editorlogin.putInt("currenthp", Integer.parseInt(serverdata.getString("currenthp")));
+                                                        editorlogin.putInt("maxhp", Integer.parseInt(serverdata.getString("maxhp")));
 
-                                                        int premiumtipi = Integer.parseInt(serverdata.h("premiumtipi"));
+                                                        int premiumtipi = Integer.parseInt(serverdata.getString("premiumtipi"));
                                                         editorlogin.putInt("premiumtipi", premiumtipi);
-                                                        editorlogin.putInt("premiumbitis", Integer.parseInt(serverdata.h("premiumbitis2")));
-                                                        editorlogin.putLong("vipkeybitis", Long.parseLong(serverdata.h("vipkeybitis")));
-                                                        editorlogin.putString("deathlessbitis", serverdata.h("deathlessbitis2"));
-                                                        editorlogin.putString("merchantscrollbitis", serverdata.h("merchantscrollbitis"));
-                                                        editorlogin.putString("premiumbitistarihi", serverdata.h("premiumbitistarihi"));
+                                                        editorlogin.putInt("premiumbitis", Integer.parseInt(serverdata.getString("premiumbitis2")));
+                                                        editorlogin.putLong("vipkeybitis", Long.parseLong(serverdata.getString("vipkeybitis")));
+                                                        editorlogin.putString("deathlessbitis", serverdata.getString("deathlessbitis2"));
+                                                        editorlogin.putString("merchantscrollbitis", serverdata.getString("merchantscrollbitis"));
+                                                        editorlogin.putString("premiumbitistarihi", serverdata.getString("premiumbitistarihi"));
 
-                                                        editorlogin.putInt("goldenmattockbitis", serverdata.h("goldenmattockbitis2").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("goldenmattockbitis2")) / 60 / 60 / 24));
-                                                        editorlogin.putString("mutebitistarihi", serverdata.h("mutebitis"));
-                                                        editorlogin.putInt("valkyrietopbitis", serverdata.h("valkyrietopbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("valkyrietopbitis")) / 60 / 60 / 24));
-                                                        editorlogin.putInt("valkyriehelmetbitis", serverdata.h("valkyriehelmetbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("valkyriehelmetbitis")) / 60 / 60 / 24));
-                                                        editorlogin.putInt("pathosleftbitis", serverdata.h("pathosleftbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("pathosleftbitis")) / 60 / 60 / 24));
-                                                        editorlogin.putInt("pathosrightbitis", serverdata.h("pathosrightbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("pathosrightbitis")) / 60 / 60 / 24));
-                                                        int cd2 = Integer.parseInt(serverdata.h("attackscrollbitis2"));
-                                                        int cd = Integer.parseInt(serverdata.h("attackscrollbitis2"));
+                                                        editorlogin.putInt("goldenmattockbitis", serverdata.getString("goldenmattockbitis2").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("goldenmattockbitis2")) / 60 / 60 / 24));
+                                                        editorlogin.putString("mutebitistarihi", serverdata.getString("mutebitis"));
+                                                        editorlogin.putInt("valkyrietopbitis", serverdata.getString("valkyrietopbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("valkyrietopbitis")) / 60 / 60 / 24));
+                                                        editorlogin.putInt("valkyriehelmetbitis", serverdata.getString("valkyriehelmetbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("valkyriehelmetbitis")) / 60 / 60 / 24));
+                                                        editorlogin.putInt("pathosleftbitis", serverdata.getString("pathosleftbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("pathosleftbitis")) / 60 / 60 / 24));
+                                                        editorlogin.putInt("pathosrightbitis", serverdata.getString("pathosrightbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("pathosrightbitis")) / 60 / 60 / 24));
+                                                        int cd2 = Integer.parseInt(serverdata.getString("attackscrollbitis2"));
+                                                        int cd = Integer.parseInt(serverdata.getString("attackscrollbitis2"));
                                                         if (cd > 0) {
                                                             if (cd2 % 3 == 0) {
                                                                 editorlogin.putInt("attackscrollsure", cd2);
@@ -505,8 +507,8 @@ public class Kologin extends Activity {
                                                         }
 
 
-                                                        cd2 = Integer.parseInt(serverdata.h("expscrollbitis2"));
-                                                        if (Integer.parseInt(serverdata.h("expscrollbitis2")) > 0) {
+                                                        cd2 = Integer.parseInt(serverdata.getString("expscrollbitis2"));
+                                                        if (Integer.parseInt(serverdata.getString("expscrollbitis2")) > 0) {
                                                             if (cd2 % 3 == 0) {
                                                                 editorlogin.putInt("expscrollsure", cd2);
                                                             } else if (cd2 % 3 == 1) {
@@ -515,7 +517,7 @@ public class Kologin extends Activity {
                                                                 editorlogin.putInt("expscrollsure", cd2 + 1);
                                                             }
 
-                                                            editorlogin.putInt("expscrollorani", Integer.parseInt(serverdata.h("expscrollorani")));
+                                                            editorlogin.putInt("expscrollorani", Integer.parseInt(serverdata.getString("expscrollorani")));
                                                         } else {
                                                             editorlogin.putInt("expscrollsure", 0);
                                                         }
@@ -555,7 +557,7 @@ public class Kologin extends Activity {
                                                         connectButton.setEnabled(true);
                                                     }
 
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -570,19 +572,19 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
                                                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                                                         dialog.dismiss();
                                                     }
-                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                    if (serverdata.get("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Onaylama kodu yanlış.", Toast.LENGTH_LONG).show();
                                                         resetButton.setEnabled(true);
-                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("1")) {
                                                         Toast.makeText(Kologin.this, "Yeni şifre mail adresine gönderildi.", Toast.LENGTH_LONG).show();
                                                         codeField.setEnabled(false);
                                                     }
 
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -597,13 +599,13 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
                                                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                                                         dialog.dismiss();
                                                     }
-                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                    if (serverdata.get("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "B\u00f6yle bir hesap bulunamad\u0131.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("1")) {
                                                         Toast.makeText(Kologin.this, "Şifre değiştirme ile ilgili mail gönderildi! e-Posta adresini kontrol et. Spam'a bakmayı unutma.", Toast.LENGTH_LONG).show();
                                                         codeField.setEnabled(true);
                                                         mailField.setEnabled(false);
@@ -611,7 +613,7 @@ public class Kologin extends Activity {
                                                         resetButton.setText("Doğrula");
                                                     }
 
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -626,41 +628,41 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
                                                     if (dialog != null && dialog.isShowing() && !isFinishing()) {
                                                         dialog.dismiss();
                                                     }
                                                     resetButton.setEnabled(true);
-                                                    if (serverdata.a("sonuc").toString().equals("6")) {
+                                                    if (serverdata.get("sonuc").toString().equals("6")) {
                                                         Toast.makeText(Kologin.this, "Bu ID başkasına ait.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("2")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "ID türkçe karakter ve semboller olamaz.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("8")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("8")) {
                                                         Toast.makeText(Kologin.this, "ID en az 3 karakterli olmalı.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("3")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("3")) {
                                                         Toast.makeText(Kologin.this, "Şifre en az 6 karakterli olmalı.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("5")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("5")) {
                                                         Toast.makeText(Kologin.this, "Böyle bir e-Posta adresi başkasına ait.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("1")) {
                                                         Toast.makeText(Kologin.this, "Geçersiz e-Posta adresi.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("9")) {
-                                                        e.b.a_2 mailadres = new e.b.a_2(serverdata.a("mailAdresleri").toString());
+                                                    } else if (serverdata.get("sonuc").toString().equals("9")) {
+                                                        JSONArray mailadres = new JSONArray(serverdata.get("mailAdresleri").toString());
                                                         String str = "İzin verilmeyen e-Posta adresi girildi.\nŞuan için izin verilen mail adresleri\n";
-                                                        for (int i = 0; i < mailadres.g(); i++) {
+                                                        for (int i = 0; i < mailadres.length(); i++) {
                                                             try {
-                                                                if (i + 1 == mailadres.g()) {
-                                                                    str = str + mailadres.a(i).toString();
+                                                                if (i + 1 == mailadres.length()) {
+                                                                    str = str + mailadres.get(i).toString();
                                                                 } else {
-                                                                    str = str + mailadres.a(i).toString() + ", ";
+                                                                    str = str + mailadres.get(i).toString() + ", ";
                                                                 }
                                                             } catch (Exception ee) {
                                                                 ee.printStackTrace();
                                                             }
                                                         }
                                                         showMessage(str, "Tamam", 1, 1, 0);
-                                                    } else if (serverdata.a("sonuc").toString().equals("4")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("4")) {
                                                         Toast.makeText(Kologin.this, "Yanlış e-Posta adresi.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("7")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("7")) {
                                                         if (codeField != null) {
                                                             codeField.setEnabled(true);
                                                         }
@@ -669,7 +671,7 @@ public class Kologin extends Activity {
                                                         resetButton.setText("Onayla");
                                                     }
 
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -684,15 +686,15 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
-                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
+                                                    if (serverdata.get("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Kod yanlış veya hesap daha önce onaylanmış.", Toast.LENGTH_LONG).show();
                                                         resetButton.setEnabled(true);
-                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("1")) {
                                                         Toast.makeText(Kologin.this, "Hesap onaylandı. Giriş yapabilirsin.", Toast.LENGTH_LONG).show();
                                                         resetButton.setEnabled(false);
                                                     }
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -707,40 +709,40 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
-                                                    if (!serverdata.a("sonuc").toString().equals("1")) {
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
+                                                    if (!serverdata.get("sonuc").toString().equals("1")) {
                                                         createCharButton.setEnabled(true);
                                                         waitDialog.dismiss();
                                                     }
-                                                    if (serverdata.a("sonuc").toString().equals("2")) {
+                                                    if (serverdata.get("sonuc").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Böyle bir karakter var.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("3")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("3")) {
                                                         Toast.makeText(Kologin.this, "Uyumsuz oyuncu adı. Türkçe karakter ve semboller kullanılmaz.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("6")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("6")) {
                                                         Toast.makeText(Kologin.this, "En fazla 21 karakterli isim olabilir.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("7")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("7")) {
                                                         Toast.makeText(Kologin.this, "Job seçimi algılanmadı.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("4")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("4")) {
                                                         Toast.makeText(Kologin.this, "Hesabına ait karakter var.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("5")) {
+                                                    } else if (serverdata.get("sonuc").toString().equals("5")) {
                                                         Toast.makeText(Kologin.this, "Üyeliğin bulunamadı.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("sonuc").toString().equals("1")) {
-                                                        Toast.makeText(Kologin.this, serverName + " serverında " + serverdata.a("charid").toString() + " adında yeni karakter açıldı.", Toast.LENGTH_LONG).show();
-                                                        c_2 serverData = new c_2();
+                                                    } else if (serverdata.get("sonuc").toString().equals("1")) {
+                                                        Toast.makeText(Kologin.this, serverName + " serverında " + serverdata.get("charid").toString() + " adında yeni karakter açıldı.", Toast.LENGTH_LONG).show();
+                                                        JSONObject serverData = new JSONObject();
                                                         try {
-                                                            serverData.y("account", usernameField.getText().toString().trim());
-                                                            serverData.y("password", passwordField.getText().toString().trim());
-                                                            serverData.y("androidid", android_id);
-                                                            serverData.y("firebaseid", firebaseToken);
-                                                            serverData.y("mac", "" + pref_login.getString("macaddress", ""));
-                                                            serverData.y("device", Deviceinformation);
-                                                        } catch (e.b.b_2 ex) {
+                                                            serverData.put("account", usernameField.getText().toString().trim());
+                                                            serverData.put("password", passwordField.getText().toString().trim());
+                                                            serverData.put("androidid", android_id);
+                                                            serverData.put("firebaseid", firebaseToken);
+                                                            serverData.put("mac", "" + pref_login.getString("macaddress", ""));
+                                                            serverData.put("device", Deviceinformation);
+                                                        } catch (JSONException ex) {
                                                             ex.printStackTrace();
                                                         }
                                                         ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
                                                     }
 
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -756,8 +758,8 @@ public class Kologin extends Activity {
                                             public void run() {
                                                 try {
                                                     if (!isFinishing()) {
-                                                        c_2 serverdata = new c_2(args[0].toString());
-                                                        if (serverdata.a("why").toString().equals("1")) {
+                                                        JSONObject serverdata = new JSONObject(args[0].toString());
+                                                        if (serverdata.get("why").toString().equals("1")) {
                                                             showMessage("", "O K", 1, 4, 0);
                                                             new Handler().postDelayed(new Runnable() {
                                                                 @Override
@@ -768,7 +770,7 @@ public class Kologin extends Activity {
                                                                     ConnectionHolder.serverConnection.j();
                                                                 }
                                                             }, 3000);
-                                                        } else if (serverdata.a("why").toString().equals("2")) {
+                                                        } else if (serverdata.get("why").toString().equals("2")) {
                                                             showMessage("Disconnected from server.\nSunucu bağlantısı kesildi. (10051)", "O K", 1, 4, 0);
                                                             new Handler().postDelayed(new Runnable() {
                                                                 @Override
@@ -788,7 +790,7 @@ public class Kologin extends Activity {
                                                                     }
                                                                 }
                                                             }, 3000);
-                                                        } else if (serverdata.a("why").toString().equals("3")) {
+                                                        } else if (serverdata.get("why").toString().equals("3")) {
                                                             showMessage("Disconnected from server.\nSunucudan uzun süre cevap alınamadı. (10052)", "O K", 1, 4, 0);
                                                             new Handler().postDelayed(new Runnable() {
                                                                 @Override
@@ -801,7 +803,7 @@ public class Kologin extends Activity {
                                                             }, 3000);
                                                         }
                                                     }
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -816,9 +818,9 @@ public class Kologin extends Activity {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    c_2 serverdata = new c_2(args[0].toString());
+                                                    JSONObject serverdata = new JSONObject(args[0].toString());
                                                     loginButton.setEnabled(true);
-                                                    if (serverdata.a("giris").toString().equals("11")) {
+                                                    if (serverdata.get("giris").toString().equals("11")) {
                                                         final Dialog d = new Dialog(Kologin.this);
                                                         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                         d.setContentView(R.layout.message_box);
@@ -842,41 +844,41 @@ public class Kologin extends Activity {
                                                                 d2.setEnabled(false);
                                                                 d1.setEnabled(false);
                                                                 d.dismiss();
-                                                                c_2 serverData1 = new c_2();
+                                                                JSONObject serverData1 = new JSONObject();
                                                                 try {
-                                                                    serverData1.y("account", usernameField.getText().toString().trim());
-                                                                    serverData1.y("password", passwordField.getText().toString().trim());
-                                                                } catch (e.b.b_2 ex) {
+                                                                    serverData1.put("account", usernameField.getText().toString().trim());
+                                                                    serverData1.put("password", passwordField.getText().toString().trim());
+                                                                } catch (JSONException ex) {
                                                                     ex.printStackTrace();
                                                                 }
                                                                 ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
                                                             }
                                                         });
-                                                    } else if (serverdata.a("giris").toString().equals("1")) {
+                                                    } else if (serverdata.get("giris").toString().equals("1")) {
                                                         loginButton.setEnabled(false);
-                                                        c_2 serverData = new c_2();
+                                                        JSONObject serverData = new JSONObject();
                                                         try {
-                                                            serverData.y("account", usernameField.getText().toString().trim());
-                                                            serverData.y("password", passwordField.getText().toString().trim());
-                                                            serverData.y("androidid", android_id);
-                                                            serverData.y("firebaseid", firebaseToken);
-                                                            serverData.y("mac", "" + pref_login.getString("macaddress", ""));
-                                                            serverData.y("device", Deviceinformation);
-                                                        } catch (e.b.b_2 ex) {
+                                                            serverData.put("account", usernameField.getText().toString().trim());
+                                                            serverData.put("password", passwordField.getText().toString().trim());
+                                                            serverData.put("androidid", android_id);
+                                                            serverData.put("firebaseid", firebaseToken);
+                                                            serverData.put("mac", "" + pref_login.getString("macaddress", ""));
+                                                            serverData.put("device", Deviceinformation);
+                                                        } catch (JSONException ex) {
                                                             ex.printStackTrace();
                                                         }
                                                         ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
-                                                    } else if (serverdata.a("giris").toString().equals("2")) {
+                                                    } else if (serverdata.get("giris").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Bu hesap henüz onaylanmamış. Kayıt ol buttonu ile aktifleştirme işlemini yapabilirsin..", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("giris").toString().equals("3")) {
-                                                        Toast.makeText(Kologin.this, "Bu hesap yasaklanmış... " + serverdata.a("sebep").toString(), Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("giris").toString().equals("5")) {
-                                                        Toast.makeText(Kologin.this, "Hesap askıya alınmış... " + serverdata.a("sebep").toString(), Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("giris").toString().equals("7")) {
+                                                    } else if (serverdata.get("giris").toString().equals("3")) {
+                                                        Toast.makeText(Kologin.this, "Bu hesap yasaklanmış... " + serverdata.get("sebep").toString(), Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.get("giris").toString().equals("5")) {
+                                                        Toast.makeText(Kologin.this, "Hesap askıya alınmış... " + serverdata.get("sebep").toString(), Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.get("giris").toString().equals("7")) {
                                                         Toast.makeText(Kologin.this, "Sunucu tarafında hata oluştu...", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("giris").toString().equals("10")) {
+                                                    } else if (serverdata.get("giris").toString().equals("10")) {
                                                         Toast.makeText(Kologin.this, "Şuanda sadece yöneticiler oyuna girebilir.", Toast.LENGTH_LONG).show();
-                                                    } else if (serverdata.a("giris").toString().equals("9")) {
+                                                    } else if (serverdata.get("giris").toString().equals("9")) {
                                                         topTextLeft.setText(usernameField.getText().toString().trim());
                                                         loginLayout.setVisibility(View.GONE);
                                                         Handler handler = new Handler();
@@ -886,17 +888,17 @@ public class Kologin extends Activity {
                                                                 loginNoticeLayout.setVisibility(View.VISIBLE);
                                                             }
                                                         }, 3000);
-                                                    } else if (serverdata.a("giris").toString().equals("6")) {
-                                                        Toast.makeText(Kologin.this, "Hesap onaylanmam\u0131\u015f. Tekrar " + serverdata.a("email").toString() + " e-Posta adresine kod g\u00f6nderdik. Spam(gereksiz) klas\u00f6r\u00fcnede bakmay\u0131 unutma.", Toast.LENGTH_LONG).show();
+                                                    } else if (serverdata.get("giris").toString().equals("6")) {
+                                                        Toast.makeText(Kologin.this, "Hesap onaylanmam\u0131\u015f. Tekrar " + serverdata.get("email").toString() + " e-Posta adresine kod g\u00f6nderdik. Spam(gereksiz) klas\u00f6r\u00fcnede bakmay\u0131 unutma.", Toast.LENGTH_LONG).show();
                                                         registerButton.callOnClick();
                                                         codeField.setEnabled(true);
                                                         mailField.setEnabled(false);
                                                         resetButton.setText("Onayla");
-                                                        mailField.setText(serverdata.a("email").toString());
-                                                    } else if (serverdata.a("giris").toString().equals("4") || serverdata.a("giris").toString().equals("0")) {
+                                                        mailField.setText(serverdata.get("email").toString());
+                                                    } else if (serverdata.get("giris").toString().equals("4") || serverdata.get("giris").toString().equals("0")) {
                                                         Toast.makeText(Kologin.this, "", Toast.LENGTH_LONG).show();
                                                     }
-                                                } catch (e.b.b_2 ex) {
+                                                } catch (JSONException ex) {
                                                     ex.printStackTrace();
                                                 }
                                             }
@@ -907,7 +909,7 @@ public class Kologin extends Activity {
                                 if (!isFinishing()) {
                                     ConnectionHolder.serverConnection.h();
                                 }
-                            } catch (URISyntaxException | e.b.b_2 ex) {
+                            } catch (URISyntaxException | JSONException ex) {
                                 ex.printStackTrace();
                             }
                         }
@@ -926,8 +928,8 @@ public class Kologin extends Activity {
                     public void run() {
                         try {
                             if (!isFinishing()) {
-                                c_2 serverdata = new c_2(args[0].toString());
-                                if (serverdata.a("why").toString().equals("2")) {
+                                JSONObject serverdata = new JSONObject(args[0].toString());
+                                if (serverdata.get("why").toString().equals("2")) {
                                     showMessage("Disconnected from server.\nSunucu bağlantısı kesildi. (10051)", "O K", 1, 4, 0);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -949,7 +951,7 @@ public class Kologin extends Activity {
                                     }, 3000);
                                 }
                             }
-                        } catch (e.b.b_2 ex) {
+                        } catch (JSONException ex) {
                             ex.printStackTrace();
                         }
                     }
@@ -1073,10 +1075,10 @@ public class Kologin extends Activity {
                         showMessage("Connecting... Please wait", "O K", 0, 1, 0);
                         if (resetButton.getText().toString().equals("De\u011fi\u015ftir")) {
                             if (AppUtils.textLength(mailField) > 3) {
-                                c_2 serverData1 = new c_2();
+                                JSONObject serverData1 = new JSONObject();
                                 try {
-                                    serverData1.y("info", mailField.getText().toString().trim());
-                                } catch (e.b.b_2 ex) {
+                                    serverData1.put("info", mailField.getText().toString().trim());
+                                } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
                                 ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
@@ -1091,10 +1093,10 @@ public class Kologin extends Activity {
                                 dialog.dismiss();
                             } else {
                                 resetButton.setEnabled(false);
-                                c_2 serverData1 = new c_2();
+                                JSONObject serverData1 = new JSONObject();
                                 try {
-                                    serverData1.y("code", codeField.getText().toString().trim());
-                                } catch (e.b.b_2 ex) {
+                                    serverData1.put("code", codeField.getText().toString().trim());
+                                } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
                                 ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
@@ -1150,12 +1152,12 @@ public class Kologin extends Activity {
                                         Toast.makeText(Kologin.this, "Onaylama Kodu en az 6 karakterli olmalı", Toast.LENGTH_SHORT).show();
                                     } else {
                                         resetButton.setEnabled(false);
-                                        c_2 serverData1 = new c_2();
+                                        JSONObject serverData1 = new JSONObject();
                                         try {
-                                            serverData1.y("accountid", kullaniciAdi.trim());
-                                            serverData1.y("password", sifre.trim());
-                                            serverData1.y("code", codeField.getText().toString().trim());
-                                        } catch (e.b.b_2 ex) {
+                                            serverData1.put("accountid", kullaniciAdi.trim());
+                                            serverData1.put("password", sifre.trim());
+                                            serverData1.put("code", codeField.getText().toString().trim());
+                                        } catch (JSONException ex) {
                                             ex.printStackTrace();
                                         }
                                         ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
@@ -1167,14 +1169,14 @@ public class Kologin extends Activity {
                             } else {
                                 emailShow = mailField.getText().toString();
                                 showMessage("Connecting... Please wait", "O K", 0, 1, 0);
-                                c_2 serverData1 = new c_2();
+                                JSONObject serverData1 = new JSONObject();
                                 try {
-                                    serverData1.y("accountid", kullaniciAdi.trim());
-                                    serverData1.y("password", sifre.trim());
-                                    serverData1.y("androidid", android_id);
-                                    serverData1.y("model", Deviceinformation);
-                                    serverData1.y("email", emailShow.trim());
-                                } catch (e.b.b_2 ex) {
+                                    serverData1.put("accountid", kullaniciAdi.trim());
+                                    serverData1.put("password", sifre.trim());
+                                    serverData1.put("androidid", android_id);
+                                    serverData1.put("model", Deviceinformation);
+                                    serverData1.put("email", emailShow.trim());
+                                } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
                                 ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
@@ -1199,12 +1201,12 @@ public class Kologin extends Activity {
                 } else if (AppUtils.textLength(passwordField) < 6) {
                     Toast.makeText(Kologin.this, "\u015Eifre en az 6 karakterli olmal\u0131", Toast.LENGTH_SHORT).show();
                 } else {
-                    c_2 serverData = new c_2();
+                    JSONObject serverData = new JSONObject();
                     try {
-                        serverData.y("account", usernameField.getText().toString().trim());
-                        serverData.y("password", passwordField.getText().toString().trim());
-                        serverData.y("androidid", android_id);
-                    } catch (e.b.b_2 ex) {
+                        serverData.put("account", usernameField.getText().toString().trim());
+                        serverData.put("password", passwordField.getText().toString().trim());
+                        serverData.put("androidid", android_id);
+                    } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
                     ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
@@ -1250,10 +1252,10 @@ public class Kologin extends Activity {
                     Toast.makeText(Kologin.this, "Bir server seç", Toast.LENGTH_SHORT).show();
                 } else {
                     connectButton.setEnabled(false);
-                    c_2 serverData = new c_2();
+                    JSONObject serverData = new JSONObject();
                     try {
-                        serverData.w("serverID", selectedServer);
-                    } catch (e.b.b_2 ex) {
+                        serverData.put("serverID", selectedServer);
+                    } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
                     ConnectionHolder.secondConnection.a(ConnectionHolder.adController.build(""), serverData);

@@ -44,6 +44,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 public class Launcher extends Activity {
 
@@ -236,38 +238,38 @@ public class Launcher extends Activity {
                         public void a(final Object... args) {
                             Launcher.this.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    e.b.c_2 data = null;
+                                    JSONObject data = null;
                                     try {
-                                        data = new e.b.c_2(args[0].toString());
+                                        data = new JSONObject(args[0].toString());
 
-                                        String connKeys = data.a("key").toString().split("#")[1].substring(0,data.a("key").toString().split("#")[1].length() - 1);
-                                        String iv = data.a("salt").toString().split("#")[0];
+                                        String connKeys = data.get("key").toString().split("#")[1].substring(0,data.get("key").toString().split("#")[1].length() - 1);
+                                        String iv = data.get("salt").toString().split("#")[0];
 
                                         ConnectionHolder.adController = AesCipher.create(connKeys,iv,b);
 
-                                        loginIntent.putExtra("notice1", data.a("notice1").toString());
-                                        loginIntent.putExtra("notice2", data.a("notice2").toString());
-                                        loginIntent.putExtra("fezacount", data.a("fezaCount").toString());
-                                        loginIntent.putExtra("rodacount", data.a("rodaCount").toString());
-                                        loginIntent.putExtra("duyurubekleme", data.a("").toString());
-                                        loginIntent.putExtra("", data.a("server1Adi").toString());
-                                        loginIntent.putExtra("", data.a("server2Adi").toString());
+                                        loginIntent.putExtra("notice1", data.get("notice1").toString());
+                                        loginIntent.putExtra("notice2", data.get("notice2").toString());
+                                        loginIntent.putExtra("fezacount", data.get("fezaCount").toString());
+                                        loginIntent.putExtra("rodacount", data.get("rodaCount").toString());
+                                        loginIntent.putExtra("duyurubekleme", data.get("").toString());
+                                        loginIntent.putExtra("", data.get("server1Adi").toString());
+                                        loginIntent.putExtra("", data.get("server2Adi").toString());
 
                                         Date todaysDateObject = Calendar.getInstance().getTime();
                                         long todaysDate = todaysDateObject.getTime();
-                                        long remoteDate = Long.parseLong(data.a("sunucuSaati").toString());
+                                        long remoteDate = Long.parseLong(data.get("sunucuSaati").toString());
                                         long saatfarki = todaysDate - remoteDate;
 
                                         preferencesEditor.putLong("saatFarki", saatfarki);
                                         preferencesEditor.putString("macaddress", getWlanMacAddress());
                                         preferencesEditor.commit();
 
-                                        final e.b.c_2 macData = new e.b.c_2();
+                                        final JSONObject macData = new JSONObject();
                                         try
                                         {
-                                            macData.y("mac", getWlanMacAddress());
+                                            macData.put("mac", getWlanMacAddress());
                                         }
-                                        catch (e.b.b_2 e)
+                                        catch (JSONException e)
                                         {
                                             e.printStackTrace();
                                         }
@@ -283,7 +285,7 @@ public class Launcher extends Activity {
                                             }
                                         }, 500);
                                     }
-                                    catch (e.b.b_2 e)
+                                    catch (JSONException e)
                                     {
                                         e.printStackTrace();
                                     }

@@ -91,8 +91,6 @@ import app.ui.ShopItem2;
 import app.ui.TlCreditInfoListener;
 import app.ui.RewardAdClickListener;
 import app.ui.ItemCoinResetListener;
-import app.params.ParamBundle;
-import app.params.ParamException;
 import c.b.a.a.a.g_2;
 import c.d.b.b.a.b0.a_2;
 import c.d.b.b.h.a.ai;
@@ -134,6 +132,9 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Collections;
+import org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONArray;
 
 /**
  * Shop screen host. Prices and trades come from itemCounts and prefs, and premiumType picks the
@@ -185,19 +186,19 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
     public ImageView itemIcon;
 
-    public e.b.c_2 rankOneData;
+    public JSONObject rankOneData;
 
     public ImageView mapIconTop;
 
-    public e.b.c_2 rankTwoData;
+    public JSONObject rankTwoData;
 
     public ImageView clanIconRight;
 
-    public e.b.c_2 rankThreeData;
+    public JSONObject rankThreeData;
 
     public ImageView rankIconFar;
 
-    public e.b.c_2 rankFourData;
+    public JSONObject rankFourData;
 
     public ImageView rankIconCenter;
 
@@ -346,30 +347,30 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 	        TextView rank4tp = (TextView)dialog.findViewById(R.id.rank4tp);
 		    
 			try {
-				rank1job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankOneData.a("Job").toString(),"drawable", activity.appContext.getPackageName())));
-				rank2job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankTwoData.a("Job").toString(),"drawable", activity.appContext.getPackageName())));
-				rank3job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankThreeData.a("Job").toString(),"drawable", activity.appContext.getPackageName())));
-				rank4job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankFourData.a("Job").toString(),"drawable", activity.appContext.getPackageName())));
+				rank1job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankOneData.get("Job").toString(),"drawable", activity.appContext.getPackageName())));
+				rank2job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankTwoData.get("Job").toString(),"drawable", activity.appContext.getPackageName())));
+				rank3job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankThreeData.get("Job").toString(),"drawable", activity.appContext.getPackageName())));
+				rank4job.setBackgroundDrawable(activity.getResources().getDrawable(activity.appContext.getResources().getIdentifier("avatarjob"+activity.rankFourData.get("Job").toString(),"drawable", activity.appContext.getPackageName())));
 				
-				rank1tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankOneData.a("TecrubePuani").toString())));
-                rank2tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankTwoData.a("TecrubePuani").toString())));
-                rank3tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankThreeData.a("TecrubePuani").toString())));
-                rank4tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankFourData.a("TecrubePuani").toString())));
+				rank1tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankOneData.get("TecrubePuani").toString())));
+                rank2tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankTwoData.get("TecrubePuani").toString())));
+                rank3tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankThreeData.get("TecrubePuani").toString())));
+                rank4tp.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(activity.rankFourData.get("TecrubePuani").toString())));
 
-                rank1id.setText(activity.rankOneData.a("strCharID").toString());
-				rank2id.setText(activity.rankTwoData.a("strCharID").toString());
-				rank3id.setText(activity.rankThreeData.a("strCharID").toString());
-				rank4id.setText(activity.rankFourData.a("strCharID").toString());
+                rank1id.setText(activity.rankOneData.get("strCharID").toString());
+				rank2id.setText(activity.rankTwoData.get("strCharID").toString());
+				rank3id.setText(activity.rankThreeData.get("strCharID").toString());
+				rank4id.setText(activity.rankFourData.get("strCharID").toString());
 
-                if (activity.rankOneData.a("King").toString().equals("1")) {
+                if (activity.rankOneData.get("King").toString().equals("1")) {
                     rank1id.setTextColor(Color.parseColor("#f4f4f4"));
-                }else if(activity.rankTwoData.a("King").toString().equals("1"))                
+                }else if(activity.rankTwoData.get("King").toString().equals("1"))                
                 {
                         rank2id.setTextColor(Color.parseColor("#f4f4f4"));
-                }else if(activity.rankThreeData.a("King").toString().equals("1"))
+                }else if(activity.rankThreeData.get("King").toString().equals("1"))
                 {
                        rank3id.setTextColor(Color.parseColor("#f4f4f4"));
-                }else if(activity.rankFourData.a("King").toString().equals("1"))
+                }else if(activity.rankFourData.get("King").toString().equals("1"))
                 {
                        rank4id.setTextColor(Color.parseColor("#f4f4f4"));
                 }
@@ -379,16 +380,16 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 				rank3id.setOnClickListener( new Slot3CharClickListener(activity));
 				rank4id.setOnClickListener( new Slot4CharClickListener(activity));
 				
-				rank1level.setText(activity.rankOneData.a("tLevel").toString());
-				rank2level.setText(activity.rankTwoData.a("tLevel").toString());
-				rank3level.setText(activity.rankThreeData.a("tLevel").toString());
-				rank4level.setText(activity.rankFourData.a("tLevel").toString());
+				rank1level.setText(activity.rankOneData.get("tLevel").toString());
+				rank2level.setText(activity.rankTwoData.get("tLevel").toString());
+				rank3level.setText(activity.rankThreeData.get("tLevel").toString());
+				rank4level.setText(activity.rankFourData.get("tLevel").toString());
 
 				activity.rankList = (ListView)dialog.findViewById(R.id.liste);	
 		              RankListAdapter rankAdapter = activity.rankAdapter = new RankListAdapter(activity, activity.rankEntries);
 				activity.rankList.setAdapter(rankAdapter);
 				
-			} catch (e.b.b_2 e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
@@ -597,7 +598,7 @@ public static void showMapDialog(MainActivity activity) {
      * This stays null until it is assigned elsewhere. showShopDialog dereferences it with no null
      * check, so it must be set before the shop opens.
      */
-    public ParamBundle itemCounts = null;
+    public JSONObject itemCounts = null;
     public Button buyButton2, chestButton, closeButton;
     public TextView coinsText;
 
@@ -664,7 +665,7 @@ public static void showMapDialog(MainActivity activity) {
             TextView gumuskututext = shopDialog.findViewById(R.id.gumuskututext);
             TextView turuncukutubaslik = shopDialog.findViewById(R.id.turuncukutubaslik);
             TextView kaccoins = shopDialog.findViewById(R.id.kaccoins);
-        // Each value must parse as an int. Only ParamException is caught. A missing key stops the
+        // Each value must parse as an int. Only JSONException is caught. A missing key stops the
         // block at that line, so later labels keep their layout text. A non-numeric value throws
         // NumberFormatException, which is not caught here.
         try {
@@ -691,7 +692,7 @@ public static void showMapDialog(MainActivity activity) {
             manapot960coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("manapot960coins").toString())) + " Coins");
             manapot1920coins.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(itemCounts.get("manapot1920coins").toString())) + " Coins");
         }
-        catch (ParamException e) {
+        catch (JSONException e) {
             e.printStackTrace();
         }
         // The RODA server hides the colored chests and shows its own trade layout and prices
@@ -946,49 +947,49 @@ public static void showMapDialog(MainActivity activity) {
                 // opened affects what is passed here but not the label already shown. A missing
                 // key only logs, so the tap then has no visible effect.
                 try {showPurchaseDialog("manapot240", "Potion of Intelligence (1 Adet)", Integer.parseInt(itemCounts.get("manapot240coins").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         manapot480ekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try { showPurchaseDialog("manapot480", "Potion of Sagacity (1 Adet)", Integer.parseInt(itemCounts.get("manapot480coins").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         manapot960ekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {showPurchaseDialog("manapot960", "Potion of Wisdom (1 Adet)", Integer.parseInt(itemCounts.get("manapot960coins").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         manapot1920ekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {showPurchaseDialog("manapot1920", "Potion of Soul (1 Adet)", Integer.parseInt(itemCounts.get("manapot1920coins").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         trinaekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {showPurchaseDialog("trina", "Chief's Scroll (1 Adet)", Integer.parseInt(itemCounts.get("trina").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         busekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try { showPurchaseDialog("bus", "Upgrade Scroll (20 Adet)", Integer.parseInt(itemCounts.get("bus").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         accessoryekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try { showPurchaseDialog("accessory", "Accessory Compound Scroll (1 Adet)", Integer.parseInt(itemCounts.get("accessory").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         turuncukutuekle.setOnClickListener(new View.OnClickListener() {
@@ -999,7 +1000,7 @@ public static void showMapDialog(MainActivity activity) {
                     // passed, while the price comes from "turuncukutu". The other chests follow
                     // the same pattern.
                     showPurchaseDialog("turuncukutusayisi", "Orange Treasure Chest", Integer.parseInt(itemCounts.get("turuncukutu").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         gumuskutuekle.setOnClickListener(new View.OnClickListener() {
@@ -1007,7 +1008,7 @@ public static void showMapDialog(MainActivity activity) {
             public void onClick(View v) {
                 try {
                     showPurchaseDialog("gumuskutusayisi", "Silver Treasure Chest", Integer.parseInt(itemCounts.get("gumuskutu").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         mavikutuekle.setOnClickListener(new View.OnClickListener() {
@@ -1015,7 +1016,7 @@ public static void showMapDialog(MainActivity activity) {
             public void onClick(View v) {
                 try {
                     showPurchaseDialog("mavikutusayisi", "Blue Treasure Chest", Integer.parseInt(itemCounts.get("mavikutu").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         kirmizikutuekle.setOnClickListener(new View.OnClickListener() {
@@ -1023,7 +1024,7 @@ public static void showMapDialog(MainActivity activity) {
             public void onClick(View v) {
                 try {
                     showPurchaseDialog("kirmizikutusayisi", "Red Treasure Chest", Integer.parseInt(itemCounts.get("kirmizikutu").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         yesilkutuekle.setOnClickListener(new View.OnClickListener() {
@@ -1031,7 +1032,7 @@ public static void showMapDialog(MainActivity activity) {
             public void onClick(View v) {
                 try {
                     showPurchaseDialog("yesilkutusayisi", "Green Treasure Chest", Integer.parseInt(itemCounts.get("yesilkutu").toString()), true);}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         maulekle.setOnClickListener(new View.OnClickListener() {
@@ -1040,21 +1041,21 @@ public static void showMapDialog(MainActivity activity) {
                 // These buttons go through confirmPurchase, not showPurchaseDialog, and all use
                 // the shared "yakmalikitem" price.
                 try {confirmPurchase("maul", "Maul (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         bowekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {confirmPurchase("bow", "Bow (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         flagekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The price is fixed at 1000000 rather than read from itemCounts, so there is no
-                // ParamException to catch and no label tracks it.
+                // JSONException to catch and no label tracks it.
                 confirmPurchase("turkishflag", "Turkish Flag (+10)", 1000000);
             }
         });
@@ -1062,21 +1063,21 @@ public static void showMapDialog(MainActivity activity) {
             @Override
             public void onClick(View v) {
                 try {confirmPurchase("woodstaff", "Wood Staff (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         stilettoekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {confirmPurchase("stiletto", "Stiletto (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
         twohandedekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {confirmPurchase("twohanded", "Two-Handed Sword (+8)", Integer.parseInt(itemCounts.get("yakmalikitem").toString()));}
-                catch (ParamException e) {e.printStackTrace();}
+                catch (JSONException e) {e.printStackTrace();}
             }
         });
     }
@@ -1176,13 +1177,13 @@ public static void showMapDialog(MainActivity activity) {
 		if ( token.length() >= 25 && !token.equals("")) {
 			String time = String.valueOf(purchaseDetails.g.e.f);
 
-			e.b.c_2 bundle = new e.b.c_2();
+			JSONObject bundle = new JSONObject();
 			try {
-				bundle.y("cashname", productID);
-				bundle.y("token", purchaseDetails.g.e.i);
-				bundle.y("orderid", orderID);
-				bundle.y("time", time);
-			} catch (e.b.b_2 e) {
+				bundle.put("cashname", productID);
+				bundle.put("token", purchaseDetails.g.e.i);
+				bundle.put("orderid", orderID);
+				bundle.put("time", time);
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
@@ -1343,11 +1344,11 @@ public static void showMapDialog(MainActivity activity) {
 						myDialog3.setCancelable(false);
 
 						// Send to server
-						e.b.c_2 bundle = new e.b.c_2();
+						JSONObject bundle = new JSONObject();
 						try {
-							bundle.y("pazarid", itemstat[0]);
-							bundle.y("slot", ""+slotid);
-						} catch (e.b.b_2 e) {
+							bundle.put("pazarid", itemstat[0]);
+							bundle.put("slot", ""+slotid);
+						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
@@ -1391,10 +1392,10 @@ public static void showMapDialog(MainActivity activity) {
 		}
 
 		// Send to server
-		e.b.c_2 bundle = new e.b.c_2();
+		JSONObject bundle = new JSONObject();
 		try {
-			bundle.y("sellid", maSatisid);
-		} catch (e.b.b_2 e) {
+			bundle.put("sellid", maSatisid);
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
@@ -1418,8 +1419,8 @@ public static void showMapDialog(MainActivity activity) {
 					String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
 					String dataSignature = data.getStringExtra("INAPP_DATA_SIGNATURE");
 					try {
-						e.b.c_2 purchase = new e.b.c_2(purchaseData);
-						String productId = purchase.a("productId").toString();
+						JSONObject purchase = new JSONObject(purchaseData);
+						String productId = purchase.get("productId").toString();
 						boolean verified = false;
 						try {
 							if (TextUtils.isEmpty(billingHelper.d)
@@ -1739,11 +1740,11 @@ public static void showMapDialog(MainActivity activity) {
                         String[] skillValue = skillData.get(skillKey).split("#");
                         if(prefs.getInt("currentmana",500)>=Integer.parseInt(skillValue[3])){
                             automatichit = false;
-                            e.b.c_2 pb = new e.b.c_2();
+                            JSONObject pb = new JSONObject();
                             try {
-                                pb.y("monsterid", selectedMonsterTag);
-                                pb.y("skill", (skillTag));
-                            } catch (e.b.b_2 e) {
+                                pb.put("monsterid", selectedMonsterTag);
+                                pb.put("skill", (skillTag));
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
@@ -2037,10 +2038,10 @@ public static void showMapDialog(MainActivity activity) {
                         Toast.makeText(MainActivity.this,"Inventory'nde yer yok. Son üç yer acs, Chief's Scroll ve Upgrade Scroll içindir.",Toast.LENGTH_LONG).show();
                     }else
                     {
-                        e.b.c_2 pb = new e.b.c_2();
+                        JSONObject pb = new JSONObject();
                         try {
-                            pb.y("itemname", strPurchaseType);
-                        } catch (e.b.b_2 e) {
+                            pb.put("itemname", strPurchaseType);
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
@@ -2152,11 +2153,11 @@ public static void showMapDialog(MainActivity activity) {
                             if (amount >= ((short) locLimit) || amount <= 0) {
                                 toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) locLimit) - 1).append(" item eklenebilir.").toString(), 1);
                             } else if (MainActivity.this.readKoCoins() >= ((long) (price * amount))) {
-                                ParamBundle params = new ParamBundle();
+                                JSONObject params = new JSONObject();
                                 try {
                                     params.put("alinanitem", itemKey);
                                     params.put("alinanitemsayisi", String.valueOf(amount));
-                                } catch (ParamException exception) {
+                                } catch (JSONException exception) {
                                     exception.printStackTrace();
                                 }
                                 if (!(MainActivity.this.loadingDialog.isShowing() || MainActivity.this.isFinishing())) {
@@ -2207,10 +2208,10 @@ public static void showMapDialog(MainActivity activity) {
             if (hasSpace) {
                 confirmButton.callOnClick();
                 chestButton.callOnClick();
-                ParamBundle params = new ParamBundle();
+                JSONObject params = new JSONObject();
                 try {
                     params.put("itemslot", itemKey);
-                } catch (ParamException exception) {
+                } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
                 if (!(loadingDialog.isShowing() || isFinishing())) {
@@ -2272,10 +2273,10 @@ public static void showMapDialog(MainActivity activity) {
                                 toast.show();
                                 dialog.dismiss();
                             } else if (!MainActivity.this.prefs.getString(AppUtils.newBuilder("itemslot").append(itemKey).toString(), "null").equals("null")) {
-                                ParamBundle params = new ParamBundle();
+                                JSONObject params = new JSONObject();
                                 try {
                                     params.put("itemslot", itemKey);
-                                } catch (ParamException exception) {
+                                } catch (JSONException exception) {
                                     exception.printStackTrace();
                                 }
                                 if (!(MainActivity.this.loadingDialog.isShowing() || MainActivity.this.isFinishing())) {
@@ -2784,11 +2785,11 @@ public static void showMapDialog(MainActivity activity) {
                         }else if(satilacak < 100 && satilacak > 0){
                             long yeniCoin = Long.parseLong(String.valueOf(readKoCoins())) + kazanc;
                             if(yeniCoin < coinLimit){
-                                ParamBundle istek = new ParamBundle();
+                                JSONObject istek = new JSONObject();
                                 try {
                                     istek.put("secilensira", String.valueOf(sirasi));
                                     istek.put("alinanitemsayisi", String.valueOf(satilacak));
-                                } catch (ParamException ex) {
+                                } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
                                 if(!loadingDialog.isShowing() && !isFinishing()){
@@ -3134,10 +3135,10 @@ public static void showMapDialog(MainActivity activity) {
 			autoSaveOn = true;
 			townListView.setAdapter(null);
 
-			ParamBundle paramBundle = new ParamBundle();
+			JSONObject paramBundle = new JSONObject();
 			try {
 				paramBundle.put("ZoneID", currentZone);
-			} catch (ParamException e) {
+			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
@@ -3530,10 +3531,10 @@ public static void showMapDialog(MainActivity activity) {
                 } else if (prefs.getInt("fame", 0) == 3) {
                     errorMsg = "Sadece clan başkanı ve asistanlar clan daveti gönderebilir.";
                 } else {
-                    ParamBundle bundle = new ParamBundle();
+                    JSONObject bundle = new JSONObject();
                     try {
                         bundle.put("charid", playerName);
-                    } catch (ParamException pe) {
+                    } catch (JSONException pe) {
                         pe.printStackTrace();
                     }
                     ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
@@ -3557,11 +3558,11 @@ public static void showMapDialog(MainActivity activity) {
                     msg = "Sadece townda trade atabilirsin.";
                     Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG).show();
                 } else {
-                    ParamBundle bundle = null;
+                    JSONObject bundle = null;
                     try {
-                        bundle = new ParamBundle();
+                        bundle = new JSONObject();
                         bundle.put("TradestrCharID", playerName);
-                    } catch (ParamException e2) {
+                    } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
                     ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
@@ -3599,10 +3600,10 @@ public static void showMapDialog(MainActivity activity) {
         itemsOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 actionDialog.dismiss();
-                ParamBundle bundle = new ParamBundle();
+                JSONObject bundle = new JSONObject();
                 try {
                     bundle.put("charid", playerName);
-                } catch (ParamException pe) {
+                } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
@@ -3617,10 +3618,10 @@ public static void showMapDialog(MainActivity activity) {
             public void onClick(View v) {
                 actionDialog.dismiss();
                 v.setEnabled(false);
-                ParamBundle bundle = new ParamBundle();
+                JSONObject bundle = new JSONObject();
                 try {
                     bundle.put("charid", playerName);
-                } catch (ParamException pe) {
+                } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
@@ -3669,10 +3670,10 @@ public static void showMapDialog(MainActivity activity) {
                 confirmButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         confirmDialog.dismiss();
-                        ParamBundle bundle = new ParamBundle();
+                        JSONObject bundle = new JSONObject();
                         try {
                             bundle.put("charid", playerName);
-                        } catch (ParamException pe) {
+                        } catch (JSONException pe) {
                             pe.printStackTrace();
                         }
                         if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
@@ -3688,10 +3689,10 @@ public static void showMapDialog(MainActivity activity) {
         addFriendOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 actionDialog.dismiss();
-                ParamBundle bundle = new ParamBundle();
+                JSONObject bundle = new JSONObject();
                 try {
                     bundle.put("charid", playerName);
-                } catch (ParamException pe) {
+                } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
@@ -3720,10 +3721,10 @@ public static void showMapDialog(MainActivity activity) {
                     }
                 });
 
-                ParamBundle bundle = new ParamBundle();
+                JSONObject bundle = new JSONObject();
                 try {
                     bundle.put("charid", playerName);
-                } catch (ParamException pe) {
+                } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
@@ -3950,10 +3951,10 @@ public static void showMapDialog(MainActivity activity) {
             if (!loadingDialog.isShowing() && !isFinishing()) {
                 loadingDialog.show();
             }
-            e.b.c_2 queryParams = new e.b.c_2();
+            JSONObject queryParams = new JSONObject();
             try {
-                queryParams.y("clanid", v.getTag());
-            } catch (e.b.b_2 paramException) {
+                queryParams.put("clanid", v.getTag());
+            } catch (JSONException paramException) {
                 paramException.printStackTrace();
             }
             ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
@@ -4087,10 +4088,10 @@ public static void showMapDialog(MainActivity activity) {
         v.setEnabled(false);
         v.setVisibility(View.GONE);
         String[] tag = v.getTag().toString().split("#");
-        final e.b.c_2 queryParams = new e.b.c_2();
+        final JSONObject queryParams = new JSONObject();
         try {
-            queryParams.y("slot", tag[2]);
-        } catch (e.b.b_2 paramException) {
+            queryParams.put("slot", tag[2]);
+        } catch (JSONException paramException) {
             paramException.printStackTrace();
         }
         if (!loadingDialog.isShowing() && !isFinishing()) {
@@ -4119,13 +4120,13 @@ public static void showMapDialog(MainActivity activity) {
                         if (prefs.getInt("authority", 1) == 1 && messageInput.getText().toString().trim().startsWith("/")) {
                             Toast.makeText(MainActivity.this, "Geçersiz mesaj içeriği", Toast.LENGTH_LONG).show();
                         } else {
-                            final e.b.c_2 queryParams = new e.b.c_2();
+                            final JSONObject queryParams = new JSONObject();
                             try {
-                                queryParams.y("PMUser", username);
-                                queryParams.y("Message", filterProfanity(messageInput.getText().toString()));
+                                queryParams.put("PMUser", username);
+                                queryParams.put("Message", filterProfanity(messageInput.getText().toString()));
                                 pendingMessages.put(username, new String[]{prefs.getString("strKnightUser", "null"), filterProfanity(messageInput.getText().toString().trim()), "0"});
                                 refreshList();
-                            } catch (e.b.b_2 paramException) {
+                            } catch (JSONException paramException) {
                                 paramException.printStackTrace();
                             }
                             ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
@@ -4343,12 +4344,12 @@ public static void showMapDialog(MainActivity activity) {
 	    CharSequence text = button.getText();
 	    
 	    if(text.equals("Görevi Al")){
-	    	ParamBundle bundle = new ParamBundle();
+	    	JSONObject bundle = new JSONObject();
 	        
 	    	try {
-	    		bundle.putString("gorevid", gorevID);
+	    		bundle.put("gorevid", gorevID);
 	        	
-			} catch (ParamException e1) {
+			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 	    	
@@ -4360,11 +4361,11 @@ public static void showMapDialog(MainActivity activity) {
 	    	// Butonun metnini değiştir
 	    	button.setText("Durum");
 	    } else if (text.equals("Durum")) {
-	    	ParamBundle bundle = new ParamBundle();
+	    	JSONObject bundle = new JSONObject();
 	    	
 	    	try {
-	    		bundle.putString("gorevid", gorevID);
-			} catch (ParamException e1) {
+	    		bundle.put("gorevid", gorevID);
+			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 	    	
@@ -4380,11 +4381,11 @@ public static void showMapDialog(MainActivity activity) {
 	public void gorevodulleri(View btnClicked) {
 		String gorevID = btnClicked.getTag().toString();
     	
-    	ParamBundle bundle = new ParamBundle();
+    	JSONObject bundle = new JSONObject();
     	
     	try {
-    		bundle.putString("gorevid", gorevID);
-		} catch (ParamException e1) {
+    		bundle.put("gorevid", gorevID);
+		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
     	
@@ -4461,13 +4462,13 @@ public static void showMapDialog(MainActivity activity) {
 			
 			/** Eğer boş slot varsa yükle, yoksa dolu mesajı ver. */
 			if(eslen_slot == 1) {
-				ParamBundle bundle = new ParamBundle();
+				JSONObject bundle = new JSONObject();
 
 				try {
 					
-					bundle.putInt("itemslot", Short.parseShort(tagin[2]));
+					bundle.put("itemslot", Short.parseShort(tagin[2]));
 					
-				} catch (ParamException e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
@@ -4508,11 +4509,11 @@ public static void showMapDialog(MainActivity activity) {
 			
 			/** Eğer boş slot varsa yükle, yoksa dolu mesajı ver. */
 			if(eslen_slot == 1) {
-				ParamBundle bundle = new ParamBundle();
+				JSONObject bundle = new JSONObject();
 
 				try {
-					bundle.putString("itemslot", tag);
-				} catch (ParamException e) {
+					bundle.put("itemslot", tag);
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 					
@@ -4552,14 +4553,14 @@ public static void showMapDialog(MainActivity activity) {
 			public void onClick(View v) {					
 				dialog.dismiss();					
 				
-				ParamBundle bundle = null; 
+				JSONObject bundle = null; 
 				
 				try {					
-					bundle = new ParamBundle();    		
-					bundle.putString("alinanitem", itemid);
-					bundle.putString("yeniisim", playerName);
-					bundle.putString("yeniclanisim", clanName);
-				} catch (ParamException e1) {
+					bundle = new JSONObject();    		
+					bundle.put("alinanitem", itemid);
+					bundle.put("yeniisim", playerName);
+					bundle.put("yeniclanisim", clanName);
+				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
 					
@@ -4725,11 +4726,11 @@ public static void showMapDialog(MainActivity activity) {
                 } else {
                     confirmButton.callOnClick();
                     String deger = v.getTag().toString();
-                    ParamBundle params = new ParamBundle();
+                    JSONObject params = new JSONObject();
                     try {
-                        params.putString("fromitemslot", String.valueOf(selectedSlot));
-                        params.putString("toitemslot", deger);
-                    } catch (ParamException e) {
+                        params.put("fromitemslot", String.valueOf(selectedSlot));
+                        params.put("toitemslot", deger);
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     if (!loadingDialog.isShowing() && !isFinishing()) {
@@ -5045,11 +5046,11 @@ public static void showMapDialog(MainActivity activity) {
                                 return;
                             }
                         }
-                        ParamBundle params = new ParamBundle();
+                        JSONObject params = new JSONObject();
                         try {
-                            params.putString("itemslot",v.getTag().toString());
-                            params.putInt("topslot",newdeger);
-                        } catch (ParamException e) {
+                            params.put("itemslot",v.getTag().toString());
+                            params.put("topslot",newdeger);
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         if(!loadingDialog.isShowing() && !isFinishing()){
@@ -5960,10 +5961,10 @@ public static void showMapDialog(MainActivity activity) {
         String tag = view.getTag().toString();
         String[]tagParts = tag.split("#");
         if (tagParts[1].equals("mute")){
-            e.b.c_2 header = new e.b.c_2();
+            JSONObject header = new JSONObject();
             try {
-                header.y("charid",tagParts[0]);
-            } catch (e.b.b_2 e) {
+                header.put("charid",tagParts[0]);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (!loadingDialog.isShowing() && !isFinishing()) {
@@ -5971,10 +5972,10 @@ public static void showMapDialog(MainActivity activity) {
             }
             ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), header);
         }else {
-            e.b.c_2 header = new e.b.c_2();
+            JSONObject header = new JSONObject();
             try {
-                header.y("charid",tagParts[0]);
-            } catch (e.b.b_2 e) {
+                header.put("charid",tagParts[0]);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (!loadingDialog.isShowing() && !isFinishing()) {
@@ -6317,14 +6318,14 @@ public static void showMapDialog(MainActivity activity) {
 					Toast.makeText(MainActivity.this,"Geçersiz mesaj içeriği",
 							Toast.LENGTH_LONG).show();
 				else {
-					e.b.c_2 bundle = new e.b.c_2();
+					JSONObject bundle = new JSONObject();
 					try {
-						bundle.y("PMUser", pmalici);
-						bundle.y("Message", filterProfanity(pmicerik.getText().toString()));
+						bundle.put("PMUser", pmalici);
+						bundle.put("Message", filterProfanity(pmicerik.getText().toString()));
 						
 						pendingMessages.put(pmalici, new String[] { prefs.getString("strKnightUser","null"),filterProfanity(pmicerik.getText().toString().trim()),"0"});
 					
-					} catch (e.b.b_2 ex) {
+					} catch (JSONException ex) {
 						ex.printStackTrace();
 					}
 					ConnectionHolder.serverConnection.a(
@@ -6572,10 +6573,10 @@ public static void showMapDialog(MainActivity activity) {
 			Toast.makeText(this, "Şans kartın yok.", Toast.LENGTH_LONG).show();
 		}else{
 			cardsOpening=true;
-			e.b.c_2 bundle = new e.b.c_2();
+			JSONObject bundle = new JSONObject();
 			try {
-				bundle.w("sira", Integer.parseInt(view.getTag().toString()));
-			} catch (e.b.b_2 e1) {
+				bundle.put("sira", Integer.parseInt(view.getTag().toString()));
+			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 			
@@ -6799,11 +6800,11 @@ public static void showMapDialog(MainActivity activity) {
                                 }
                                 if (space == 1) {
                                     // Send the purchase request to the server.
-                                    ParamBundle bundle = new ParamBundle();
+                                    JSONObject bundle = new JSONObject();
                                     try {
                                         bundle.put("pazarid", parts[0]);
                                         bundle.put("slot", sdid + "");
-                                    } catch (ParamException e1) {
+                                    } catch (JSONException e1) {
                                         e1.printStackTrace();
                                     }
                                     if ((!loadingDialog.isShowing() && !isFinishing())) {
@@ -6849,10 +6850,10 @@ public static void showMapDialog(MainActivity activity) {
             max.setGravity(Gravity.CENTER, 0, 0);
             max.show();
         } else {
-            ParamBundle bundle = new ParamBundle();
+            JSONObject bundle = new JSONObject();
             try {
                 bundle.put("buyid", ssn);
-            } catch (ParamException ex) {
+            } catch (JSONException ex) {
                 ex.printStackTrace();
             }
             if((!loadingDialog.isShowing() && !isFinishing())){
@@ -6919,10 +6920,10 @@ public static void showMapDialog(MainActivity activity) {
             if(tradeSlot7 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot7 = prefs.getInt("itemslot" + slotno + "count", 0); } else
             if(tradeSlot8 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot8 = prefs.getInt("itemslot" + slotno + "count", 0); } else
             if(tradeSlot9 == 0)  { prefs.getString("itemslot" + slotno, "null"); tradeSlot9 = prefs.getInt("itemslot" + slotno + "count", 0); }     else {notify=Toast.makeText(this,"Maximum sayıda item seçimi yaptın.", Toast.LENGTH_SHORT);notify.show();return;}
-            ParamBundle bundle = new ParamBundle();
+            JSONObject bundle = new JSONObject();
             try {
-                bundle.putInt("slot", slotno);
-            } catch (ParamException ex) { ex.printStackTrace();}
+                bundle.put("slot", slotno);
+            } catch (JSONException ex) { ex.printStackTrace();}
             if((!loadingDialog.isShowing() && !isFinishing())){
                 loadingDialog.show();}
             ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
@@ -7054,11 +7055,11 @@ public static void showMapDialog(MainActivity activity) {
 						int bonuscash = prefs.getInt("bonuscash", 0);
 						if((magiccash+bonuscash)>=Integer.parseInt(parts[5]))
 						{
-							e.b.c_2 b=new e.b.c_2();
+							JSONObject b=new JSONObject();
 							try{
-								b.y("firsat",parts[1]);
-								b.y("sira",parts[0]);
-							} catch (e.b.b_2 e1) {
+								b.put("firsat",parts[1]);
+								b.put("sira",parts[0]);
+							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
 							if(!loadingDialog.isShowing() && !isFinishing())
@@ -7074,11 +7075,11 @@ public static void showMapDialog(MainActivity activity) {
 					{
 						if(readKoCoins()>=Long.parseLong(parts[4]))
 						{
-						e.b.c_2 b=new e.b.c_2();
+						JSONObject b=new JSONObject();
 						try{	
-							b.y("firsat",parts[1]);
-							b.y("sira",parts[0]);
-						} catch (e.b.b_2 e1) {
+							b.put("firsat",parts[1]);
+							b.put("sira",parts[0]);
+						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
 						if(!loadingDialog.isShowing() && !isFinishing())
@@ -7237,26 +7238,26 @@ public static void showMapDialog(MainActivity activity) {
 		});
 
 		// Server data: each event is named after the member it feeds (the names are hidden); see DESIGN.md.
-		listen("rankOneData", p -> rankOneData = new e.b.c_2(p));
-		listen("rankTwoData", p -> rankTwoData = new e.b.c_2(p));
-		listen("rankThreeData", p -> rankThreeData = new e.b.c_2(p));
-		listen("rankFourData", p -> rankFourData = new e.b.c_2(p));
+		listen("rankOneData", p -> rankOneData = new JSONObject(p));
+		listen("rankTwoData", p -> rankTwoData = new JSONObject(p));
+		listen("rankThreeData", p -> rankThreeData = new JSONObject(p));
+		listen("rankFourData", p -> rankFourData = new JSONObject(p));
 		listen("rankEntries", p -> { fill(rankEntries, p, () -> new RankEntry(null, null, null, null, null, null, null)); showRankDialog(this); });
 		listen("clanEntries", p -> { fill(clanEntries, p, ClanEntry::new); showClanDialog(this); });
 		listen("mapEntries", p -> { fill(mapEntries, p, () -> new RankEntry2(null, null, null)); showMapDialog(this); });
 		listen("premiumItems", p -> { fill(premiumItems, p, () -> new ShopItem2(null, null, null, null, null, null)); showPremiumStore(this); });
 		listen("itemCounts", p -> {
 			org.json.JSONObject prices = new org.json.JSONObject(p);
-			itemCounts = new ParamBundle();
+			itemCounts = new JSONObject();
 			for (java.util.Iterator<String> keys = prices.keys(); keys.hasNext(); ) {
 				String key = keys.next();
 				itemCounts.put(key, prices.getString(key));
 			}
 		});
 		listen("showOfferDialog", p -> showOfferDialog(p));
-		listen("showMessageBox", p -> { e.b.c_2 o = new e.b.c_2(p); showMessageBox(o.h("message"), o.h("balloontext"), o.getInt("okbutton"), o.getInt("operation"), o.getInt("cancelbutton")); });
-		listen("resetScreen", p -> { e.b.c_2 o = new e.b.c_2(p); resetScreen(o.h("strMessage"), o.h("strTag")); });
-		listen("showFadeMessage", p -> { e.b.c_2 o = new e.b.c_2(p); showFadeMessage(o.h("txt"), o.h("subtxt")); });
+		listen("showMessageBox", p -> { JSONObject o = new JSONObject(p); showMessageBox(o.getString("message"), o.getString("balloontext"), o.getInt("okbutton"), o.getInt("operation"), o.getInt("cancelbutton")); });
+		listen("resetScreen", p -> { JSONObject o = new JSONObject(p); resetScreen(o.getString("strMessage"), o.getString("strTag")); });
+		listen("showFadeMessage", p -> { JSONObject o = new JSONObject(p); showFadeMessage(o.getString("txt"), o.getString("subtxt")); });
 		listen("showItemDetailsByCode", p -> showItemDetailsByCode(p));
 		listen("playJackpot", p -> playJackpot(Integer.parseInt(p)));
 		listen("revealCard", p -> { // {kartsirasi, item<N>_icon, item<N>_itemname, item<N>_itemcount for N = 1..4}
@@ -7275,7 +7276,7 @@ public static void showMapDialog(MainActivity activity) {
 		listen("saveCoins", p -> saveCoins(Long.parseLong(p)));
 		listen("addCoins", p -> addCoins(Long.parseLong(p)));
 		listen("deductKoCoins", p -> deductKoCoins(Long.parseLong(p)));
-		listen("chatMessages", p -> { e.b.c_2 o = new e.b.c_2(p); addChatMessage(o.h("text"), o.h("color")); });
+		listen("chatMessages", p -> { JSONObject o = new JSONObject(p); addChatMessage(o.getString("text"), o.getString("color")); });
 		listen("pendingMessages", p -> {
 			String[] m = p.split("#", 2);
 			pendingMessages.put(m[0], new String[] {m[0], m[1], "1"});
@@ -7336,10 +7337,10 @@ public static void showMapDialog(MainActivity activity) {
 				Toast.makeText(this, "Mesaj yaz", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			e.b.c_2 message = new e.b.c_2();
+			JSONObject message = new JSONObject();
 			try {
-				message.y("Message", filterProfanity(line.getText().toString()));
-			} catch (e.b.b_2 ex) {
+				message.put("Message", filterProfanity(line.getText().toString()));
+			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}
 			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), message);

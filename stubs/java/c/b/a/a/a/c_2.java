@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.util.Log;
+import org.json.JSONObject;
 
 public class c_2 {
     /** IBillingHandler: the purchase callback MainActivity implements (onProductPurchased). */
@@ -55,8 +56,8 @@ public class c_2 {
     }
 
     /** detectPurchaseTypeFromPurchaseResponseData(purchase) */
-    public String g(e.b.c_2 purchase) {
-        return purchase.i("autoRenewing") ? "subs" : "inapp";
+    public String g(JSONObject purchase) {
+        return purchase.has("autoRenewing") ? "subs" : "inapp";
     }
 
     /** reportBillingError(code, error) */
