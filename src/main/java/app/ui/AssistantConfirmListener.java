@@ -54,7 +54,7 @@ public class AssistantConfirmListener implements View.OnClickListener {
                 } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
-                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), pb);
             }
         });
     }

@@ -53,7 +53,7 @@ public class ClanKickConfirmListener implements View.OnClickListener {
                 } catch (JSONException pe) {
                     pe.printStackTrace();
                 }
-                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), pb);
             }
         });
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.network.NetworkClient;
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
+import io.socket.client.Socket;
 
 /**
  * Process-wide static connection and cipher references; null until assigned.
  */
 public class ConnectionHolder {
-    public static AesCipher adController;
-    public static NetworkClient serverConnection, secondConnection;
+    public static Encryption cipher;
+    public static Socket serverConnection, loginConnection;
 }

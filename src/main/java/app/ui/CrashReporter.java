@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.storage.EncryptedPrefs;
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
 
 /**
  * Uncaught-exception handler. It builds a text report of the stack trace, stored account ids and
@@ -29,7 +29,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     // zero-filled initialization vector of the cipher
     public byte[] key = new byte[16];
-    public AesCipher cipher = AesCipher.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", key);
+    public Encryption cipher = Encryption.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", key);
 
     public CrashReporter(Activity app) {
         activity = app;

@@ -153,7 +153,7 @@ public class EsnCodeClickListener implements View.OnClickListener {
                 if (!activity.loadingDialog.isShowing() && !activity.isFinishing()) {
                     activity.loadingDialog.show();
                 }
-                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), params);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
             }
         });
     }

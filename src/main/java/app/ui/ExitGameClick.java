@@ -23,14 +23,14 @@ public class ExitGameClick implements View.OnClickListener {
         dialog.dismiss();
         // The null checks allow for a connection that was never created.
         if (ConnectionHolder.serverConnection != null) {
-            if (ConnectionHolder.serverConnection.connected) {
+            if (ConnectionHolder.serverConnection.connected()) {
                 ConnectionHolder.serverConnection.disconnect();
             }
         }
 
-        if (ConnectionHolder.secondConnection != null) {
-            if (ConnectionHolder.secondConnection.connected) {
-                ConnectionHolder.secondConnection.disconnect();
+        if (ConnectionHolder.loginConnection != null) {
+            if (ConnectionHolder.loginConnection.connected()) {
+                ConnectionHolder.loginConnection.disconnect();
             }
         }
         activity.finish();

@@ -38,6 +38,6 @@ public class JobSelectListener implements View.OnClickListener {
             activity.loadingDialog.show();
         }
 
-        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), param);
+        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), param);
     }
 }

@@ -58,7 +58,7 @@ public class LoadingSequence implements Runnable {
                                         new Handler().postDelayed(new PeriodicUpdater(activity), 3000);
 
                                         if (!activity.isFinishing()) {
-                                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), "1");
+                                            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), "1");
                                         }
 
                                         String today = (new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())).format(new Date());
@@ -66,7 +66,7 @@ public class LoadingSequence implements Runnable {
                                             AppUtils.showImage(activity, R.drawable.gunlukfirsatmax, activity.imageSlot1);
                                         }
 
-                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), "1");
+                                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), "1");
 
                                         // Show a random tip shortly after loading finishes
                                         new Handler().postDelayed(new Runnable() {

@@ -44,7 +44,7 @@ public class PurchaseClickListener implements View.OnClickListener {
         if (!this.activity.loadingDialog.isShowing() && !this.activity.isFinishing()) {
             this.activity.loadingDialog.show();
         }
-        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), params);
+        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
         this.dialog.dismiss();
     }
 }

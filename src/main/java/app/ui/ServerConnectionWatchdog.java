@@ -15,7 +15,7 @@ public class ServerConnectionWatchdog implements Runnable {
 
     public void run() {
         if (launcher.isFinishing() || launcher.isDestroyed()) return; // the checks end with the screen
-        if (ConnectionHolder.secondConnection == null || ConnectionHolder.secondConnection.b_4 || launcher.serverNotice) {
+        if (ConnectionHolder.loginConnection == null || ConnectionHolder.loginConnection.connected() || launcher.serverNotice) {
             launcher.state = 0;
         } else if (launcher.state >= 5 || launcher.isFinishing()) {
             launcher.state = 0;
@@ -28,8 +28,8 @@ public class ServerConnectionWatchdog implements Runnable {
                         launcher.loadingText.setText("LogIn Server Connection failed! Please retry connecting!");
                         launcher.serverStatusImage.setBackgroundDrawable(launcher.getResources().getDrawable(R.drawable.server_status_kirmizi));
 
-                        if (ConnectionHolder.secondConnection != null && !ConnectionHolder.secondConnection.b_4) {
-                            ConnectionHolder.secondConnection.j();
+                        if (ConnectionHolder.loginConnection != null && !ConnectionHolder.loginConnection.connected()) {
+                            ConnectionHolder.loginConnection.close();
                         }
                     }
                 }, 3000);

@@ -29,7 +29,7 @@ public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
                 activity.loadingDialog.show();
             }
-            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), param);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), param);
         } else {
             Toast toast;
             try {

@@ -52,7 +52,7 @@ public class UpgradeItemListener implements View.OnClickListener {
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
                 activity.loadingDialog.show();
             }
-            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), pb);
         } else {
             Toast.makeText(activity, "Basılan item upgrade scrol ile basılan itemlerden değil. En iyisi relog at ;)",
                     Toast.LENGTH_LONG).show();

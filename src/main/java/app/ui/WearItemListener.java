@@ -36,7 +36,7 @@ public class WearItemListener implements View.OnClickListener {
             if (!(activity.loadingDialog.isShowing() || activity.isFinishing())) {
                 activity.loadingDialog.show();
             }
-            ConnectionHolder.serverConnection.a("takiitemibas", pb);
+            ConnectionHolder.serverConnection.emit("takiitemibas", pb);
             dialog.dismiss();
         } else {
             Toast.makeText(activity, "Seçilen item takı olarak gözükmüyor. En iyisi relog at ;)",

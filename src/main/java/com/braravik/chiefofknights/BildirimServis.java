@@ -17,9 +17,9 @@ import android.os.IBinder;
 import b.f.b.g_2;
 import b.f.b.h;
 
-import c.g.a_2;
+import app.storage.EncryptedPrefs;
 
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -41,14 +41,14 @@ public class BildirimServis extends Service {
      * This runs during field initialization, so secretKey, secretIv and ivBytes must stay declared
      * above it.
      */
-    public AesCipher cipher = AesCipher.c(secretKey, secretIv, ivBytes);
+    public Encryption cipher = Encryption.getDefault(secretKey, secretIv, ivBytes);
 
     @Override
     public void onCreate() {
         getApplicationContext();
         notificationTimer = new Timer();
         // Encrypted preferences; the password and file name are decrypted at runtime
-        preferences = new a_2(getApplicationContext(), cipher.b("9J2eDZw3CclFblXdOdSe9x2083zAq2tEYsId1ecs04Q="), cipher.b("N1gJNVO3wDh7nTCe+uX8FQ=="));
+        preferences = new EncryptedPrefs(getApplicationContext(), cipher.decryptOrNull("9J2eDZw3CclFblXdOdSe9x2083zAq2tEYsId1ecs04Q="), cipher.decryptOrNull("N1gJNVO3wDh7nTCe+uX8FQ=="));
         // The task runs on the Timer's own background thread, not the main thread.
         final TimerTask timerTask = new TimerTask() {
             @Override

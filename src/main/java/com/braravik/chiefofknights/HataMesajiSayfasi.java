@@ -6,13 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import c.c.a.a.a_2;
 import app.ui.CrashReporter;
 import app.ui.ConnectionHolder;
 
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
 
 import java.net.URISyntaxException;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
+import app.network.SocketFactory;
 
 /**
  * Error screen that sends the "error" intent extra to a server and offers a restart.
@@ -20,10 +22,10 @@ import java.net.URISyntaxException;
 public class HataMesajiSayfasi extends Activity {
     @Override
     public void onDestroy() {
-        // Disconnects the shared connection only when it exists and its b_4 flag is set.
-        if (ConnectionHolder.secondConnection != null)
-            if (ConnectionHolder.secondConnection.b_4) {
-                ConnectionHolder.secondConnection.j();
+        // Disconnects the shared connection only when it exists and is connected.
+        if (ConnectionHolder.loginConnection != null)
+            if (ConnectionHolder.loginConnection.connected()) {
+                ConnectionHolder.loginConnection.close();
             }
         super.onDestroy();
     }
@@ -38,9 +40,9 @@ public class HataMesajiSayfasi extends Activity {
         yenidenbaslat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ConnectionHolder.secondConnection != null)
-                    if (ConnectionHolder.secondConnection.b_4) {
-                        ConnectionHolder.secondConnection.j();
+                if (ConnectionHolder.loginConnection != null)
+                    if (ConnectionHolder.loginConnection.connected()) {
+                        ConnectionHolder.loginConnection.close();
                     }
                 // Restarts through Launcher and finishes this screen so Back does not return here.
                 startActivity(new Intent(HataMesajiSayfasi.this, Launcher.class));
@@ -49,25 +51,25 @@ public class HataMesajiSayfasi extends Activity {
 
         });
 
-        ConnectionHolder.adController = AesCipher.c("YOUR_REPORT_CIPHER_KEY", "YOUR_REPORT_CIPHER_SALT", new byte[16]);
-        c.c.a.c.a.b_2.a_2 options = new c.c.a.c.a.b_2.a_2();
+        ConnectionHolder.cipher = Encryption.getDefault("YOUR_REPORT_CIPHER_KEY", "YOUR_REPORT_CIPHER_SALT", new byte[16]);
+        IO.Options options = new IO.Options();
         try {
             // A malformed decrypted address ends in the URISyntaxException catch, and no report is
             // sent.
-            ConnectionHolder.secondConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.b("J39SnCePDEz2d29/EAcL0gXZQLSdW4iWHGglpJmXNXw="), options);
+            ConnectionHolder.loginConnection = SocketFactory.socket(ConnectionHolder.cipher.decryptOrNull("J39SnCePDEz2d29/EAcL0gXZQLSdW4iWHGglpJmXNXw="), options);
             // Sends the crash message to the server once connected
-            ConnectionHolder.secondConnection.c("connect", new a_2.a_3() {
+            ConnectionHolder.loginConnection.on("connect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            ConnectionHolder.secondConnection.a("hatakaydet", getIntent().getStringExtra("error"));
+                            ConnectionHolder.loginConnection.emit("hatakaydet", getIntent().getStringExtra("error"));
                         }
                     });
                 }
             });
-            // The "connect" listener is attached before h() is called.
-            ConnectionHolder.secondConnection.h();
+            // The "connect" listener is attached before connect() is called.
+            ConnectionHolder.loginConnection.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

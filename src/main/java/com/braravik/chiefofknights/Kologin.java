@@ -24,13 +24,13 @@ import android.widget.Toast;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import app.util.AppUtils;
-import c.c.a.c.a.l;
+import io.socket.client.Socket;
 import c.d.b.b.m.d0;
 import c.d.b.b.m.i;
 import c.d.b.b.m.k;
 import c.d.d.d_2;
 import c.d.d.w.w;
-import c.g.a_2;
+import app.storage.EncryptedPrefs;
 import app.ui.CloseKologinDialogClick;
 import app.ui.ConnectionHolder;
 import app.ui.CrashReporter;
@@ -43,7 +43,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -52,6 +52,9 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 import org.json.JSONException;
 import org.json.JSONArray;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
+import app.network.SocketFactory;
 
 public class Kologin extends Activity {
 
@@ -65,7 +68,7 @@ public class Kologin extends Activity {
     public Dialog waitDialog;
     public ImageView savePasswordIcon, jobImage;
     public PercentRelativeLayout loginNoticeLayout, loginLayout, createCharLayout, serverListLayout;
-    public AesCipher cipher;
+    public Encryption cipher;
     public byte[] key = new byte[16];
     public boolean active;
     public String serverName = "", emailShow = "", firebaseToken = "", strOther = "", strOther2 = "", kullaniciAdi = "", sifre = "";
@@ -79,7 +82,7 @@ public class Kologin extends Activity {
 
     public Kologin() {
         active = true;
-        cipher = AesCipher.c("", "", key);
+        cipher = Encryption.getDefault("", "", key);
     }
 
     @Override
@@ -132,7 +135,7 @@ public class Kologin extends Activity {
 
         android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         Deviceinformation = Build.DEVICE + " - " + Build.MODEL;
-        pref_login = new a_2(getApplicationContext(), cipher.b(""), cipher.b(""));
+        pref_login = new EncryptedPrefs(getApplicationContext(), cipher.decryptOrNull(""), cipher.decryptOrNull(""));
 
         editorlogin = pref_login.edit();
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -264,7 +267,7 @@ public class Kologin extends Activity {
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
-                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverdata);
+                            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverdata);
                         }
                     });
                 }
@@ -320,30 +323,30 @@ public class Kologin extends Activity {
         }
 
         {
-            ConnectionHolder.secondConnection.c("serverInfo", new c.c.a.a.a_2.a_3() {
+            ConnectionHolder.loginConnection.on("serverInfo", new Emitter.Listener() {
                 @Override
-                public void a(final Object... args) {
+                public void call(final Object... args) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 JSONObject serverdata = new JSONObject(args[0].toString());
-                                c.c.a.c.a.b_2.a_2 option = new c.c.a.c.a.b_2.a_2();
-                                option.n = 3000L;
-                                option.m = false;
-                                String strSign = ConnectionHolder.adController.build(serverdata.get("seckey").toString());
-                                option.l = "seckey=" + strSign;
-                                ConnectionHolder.serverConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.build(serverdata.get("address").toString()), option);
+                                IO.Options option = new IO.Options();
+                                option.timeout = 3000L;
+                                option.reconnection = false;
+                                String strSign = ConnectionHolder.cipher.decryptOrNull(serverdata.get("seckey").toString());
+                                option.query = "seckey=" + strSign;
+                                ConnectionHolder.serverConnection = SocketFactory.socket(ConnectionHolder.cipher.decryptOrNull(serverdata.get("address").toString()), option);
 
-                                ConnectionHolder.serverConnection.c("connect", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("connect", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (ConnectionHolder.secondConnection != null) {
-                                                    if (ConnectionHolder.secondConnection.b_4) {
-                                                        ConnectionHolder.secondConnection.j();
+                                                if (ConnectionHolder.loginConnection != null) {
+                                                    if (ConnectionHolder.loginConnection.connected()) {
+                                                        ConnectionHolder.loginConnection.close();
                                                     }
                                                 }
                                                 topTextLeft.setText(serverName);
@@ -399,9 +402,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("connect_error", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("connect_error", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -415,9 +418,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("connectStatus", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("connectStatus", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -565,9 +568,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("resetPasswordConfirmStatus", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("resetPasswordConfirmStatus", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -592,9 +595,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("resetPasswordStatus", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("resetPasswordStatus", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -621,9 +624,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("registerStatus", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("registerStatus", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -679,9 +682,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("acceptAccount", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("acceptAccount", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -702,9 +705,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("createNewCharacter", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("createNewCharacter", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -739,7 +742,7 @@ public class Kologin extends Activity {
                                                         } catch (JSONException ex) {
                                                             ex.printStackTrace();
                                                         }
-                                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
+                                                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData);
                                                     }
 
                                                 } catch (JSONException ex) {
@@ -750,9 +753,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("oyundanCik", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("oyundanCik", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -767,7 +770,7 @@ public class Kologin extends Activity {
                                                                     if (!isFinishing()) {
                                                                         finish();
                                                                     }
-                                                                    ConnectionHolder.serverConnection.j();
+                                                                    ConnectionHolder.serverConnection.close();
                                                                 }
                                                             }, 3000);
                                                         } else if (serverdata.get("why").toString().equals("2")) {
@@ -779,13 +782,13 @@ public class Kologin extends Activity {
                                                                         finish();
                                                                     }
                                                                     if (ConnectionHolder.serverConnection != null) {
-                                                                        if (ConnectionHolder.serverConnection.b_4) {
-                                                                            ConnectionHolder.serverConnection.j();
+                                                                        if (ConnectionHolder.serverConnection.connected()) {
+                                                                            ConnectionHolder.serverConnection.close();
                                                                         }
                                                                     }
-                                                                    if (ConnectionHolder.secondConnection != null) {
-                                                                        if (ConnectionHolder.secondConnection.b_4) {
-                                                                            ConnectionHolder.secondConnection.j();
+                                                                    if (ConnectionHolder.loginConnection != null) {
+                                                                        if (ConnectionHolder.loginConnection.connected()) {
+                                                                            ConnectionHolder.loginConnection.close();
                                                                         }
                                                                     }
                                                                 }
@@ -798,7 +801,7 @@ public class Kologin extends Activity {
                                                                     if (!isFinishing()) {
                                                                         finish();
                                                                     }
-                                                                    ConnectionHolder.serverConnection.j();
+                                                                    ConnectionHolder.serverConnection.close();
                                                                 }
                                                             }, 3000);
                                                         }
@@ -811,9 +814,9 @@ public class Kologin extends Activity {
                                     }
                                 });
 
-                                ConnectionHolder.serverConnection.c("loginStatus", new c.c.a.a.a_2.a_3() {
+                                ConnectionHolder.serverConnection.on("loginStatus", new Emitter.Listener() {
                                     @Override
-                                    public void a(final Object... args) {
+                                    public void call(final Object... args) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -851,7 +854,7 @@ public class Kologin extends Activity {
                                                                 } catch (JSONException ex) {
                                                                     ex.printStackTrace();
                                                                 }
-                                                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                                                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData1);
                                                             }
                                                         });
                                                     } else if (serverdata.get("giris").toString().equals("1")) {
@@ -867,7 +870,7 @@ public class Kologin extends Activity {
                                                         } catch (JSONException ex) {
                                                             ex.printStackTrace();
                                                         }
-                                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
+                                                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData);
                                                     } else if (serverdata.get("giris").toString().equals("2")) {
                                                         Toast.makeText(Kologin.this, "Bu hesap henüz onaylanmamış. Kayıt ol buttonu ile aktifleştirme işlemini yapabilirsin..", Toast.LENGTH_LONG).show();
                                                     } else if (serverdata.get("giris").toString().equals("3")) {
@@ -907,7 +910,7 @@ public class Kologin extends Activity {
                                     }
                                 });
                                 if (!isFinishing()) {
-                                    ConnectionHolder.serverConnection.h();
+                                    ConnectionHolder.serverConnection.connect();
                                 }
                             } catch (URISyntaxException | JSONException ex) {
                                 ex.printStackTrace();
@@ -920,9 +923,9 @@ public class Kologin extends Activity {
         }
 
 
-        ConnectionHolder.secondConnection.c("oyundanCik", new c.c.a.a.a_2.a_3() {
+        ConnectionHolder.loginConnection.on("oyundanCik", new Emitter.Listener() {
             @Override
-            public void a(final Object... args) {
+            public void call(final Object... args) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -938,13 +941,13 @@ public class Kologin extends Activity {
                                                 finish();
                                             }
                                             if (ConnectionHolder.serverConnection != null) {
-                                                if (ConnectionHolder.serverConnection.b_4) {
-                                                    ConnectionHolder.serverConnection.j();
+                                                if (ConnectionHolder.serverConnection.connected()) {
+                                                    ConnectionHolder.serverConnection.close();
                                                 }
                                             }
-                                            if (ConnectionHolder.secondConnection != null) {
-                                                if (ConnectionHolder.secondConnection.b_4) {
-                                                    ConnectionHolder.secondConnection.j();
+                                            if (ConnectionHolder.loginConnection != null) {
+                                                if (ConnectionHolder.loginConnection.connected()) {
+                                                    ConnectionHolder.loginConnection.close();
                                                 }
                                             }
                                         }
@@ -1081,7 +1084,7 @@ public class Kologin extends Activity {
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
-                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData1);
                             } else {
                                 Toast.makeText(Kologin.this, "En az üç karakter yazman lazım.", Toast.LENGTH_LONG).show();
                                 dialog.dismiss();
@@ -1099,7 +1102,7 @@ public class Kologin extends Activity {
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
-                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData1);
                             }
                         }
                     }
@@ -1160,7 +1163,7 @@ public class Kologin extends Activity {
                                         } catch (JSONException ex) {
                                             ex.printStackTrace();
                                         }
-                                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData1);
                                     }
 
                                 } else {
@@ -1179,7 +1182,7 @@ public class Kologin extends Activity {
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
-                                ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData1);
+                                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData1);
                                 resetButton.setEnabled(false);
                             }
                         }
@@ -1209,7 +1212,7 @@ public class Kologin extends Activity {
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
-                    ConnectionHolder.serverConnection.a(ConnectionHolder.adController.build(""), serverData);
+                    ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData);
                     loginButton.setEnabled(false);
                 }
             }
@@ -1258,7 +1261,7 @@ public class Kologin extends Activity {
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
-                    ConnectionHolder.secondConnection.a(ConnectionHolder.adController.build(""), serverData);
+                    ConnectionHolder.loginConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), serverData);
                 }
             }
         });
@@ -1366,13 +1369,13 @@ public class Kologin extends Activity {
                         startActivity(intent);
                     } else if (click == 4) {
                         if (ConnectionHolder.serverConnection != null) {
-                            if (ConnectionHolder.serverConnection.b_4) {
-                                ConnectionHolder.serverConnection.j();
+                            if (ConnectionHolder.serverConnection.connected()) {
+                                ConnectionHolder.serverConnection.close();
                             }
                         }
-                        if (ConnectionHolder.secondConnection != null) {
-                            if (ConnectionHolder.secondConnection.b_4) {
-                                ConnectionHolder.secondConnection.j();
+                        if (ConnectionHolder.loginConnection != null) {
+                            if (ConnectionHolder.loginConnection.connected()) {
+                                ConnectionHolder.loginConnection.close();
                             }
                         }
                         if (dialog.isShowing()) {

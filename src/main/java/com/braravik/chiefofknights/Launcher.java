@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.ui.ConnectionHolder;
 import app.ui.ServerConnectionWatchdog;
 import app.storage.EncryptedPrefs;
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -46,6 +46,9 @@ import java.util.Date;
 import java.util.List;
 import org.json.JSONObject;
 import org.json.JSONException;
+import io.socket.emitter.Emitter;
+import io.socket.client.IO;
+import app.network.SocketFactory;
 
 public class Launcher extends Activity {
 
@@ -68,14 +71,14 @@ public class Launcher extends Activity {
     public String noticeTwo = "";
 
     public byte[] cipherIv;
-    public AesCipher cipher = AesCipher.create("","",cipherIv=new byte[16]);
+    public Encryption cipher = Encryption.getDefault("","",cipherIv=new byte[16]);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
 
-        preferences=new EncryptedPrefs(getApplicationContext(),cipher.decrypt(""),cipher.decrypt(""));
+        preferences=new EncryptedPrefs(getApplicationContext(),cipher.decryptOrNull(""),cipher.decryptOrNull(""));
 
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         boolean serviceRunning = false;
@@ -229,13 +232,13 @@ public class Launcher extends Activity {
                 try
                 {
                     byte[] b=new byte[16];
-                    ConnectionHolder.adController = AesCipher.create("","",b);
-                    final c.c.a.c.a.b_2.a_2 opt = new c.c.a.c.a.b_2.a_2();
+                    ConnectionHolder.cipher = Encryption.getDefault("","",b);
+                    final IO.Options opt = new IO.Options();
                     String surum = "1.002";
-                    opt.l = "version="+surum.replace(".","");
-                    ConnectionHolder.secondConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.decrypt(""),opt);
-                    ConnectionHolder.secondConnection.c("baglan",new c.c.a.a.a_2.a_3() {
-                        public void a(final Object... args) {
+                    opt.query = "version="+surum.replace(".","");
+                    ConnectionHolder.loginConnection = SocketFactory.socket(ConnectionHolder.cipher.decryptOrNull(""),opt);
+                    ConnectionHolder.loginConnection.on("baglan",new Emitter.Listener() {
+                        public void call(final Object... args) {
                             Launcher.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     JSONObject data = null;
@@ -245,7 +248,7 @@ public class Launcher extends Activity {
                                         String connKeys = data.get("key").toString().split("#")[1].substring(0,data.get("key").toString().split("#")[1].length() - 1);
                                         String iv = data.get("salt").toString().split("#")[0];
 
-                                        ConnectionHolder.adController = AesCipher.create(connKeys,iv,b);
+                                        ConnectionHolder.cipher = Encryption.getDefault(connKeys,iv,b);
 
                                         loginIntent.putExtra("notice1", data.get("notice1").toString());
                                         loginIntent.putExtra("notice2", data.get("notice2").toString());
@@ -273,7 +276,7 @@ public class Launcher extends Activity {
                                         {
                                             e.printStackTrace();
                                         }
-                                        ConnectionHolder.secondConnection.a(ConnectionHolder.adController.decrypt(""), macData);
+                                        ConnectionHolder.loginConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), macData);
 
                                         new Handler().postDelayed(new Runnable()
                                         {
@@ -295,8 +298,8 @@ public class Launcher extends Activity {
                         }
                     });
 
-                    ConnectionHolder.secondConnection.c("yeniSurum",new c.c.a.a.a_2.a_3() {
-                        public void a(final Object... args)
+                    ConnectionHolder.loginConnection.on("yeniSurum",new Emitter.Listener() {
+                        public void call(final Object... args)
                         {
                             Launcher.this.runOnUiThread(new Runnable()
                             {
@@ -308,44 +311,44 @@ public class Launcher extends Activity {
                                     startButton.setEnabled(true);
 
                                     if (ConnectionHolder.serverConnection != null &&
-                                            ConnectionHolder.serverConnection.b_4)
+                                            ConnectionHolder.serverConnection.connected())
                                     {
-                                        ConnectionHolder.serverConnection.j();
+                                        ConnectionHolder.serverConnection.close();
                                     }
 
-                                    if (ConnectionHolder.secondConnection != null &&
-                                            ConnectionHolder.secondConnection.b_4)
+                                    if (ConnectionHolder.loginConnection != null &&
+                                            ConnectionHolder.loginConnection.connected())
                                     {
-                                        ConnectionHolder.secondConnection.j();
+                                        ConnectionHolder.loginConnection.close();
                                     }
                                 }
                             });
                         }
                     });
 
-                    ConnectionHolder.secondConnection.c("oyunDurumu",new c.c.a.a.a_2.a_3() {
-                        public void a(final Object... args) {
+                    ConnectionHolder.loginConnection.on("oyunDurumu",new Emitter.Listener() {
+                        public void call(final Object... args) {
                             Launcher.this.runOnUiThread(new Runnable() {
                                 public void run() {
 
                                     loadingText.setText(args[0].toString());
                                     serverNotice = true;
 
-                                    if (ConnectionHolder.secondConnection != null &&
-                                            ConnectionHolder.secondConnection.b_4) {
-                                        ConnectionHolder.secondConnection.j();
+                                    if (ConnectionHolder.loginConnection != null &&
+                                            ConnectionHolder.loginConnection.connected()) {
+                                        ConnectionHolder.loginConnection.close();
                                     }
 
                                     if (ConnectionHolder.serverConnection != null &&
-                                            ConnectionHolder.serverConnection.b_4) {
-                                        ConnectionHolder.serverConnection.j();
+                                            ConnectionHolder.serverConnection.connected()) {
+                                        ConnectionHolder.serverConnection.close();
                                     }
                                 }
                             });
                         }
                     });
 
-                    if (!isFinishing()) ConnectionHolder.secondConnection.h();
+                    if (!isFinishing()) ConnectionHolder.loginConnection.connect();
                 }
                 catch (URISyntaxException e)
                 {
@@ -655,7 +658,7 @@ public class Launcher extends Activity {
                     String kurallariokuduktarih = preferences.getString("kurallariokudum","1");
                     if(kurallariokuduktarih.equals("1.002"))
                     {
-                        if(ConnectionHolder.secondConnection.b_4)
+                        if(ConnectionHolder.loginConnection.connected())
                         {
                             startActivity(loginIntent);
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -101,7 +101,6 @@ import c.d.b.b.h.a.xh;
 import app.ui.AppHelper;
 import app.ui.EnableFlagTask;
 import app.util.AppUtils;
-import app.network.NetworkClient;
 import app.game.core.ItemCatalog;
 import app.ui.DismissClickListener;
 import app.ui.PurchaseClickListener;
@@ -135,6 +134,9 @@ import java.util.Collections;
 import org.json.JSONObject;
 import org.json.JSONException;
 import org.json.JSONArray;
+import io.socket.emitter.Emitter;
+import io.socket.client.Socket;
+import app.storage.EncryptedPrefs;
 
 /**
  * Shop screen host. Prices and trades come from itemCounts and prefs, and premiumType picks the
@@ -311,7 +313,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
     public static void showRankDialog(MainActivity activity) { 
 		if(activity.rankEntries.size()==0){
-		    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""),"1");
+		    ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""),"1");
 		}else {
             if (activity.loadingDialog.isShowing() && !activity.isFinishing()) {
                 activity.loadingDialog.dismiss();
@@ -397,7 +399,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
 public static void showClanDialog(MainActivity activity) { 
 		if(activity.clanEntries.size()==0){
-		     ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""),"1");
+		     ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""),"1");
 		}else {
 			if (activity.loadingDialog.isShowing() && !activity.isFinishing()) {
             	activity.loadingDialog.dismiss();
@@ -423,7 +425,7 @@ public static void showClanDialog(MainActivity activity) {
 
 public static void showMapDialog(MainActivity activity) { 
 		if(activity.mapEntries.size()==0){
-		    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""),"1");
+		    	ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""),"1");
 		}else {
 			if (activity.loadingDialog.isShowing() && !activity.isFinishing()) {
             	activity.loadingDialog.dismiss();
@@ -462,8 +464,8 @@ public static void showMapDialog(MainActivity activity) {
 
 	public static void showPremiumStore(final MainActivity activity) {
 		if (activity.premiumItems.size() == 0)
-			ConnectionHolder.serverConnection.send(
-					ConnectionHolder.adController.create(""),
+			ConnectionHolder.serverConnection.emit(
+					ConnectionHolder.cipher.decryptOrNull(""),
 					"1");
 				else {
 			if (activity.loadingDialog.isShowing() && !activity.isFinishing())
@@ -1189,7 +1191,7 @@ public static void showMapDialog(MainActivity activity) {
 
 			if (!loadingDialog.isShowing() && !this.isFinishing())
 				loadingDialog.show();
-			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
+			ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 		} else {
 			Toast.makeText(this, "Hile algılandı.", Toast.LENGTH_LONG).show();
 		}
@@ -1356,7 +1358,7 @@ public static void showMapDialog(MainActivity activity) {
 							loadingDialog.show();
 						}
 
-						ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
+						ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 
 						myDialog3.dismiss();
 						myDialog2.dismiss();
@@ -1403,7 +1405,7 @@ public static void showMapDialog(MainActivity activity) {
 			loadingDialog.show();
 		}
 
-		ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
+		ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 	}
 
 	@Override
@@ -1530,7 +1532,7 @@ public static void showMapDialog(MainActivity activity) {
 		prefsEditor.putInt("premiumtipi", 0);
 		prefsEditor.commit();
 
-		ConnectionHolder.serverConnection.j();
+		ConnectionHolder.serverConnection.close();
 		super.onDestroy();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
@@ -1748,7 +1750,7 @@ public static void showMapDialog(MainActivity activity) {
                                 e.printStackTrace();
                             }
 
-                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+                            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), pb);
 
                             if(monsterImage2.getVisibility()==View.VISIBLE)
                             {
@@ -2048,7 +2050,7 @@ public static void showMapDialog(MainActivity activity) {
                         if (!loadingDialog.isShowing() && !isFinishing()) {
                             loadingDialog.show();
                         }
-                        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), pb);
+                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), pb);
                     }
 
                     alertMessageDialog.dismiss();
@@ -2163,8 +2165,8 @@ public static void showMapDialog(MainActivity activity) {
                                 if (!(MainActivity.this.loadingDialog.isShowing() || MainActivity.this.isFinishing())) {
                                     MainActivity.this.loadingDialog.show();
                                 }
-                                NetworkClient client = ConnectionHolder.serverConnection;
-                                client.send(ConnectionHolder.adController.resolveEvent(""), params);
+                                Socket client = ConnectionHolder.serverConnection;
+                                client.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
                                 dialog.dismiss();
                                 return;
                             } else {
@@ -2217,8 +2219,8 @@ public static void showMapDialog(MainActivity activity) {
                 if (!(loadingDialog.isShowing() || isFinishing())) {
                     loadingDialog.show();
                 }
-                NetworkClient client = ConnectionHolder.serverConnection;
-                client.send(ConnectionHolder.adController.resolveEvent(""), params);
+                Socket client = ConnectionHolder.serverConnection;
+                client.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
                 return;
             }
             message = AppUtils.newBuilder("Inn hostess'te yer kalmam\u0131\u015f. Max ").append(prefs.getInt("innmaxitemslot", 26) - 1).append(" item ekleyebilirsin. Daha fazla item slotu i\u00e7in premium almay\u0131 unutma!").toString();
@@ -2282,8 +2284,8 @@ public static void showMapDialog(MainActivity activity) {
                                 if (!(MainActivity.this.loadingDialog.isShowing() || MainActivity.this.isFinishing())) {
                                     MainActivity.this.loadingDialog.show();
                                 }
-                                NetworkClient client = ConnectionHolder.serverConnection;
-                                client.send(ConnectionHolder.adController.resolveEvent(""), params);
+                                Socket client = ConnectionHolder.serverConnection;
+                                client.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
                                 dialog.dismiss();
                                 if (MainActivity.this.itemDetailDialog != null && MainActivity.this.itemDetailDialog.isShowing() && !MainActivity.this.isFinishing()) {
                                     MainActivity.this.itemDetailDialog.dismiss();
@@ -2795,7 +2797,7 @@ public static void showMapDialog(MainActivity activity) {
                                 if(!loadingDialog.isShowing() && !isFinishing()){
                                     loadingDialog.show();
                                 }
-                                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.lookup(""), istek);
+                                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), istek);
                                 satDialog.dismiss();
                                 return;
                             }
@@ -3002,7 +3004,7 @@ public static void showMapDialog(MainActivity activity) {
 		autoSaveOn = true;
 		townLabel.setText("Town");
 
-		ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), "1");
+		ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), "1");
 
 		if (townListView.getCount() != 0) {
 			townListView.setAdapter(null);
@@ -3111,7 +3113,7 @@ public static void showMapDialog(MainActivity activity) {
 							dialog.dismiss();
 						}
 						if (ConnectionHolder.serverConnection != null
-								&& ConnectionHolder.serverConnection.connected) {
+								&& ConnectionHolder.serverConnection.connected()) {
 							ConnectionHolder.serverConnection.disconnect();
 						}
 						finish();
@@ -3142,7 +3144,7 @@ public static void showMapDialog(MainActivity activity) {
 				e.printStackTrace();
 			}
 
-			ConnectionHolder.serverConnection.sendParams(ConnectionHolder.adController.createRequest(""), paramBundle);
+			ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), paramBundle);
 		}
 	}
 
@@ -3237,7 +3239,7 @@ public static void showMapDialog(MainActivity activity) {
 				// check if emulator
 				if (!isEmulator()) {
 					dialog.dismiss();
-					ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), googleProductId);
+					ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), googleProductId);
 				} else {
 					Toast.makeText(
 									MainActivity.this,
@@ -3537,7 +3539,7 @@ public static void showMapDialog(MainActivity activity) {
                     } catch (JSONException pe) {
                         pe.printStackTrace();
                     }
-                    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                    ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
                     return;
                 }
                 Toast.makeText(MainActivity.this, errorMsg, Toast.LENGTH_LONG).show();
@@ -3565,7 +3567,7 @@ public static void showMapDialog(MainActivity activity) {
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
-                    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                    ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 
                     actionDialog.dismiss();
                     if (tradeDialog != null && tradeDialog.isShowing()) {
@@ -3609,7 +3611,7 @@ public static void showMapDialog(MainActivity activity) {
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
                     loadingDialog.show();
                 }
-                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
             }
         });
 
@@ -3627,7 +3629,7 @@ public static void showMapDialog(MainActivity activity) {
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
                     loadingDialog.show();
                 }
-                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
             }
         });
 
@@ -3641,7 +3643,7 @@ public static void showMapDialog(MainActivity activity) {
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
                     loadingDialog.show();
                 }
-                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), "1");
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), "1");
                 messageField.setText(playerName);
                 actionDialog.dismiss();
             }
@@ -3679,7 +3681,7 @@ public static void showMapDialog(MainActivity activity) {
                         if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
                             loadingDialog.show();
                         }
-                        ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
                     }
                 });
             }
@@ -3698,7 +3700,7 @@ public static void showMapDialog(MainActivity activity) {
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
                     loadingDialog.show();
                 }
-                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
             }
         });
 
@@ -3730,7 +3732,7 @@ public static void showMapDialog(MainActivity activity) {
                 if (!loadingDialog.isShowing() && !MainActivity.this.isFinishing()) {
                     loadingDialog.show();
                 }
-                ConnectionHolder.serverConnection.send(ConnectionHolder.adController.create(""), bundle);
+                ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
             }
         });
     }
@@ -3957,7 +3959,7 @@ public static void showMapDialog(MainActivity activity) {
             } catch (JSONException paramException) {
                 paramException.printStackTrace();
             }
-            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), queryParams);
         }
     }
 
@@ -4097,7 +4099,7 @@ public static void showMapDialog(MainActivity activity) {
         if (!loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.show();
         }
-        ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
+        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), queryParams);
     }
     public void openPrivateMessage(final String username) {
         if (pendingMessages.containsKey(username)) {
@@ -4129,7 +4131,7 @@ public static void showMapDialog(MainActivity activity) {
                             } catch (JSONException paramException) {
                                 paramException.printStackTrace();
                             }
-                            ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), queryParams);
+                            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), queryParams);
                             messageInput.setText("");
                             titleTextView.setText("Göndermek istediğin mesajı yaz");
                             messageDialog2.dismiss();
@@ -4356,7 +4358,7 @@ public static void showMapDialog(MainActivity activity) {
 	    	if (!loadingDialog.isShowing() && !isFinishing())
 	    		loadingDialog.show();
 	    	
-	    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+	    	ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 	    	
 	    	// Butonun metnini değiştir
 	    	button.setText("Durum");
@@ -4372,7 +4374,7 @@ public static void showMapDialog(MainActivity activity) {
 	    	if (!loadingDialog.isShowing() && !isFinishing())
 	    		loadingDialog.show();
 	    	
-	    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+	    	ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 	    	
 	    	this.currentTaskId = gorevID;
 	    }
@@ -4392,7 +4394,7 @@ public static void showMapDialog(MainActivity activity) {
     	if (!loadingDialog.isShowing() && !isFinishing())
     		loadingDialog.show();
     	
-    	ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+    	ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
     }
 	
 	// Özel mesaj listesi için
@@ -4475,7 +4477,7 @@ public static void showMapDialog(MainActivity activity) {
 				if(!loadingDialog.isShowing() && !isFinishing())
 					loadingDialog.show();
 
-				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);				
+				ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);				
 			} else {
 				Toast.makeText(MainActivity.this, "Inventory dolu!", 1).show();					
 			}
@@ -4520,7 +4522,7 @@ public static void showMapDialog(MainActivity activity) {
 				if(!loadingDialog.isShowing() && !isFinishing())
 					loadingDialog.show();
 				
-				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+				ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 			} else {
 				Toast.makeText(MainActivity.this, "Inventory dolu.", 0).show();
 			}
@@ -4567,7 +4569,7 @@ public static void showMapDialog(MainActivity activity) {
 				if (!loadingDialog.isShowing() && !isFinishing())
 					loadingDialog.show();
 					
-				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
+				ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 			}
 		});
 	}
@@ -4736,7 +4738,7 @@ public static void showMapDialog(MainActivity activity) {
                     if (!loadingDialog.isShowing() && !isFinishing()) {
                         loadingDialog.show();
                     }
-                    ConnectionHolder.serverConnection.emit(ConnectionHolder.adController.decode(""), params);
+                    ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
                 }
             } else if (inventoryPanel.getVisibility()==View.VISIBLE){
                 if (slotIconFive.getVisibility()==View.VISIBLE&& !slotIconFive.getTag().toString().equals("0")) {
@@ -5056,7 +5058,7 @@ public static void showMapDialog(MainActivity activity) {
                         if(!loadingDialog.isShowing() && !isFinishing()){
                             loadingDialog.show();
                         }
-                        ConnectionHolder.serverConnection.emit(ConnectionHolder.adController.decode(""), params);
+                        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), params);
 
                     }else {
                         if (classSpinner.getSelectedItemPosition()==1){
@@ -5193,7 +5195,7 @@ public static void showMapDialog(MainActivity activity) {
    	    	     public void onFinish() {
    	    	    	 ReklamKapat.setText("Kapat");
    	    	    	 ReklamKapat.setEnabled(true);
-   	    	 		 ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createPacket(""),"1");
+   	    	 		 ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""),"1");
    	    	     }
    	    	  }.start();
 
@@ -5943,7 +5945,7 @@ public static void showMapDialog(MainActivity activity) {
             summonStaffButton.setVisibility(View.VISIBLE);
             summonStaffButton.setText(prefs.getInt("monstersummonstaff", 0) + "");
         }
-        ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), selectedMonsterTag);
+        ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), selectedMonsterTag);
         /*slot 1-32 arasında boş yer yoksa slot dolu uyarısı koy*/
         boolean full = true;
         for (int ka = 1; ka < 33; ka++){
@@ -5970,7 +5972,7 @@ public static void showMapDialog(MainActivity activity) {
             if (!loadingDialog.isShowing() && !isFinishing()) {
                 loadingDialog.show();
             }
-            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), header);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), header);
         }else {
             JSONObject header = new JSONObject();
             try {
@@ -5981,7 +5983,7 @@ public static void showMapDialog(MainActivity activity) {
             if (!loadingDialog.isShowing() && !isFinishing()) {
                 loadingDialog.show();
             }
-            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), header);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), header);
         }
     }
 
@@ -6236,7 +6238,7 @@ public static void showMapDialog(MainActivity activity) {
 			actionButton.setEnabled(false);
 			
 			imageSlot4.setBackgroundDrawable(appContext.getResources().getDrawable(getResources().getIdentifier("maden0", "drawable", appContext.getPackageName())));
-			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.b(""), "1");
+			ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), "1");
 			new Handler().postDelayed(new Runnable() {
 				
 				@Override
@@ -6328,9 +6330,9 @@ public static void showMapDialog(MainActivity activity) {
 					} catch (JSONException ex) {
 						ex.printStackTrace();
 					}
-					ConnectionHolder.serverConnection.a(
-							ConnectionHolder.adController
-									.b(""),
+					ConnectionHolder.serverConnection.emit(
+							ConnectionHolder.cipher
+									.decryptOrNull(""),
 							bundle);
 					mesajlar2.add(new ColoredItem(filterProfanity(pmicerik.getText().toString()), "#49bbeb"));
 					mesajlar.setAdapter(new ColoredTextAdapter(MainActivity.this,
@@ -6582,9 +6584,9 @@ public static void showMapDialog(MainActivity activity) {
 			
 			if(!loadingDialog.isShowing() && !isFinishing() )
 				loadingDialog.show();
-			ConnectionHolder.serverConnection.a(
-					ConnectionHolder.adController
-							.b(""),bundle );
+			ConnectionHolder.serverConnection.emit(
+					ConnectionHolder.cipher
+							.decryptOrNull(""),bundle );
 		}
 		
 	}
@@ -6810,7 +6812,7 @@ public static void showMapDialog(MainActivity activity) {
                                     if ((!loadingDialog.isShowing() && !isFinishing())) {
                                         loadingDialog.show();
                                     }
-                                    ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
+                                    ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
                                     satinAl.dismiss();
                                     onaybox.dismiss();
                                     View myLayout = listDialog.findViewById(R.id.liste);
@@ -6858,7 +6860,7 @@ public static void showMapDialog(MainActivity activity) {
             }
             if((!loadingDialog.isShowing() && !isFinishing())){
                 loadingDialog.show();}
-            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
         }
 
 
@@ -6926,7 +6928,7 @@ public static void showMapDialog(MainActivity activity) {
             } catch (JSONException ex) { ex.printStackTrace();}
             if((!loadingDialog.isShowing() && !isFinishing())){
                 loadingDialog.show();}
-            ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
+            ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 
         }else{
             notify = Toast.makeText(this,"", Toast.LENGTH_LONG);
@@ -7064,7 +7066,7 @@ public static void showMapDialog(MainActivity activity) {
 							}
 							if(!loadingDialog.isShowing() && !isFinishing())
 								loadingDialog.show();
-							ConnectionHolder.serverConnection.a(ConnectionHolder.adController.resolve(""),b);
+							ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""),b);
 						}
 						else
 						{
@@ -7084,7 +7086,7 @@ public static void showMapDialog(MainActivity activity) {
 						}
 						if(!loadingDialog.isShowing() && !isFinishing())
 							loadingDialog.show();
-						ConnectionHolder.serverConnection.a(ConnectionHolder.adController.resolve(""),b);
+						ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""),b);
 						}
 						else
 						{
@@ -7145,7 +7147,7 @@ public static void showMapDialog(MainActivity activity) {
 		setContentView(R.layout.game_screen);
 		appContext = getApplicationContext();
 		bindViews();
-		prefs = new c.g.a_2(appContext, ConnectionHolder.adController.b(""), ConnectionHolder.adController.b(""));
+		prefs = new EncryptedPrefs(appContext, ConnectionHolder.cipher.decryptOrNull(""), ConnectionHolder.cipher.decryptOrNull(""));
 		prefsEditor = prefs.edit();
 		premiumType = prefs.getInt("premiumtipi", 0);
 		backgroundMusic = MediaPlayer.create(this, R.raw.intro_sound); // the game's only music
@@ -7311,7 +7313,7 @@ public static void showMapDialog(MainActivity activity) {
 			if ("1".equals(p)) showItemScreen(bottomLayout); else bottomLayout.setVisibility(View.INVISIBLE);
 		});
 		backButton2.setOnClickListener(v -> {
-			ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), String.valueOf(v.getTag()));
+			ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), String.valueOf(v.getTag()));
 			resetTownView();
 		});
 		bindItemScreens();
@@ -7343,7 +7345,7 @@ public static void showMapDialog(MainActivity activity) {
 			} catch (JSONException ex) {
 				ex.printStackTrace();
 			}
-			ConnectionHolder.serverConnection.a(ConnectionHolder.adController.create(""), message);
+			ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), message);
 			line.setText("");
 			composer.dismiss();
 		});
@@ -7357,9 +7359,9 @@ public static void showMapDialog(MainActivity activity) {
 
 	/** One listener for the server event; like Kologin's, it runs on the UI thread. */
 	private void listen(String event, final Feed member) {
-		ConnectionHolder.serverConnection.c(event, new c.c.a.a.a_2.a_3() {
+		ConnectionHolder.serverConnection.on(event, new Emitter.Listener() {
 			@Override
-			public void a(final Object... args) {
+			public void call(final Object... args) {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -15,11 +15,11 @@ import b.f.b.g_2;
 import b.f.b.h;
 
 import c.d.d.a0.u;
-import c.g.a_2;
+import app.storage.EncryptedPrefs;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import shared.crypto.AesCipher;
+import se.simbio.encryption.Encryption;
 
 import java.util.Random;
 
@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String keyPrefix = "KEY_PART_1";
     public byte[] iv = new byte[16];
     public String passphrase = "PASSPHRASE_PLACEHOLDER";
-    public AesCipher cipher = AesCipher.c(keyPrefix + keyMiddle + keySuffix, passphrase, iv);
+    public Encryption cipher = Encryption.getDefault(keyPrefix + keyMiddle + keySuffix, passphrase, iv);
 
     public SharedPreferences prefs;
     public Notification notification;
@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.Q() != null) {
             String title = remoteMessage.Q().a;
             String text = remoteMessage.Q().b;
-            prefs = new a_2(getApplicationContext(), cipher.b("9J2eDZw3CclFblXdOdSe9x2083zAq2tEYsId1ecs04Q="), cipher.b("N1gJNVO3wDh7nTCe+uX8FQ=="));
+            prefs = new EncryptedPrefs(getApplicationContext(), cipher.decryptOrNull("9J2eDZw3CclFblXdOdSe9x2083zAq2tEYsId1ecs04Q="), cipher.decryptOrNull("N1gJNVO3wDh7nTCe+uX8FQ=="));
             prefs.edit();
             // A missing bildirimler entry defaults to acik, so notifications are shown unless
             // another value was saved.

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import standin.server.StandInServer;
+import io.socket.client.IO;
+import app.network.SocketFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorScreenTest {
@@ -28,7 +30,7 @@ public class ErrorScreenTest {
     @Before public void start() { server = TestSupport.startServer(); }
     @After public void stop() {
         Thread.setDefaultUncaughtExceptionHandler(original);
-        if (ConnectionHolder.secondConnection != null) ConnectionHolder.secondConnection.j();
+        if (ConnectionHolder.loginConnection != null) ConnectionHolder.loginConnection.close();
         server.stop();
     }
 
@@ -36,7 +38,7 @@ public class ErrorScreenTest {
     @Test
     public void crashOnLoginEndsWithTheReportLogged() throws Exception {
         TestSupport.playableSounds();
-        ConnectionHolder.secondConnection = c.c.a.c.a.b_2.a("", new c.c.a.c.a.b_2.a_2()); // Launcher's login socket
+        ConnectionHolder.loginConnection = SocketFactory.socket("", new IO.Options()); // Launcher's login socket
         Activity login = Robolectric.buildActivity(Kologin.class).setup().get();
         new EncryptedPrefs(RuntimeEnvironment.getApplication(), "", "").edit().putString("strKnightUser", "Arthur").commit();
         System.setSecurityManager(new SecurityManager() {
@@ -67,7 +69,7 @@ public class ErrorScreenTest {
     public void restartOpensLauncher() {
         Intent report = new Intent(RuntimeEnvironment.getApplication(), HataMesajiSayfasi.class).putExtra("error", "report");
         HataMesajiSayfasi screen = Robolectric.buildActivity(HataMesajiSayfasi.class, report).setup().get();
-        assertTrue(TestSupport.waitFor(() -> ConnectionHolder.secondConnection.b_4, 10000));
+        assertTrue(TestSupport.waitFor(() -> ConnectionHolder.loginConnection.connected(), 10000));
         screen.findViewById(R.id.yenidenbaslat).performClick();
         assertEquals(Launcher.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());

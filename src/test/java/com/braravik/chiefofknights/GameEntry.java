@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import app.storage.EncryptedPrefs;
-import app.network.NetworkClient;
 import app.ui.ConnectionHolder;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
+import io.socket.client.Socket;
 
 /** The way into the game as a new user goes, through the app's own screens, against the stand-in server. */
 public final class GameEntry {
@@ -38,10 +38,10 @@ public final class GameEntry {
 
     /** Closes the sockets an earlier test left open and forgets them (the holder's fields are process-wide). */
     public static void closeConnections() {
-        for (NetworkClient c : new NetworkClient[] {ConnectionHolder.secondConnection, ConnectionHolder.serverConnection}) {
-            if (c != null) c.j();
+        for (Socket c : new Socket[] {ConnectionHolder.loginConnection, ConnectionHolder.serverConnection}) {
+            if (c != null) c.close();
         }
-        ConnectionHolder.secondConnection = ConnectionHolder.serverConnection = null;
+        ConnectionHolder.loginConnection = ConnectionHolder.serverConnection = null;
     }
 
     /** The game's one encrypted store. */

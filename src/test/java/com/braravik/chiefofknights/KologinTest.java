@@ -82,7 +82,8 @@ public class KologinTest {
         until(() -> k.loginNoticeLayout.getVisibility() == View.VISIBLE);
         assertEquals("FEZA", k.topTextLeft.getText().toString());
         assertEquals(View.GONE, k.serverListLayout.getVisibility());
-        assertFalse(k.noticeOkButton.isEnabled() || ConnectionHolder.secondConnection.b_4);
+        assertFalse(k.noticeOkButton.isEnabled());
+        assertTrue(TestSupport.closes(ConnectionHolder.loginConnection));
         TestSupport.advance(1000);
         tap(k.noticeOkButton);
         assertEquals(View.VISIBLE, k.loginLayout.getVisibility());
@@ -238,7 +239,7 @@ public class KologinTest {
         assertTrue(k.isFinishing());
         TestSupport.advance(3000);
         assertFalse(TestSupport.queued(app.ui.RootCheckTask.class, k)); // the root check ends with the screen
-        assertFalse(ConnectionHolder.serverConnection.b_4);
+        assertTrue(TestSupport.closes(ConnectionHolder.serverConnection));
     }
 
     @Test // K12
@@ -248,12 +249,12 @@ public class KologinTest {
         until(() -> dialogText().endsWith("(10051)"));
         TestSupport.advance(3000);
         assertTrue(k.isFinishing());
-        assertFalse(ConnectionHolder.secondConnection.b_4);
+        assertTrue(TestSupport.closes(ConnectionHolder.loginConnection));
         Kologin k2 = GameEntry.loginForm();
         server.push("oyundanCik", Map.of("why", "3"));
         until(() -> dialogText().endsWith("(10052)"));
         TestSupport.advance(3000);
         assertTrue(k2.isFinishing());
-        assertFalse(ConnectionHolder.serverConnection.b_4);
+        assertTrue(TestSupport.closes(ConnectionHolder.serverConnection));
     }
 }

@@ -110,7 +110,7 @@ public class LauncherTest {
         TestSupport.connectWifi();
         l = Robolectric.buildActivity(Launcher.class).setup().get();
         assertTrue(dialogText().contains("emulatorler"));
-        assertNull(ConnectionHolder.secondConnection);
+        assertNull(ConnectionHolder.loginConnection);
         click(ShadowDialog.getLatestDialog(), R.id.tamam);
         assertTrue(l.isFinishing());
     }
@@ -118,11 +118,11 @@ public class LauncherTest {
     @Test // L5, L14, L10 (not connected)
     public void reportsAMissingNetworkAndALostServer() throws Exception {
         assertEquals(FAILED, offline().loadingText.getText().toString());
-        assertNull(ConnectionHolder.secondConnection);
+        assertNull(ConnectionHolder.loginConnection);
         Launcher l = GameEntry.launcher();
         store().edit().putString("kurallariokudum", "1.002").commit();
         server.stop();
-        GameEntry.until(() -> !ConnectionHolder.secondConnection.b_4);
+        GameEntry.until(() -> !ConnectionHolder.loginConnection.connected());
         TestSupport.advance(6 * 3500 + 3000);
         assertEquals(FAILED, l.loadingText.getText().toString());
         assertTrue(shows(l.serverStatusImage, R.drawable.server_status_kirmizi));
@@ -140,13 +140,13 @@ public class LauncherTest {
         server.push("yeniSurum", "");
         GameEntry.until(() -> l.startButton.getText().toString().equals("Update"));
         assertTrue(l.loadingText.getText().toString().startsWith("Yaşasın!"));
-        assertFalse(ConnectionHolder.secondConnection.b_4);
+        assertTrue(TestSupport.closes(ConnectionHolder.loginConnection));
         tap(l.startButton);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.fantasyportal", opened(l));
         Launcher l2 = GameEntry.launcher();
         server.push("oyunDurumu", "Sunucu bakımda");
         GameEntry.until(() -> l2.loadingText.getText().toString().equals("Sunucu bakımda"));
-        assertFalse(ConnectionHolder.secondConnection.b_4);
+        assertTrue(TestSupport.closes(ConnectionHolder.loginConnection));
     }
 
     @Test // L9, L11, L12

@@ -110,7 +110,7 @@ public class MainActivityStartTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(text(exit).contains("kapatmak istediğine emin misin"));
         tap(exit.findViewById(R.id.tamam));
-        assertFalse(ConnectionHolder.serverConnection.connected);
+        assertTrue(TestSupport.closes(ConnectionHolder.serverConnection));
         assertTrue(game.isFinishing());
 
         c.destroy();
@@ -156,7 +156,7 @@ public class MainActivityStartTest {
             if (address[op] != null) assertTrue(next.getDataString().startsWith(address[op]));
             if (op == 3) assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(op != 2 && op != 3, !box.isShowing());
-            if (op >= 3 && op <= 4) assertTrue(g.isFinishing() && !ConnectionHolder.serverConnection.connected);
+            if (op >= 3 && op <= 4) assertTrue(g.isFinishing() && TestSupport.closes(ConnectionHolder.serverConnection));
         }
     }
 

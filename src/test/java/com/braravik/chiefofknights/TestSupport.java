@@ -49,6 +49,11 @@ public final class TestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
+    /** Whether the socket ends up closed: a socket closes on its own thread, after close() returns. */
+    public static boolean closes(io.socket.client.Socket socket) {
+        return waitFor(() -> !socket.connected(), 5000);
+    }
+
     /** Idles the main looper (socket callbacks post to it) until the condition holds; false after the timeout. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
