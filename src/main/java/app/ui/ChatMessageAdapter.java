@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 
-import b.f.c.b.g_2;
 
 import com.braravik.chiefofknights.R;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.util.List;
+import androidx.core.content.res.ResourcesCompat;
 
 public class ChatMessageAdapter extends BaseAdapter {
     public LayoutInflater inflater;
@@ -91,7 +91,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         // set messagelayout tag
         this.messageLayout.setTag(message.type);
 
-        this.typeface = g_2.a(context, R.font.bariol);
+        this.typeface = ResourcesCompat.getFont(context, R.font.bariol);
         this.senderView.setTypeface(this.typeface);
         this.shimmerText.setTypeface(this.typeface);
 

@@ -3,19 +3,23 @@ package app.ui;
 import android.util.Log;
 
 import com.braravik.chiefofknights.MainActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
-public class PhoneAuthCompleteListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
+public class PhoneAuthCompleteListener implements OnCompleteListener<AuthResult> {
 
     public PhoneAuthCompleteListener(MainActivity activity) {
     }
 
     @Override
-    public void a(c.d.b.b.m.i<c.d.d.o.d_2> task) {
-        if (task.l()) {
-            task.h().B();
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
+            task.getResult().getUser();
         } else {
-            Log.w("SMSONAY", "signInWithCredential:failure", task.g());
-            if (task.g() instanceof c.d.d.o.j) {
+            Log.w("SMSONAY", "signInWithCredential:failure", task.getException());
+            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
             }
         }
     }

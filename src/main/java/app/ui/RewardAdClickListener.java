@@ -7,11 +7,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d.b.b.h.a.xh;
-import c.d.b.b.h.a.zh;
 
 import com.braravik.chiefofknights.MainActivity;
 import com.braravik.chiefofknights.R;
+import com.google.android.gms.internal.ads.RewardedAdImpl;
+import com.google.android.gms.internal.ads.RewardedAdCallbackWrapper;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdsLog;
 
 public class RewardAdClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -39,21 +42,21 @@ public class RewardAdClickListener implements View.OnClickListener {
             }
         };
         handler.postDelayed(r, 12000);
-        xh ad = this.activity.rewardedAd.a;
+        RewardedAdImpl ad = this.activity.rewardedAd.impl;
         try {
-            adLoaded = ad.a.S();
+            adLoaded = ad.remoteAd.isLoaded();
         } catch (RemoteException e) {
-            c.d.b.b.c.a_2.v3("#007 Could not call remote method.", e);
+            AdsLog.error("#007 Could not call remote method.", e);
         }
         if (adLoaded) {
-            c.d.b.b.a.b0.b_2 callback = new c.d.b.b.a.b0.b_2() {
+            RewardedAdCallback callback = new RewardedAdCallback() {
             };
-            xh shownAd = this.activity.rewardedAd.a;
+            RewardedAdImpl shownAd = this.activity.rewardedAd.impl;
             try {
-                shownAd.a.i5(new zh(callback));
-                shownAd.a.a0(new c.d.b.b.f.b_2<>(this.activity));
+                shownAd.remoteAd.setRewardedAdCallback(new RewardedAdCallbackWrapper(callback));
+                shownAd.remoteAd.show(new ObjectWrapper<>(this.activity));
             } catch (RemoteException e) {
-                c.d.b.b.c.a_2.v3("#007 Could not call remote method.", e);
+                AdsLog.error("#007 Could not call remote method.", e);
             }
         } else {
             this.activity.ReklamCikart();

@@ -5,8 +5,13 @@ import android.widget.Toast;
 import com.braravik.chiefofknights.MainActivity;
 import org.json.JSONObject;
 import org.json.JSONException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthException;
 
-public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
+public class SmsCodeVerifyListener implements OnCompleteListener<AuthResult> {
 
     public final MainActivity activity;
 
@@ -15,8 +20,8 @@ public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
     }
 
     @Override
-    public void a(c.d.b.b.m.i<c.d.d.o.d_2> task) {
-        if (task.l()) {
+    public void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             JSONObject param = new JSONObject();
             try {
                 param.put("adaycharid", activity.selectedCandidate);
@@ -33,11 +38,11 @@ public class SmsCodeVerifyListener implements c.d.b.b.m.d_2<c.d.d.o.d_2> {
         } else {
             Toast toast;
             try {
-                throw task.g();
-            } catch (c.d.d.o.j e) {
+                throw task.getException();
+            } catch (FirebaseAuthInvalidCredentialsException e) {
                 toast = Toast.makeText(activity, "Onaylama kodu yanlış.", Toast.LENGTH_LONG);
                 toast.show();
-            } catch (c.d.d.o.i iae) {
+            } catch (FirebaseAuthException iae) {
                 toast = Toast.makeText(activity, iae.getMessage().toString(), Toast.LENGTH_LONG);
                 toast.show();
             } catch (Exception e) {

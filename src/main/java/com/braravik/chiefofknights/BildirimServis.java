@@ -14,8 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.f.b.g_2;
-import b.f.b.h;
 
 import app.storage.EncryptedPrefs;
 
@@ -26,6 +24,7 @@ import java.util.Random;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Background service that checks the clock and posts game event reminders. onBind returns null, so
@@ -132,29 +131,29 @@ public class BildirimServis extends Service {
             // same PendingIntent.
             pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
 
-            context.notificationBuilder = new h(context, CHANNEL_ID);
-            context.notificationBuilder.e(title);
-            context.notificationBuilder.d(text);
-            g_2 bigTextStyle = new g_2();
-            bigTextStyle.b(text);
-            context.notificationBuilder.g(bigTextStyle);
-            context.notificationBuilder.r.icon = R.drawable.chiefofknightslogo;
+            context.notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            context.notificationBuilder.setContentTitle(title);
+            context.notificationBuilder.setContentText(text);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(text);
+            context.notificationBuilder.setStyle(bigTextStyle);
+            context.notificationBuilder.mNotification.icon = R.drawable.chiefofknightslogo;
 
-            context.notificationBuilder.r.when = currentTimeMillis;
-            context.notificationBuilder.c(true);
-            context.notificationBuilder.f = pendingIntent;
+            context.notificationBuilder.mNotification.when = currentTimeMillis;
+            context.notificationBuilder.setAutoCancel(true);
+            context.notificationBuilder.mContentIntent = pendingIntent;
 
-            context.notificationBuilder.p = CHANNEL_ID;
+            context.notificationBuilder.mChannelId = CHANNEL_ID;
             // low priority
-            context.notificationBuilder.i = -1;
-            context.notificationBuilder.a();
+            context.notificationBuilder.mPriority = NotificationCompat.PRIORITY_LOW;
+            context.notificationBuilder.build();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // On API 26 and up the channel must exist before notify. Repeated calls with the
                 // same id do not create a second channel.
                 notificationManager.createNotificationChannel(channel);
             }
 
-            context.notification = context.notificationBuilder.a();
+            context.notification = context.notificationBuilder.build();
 
             context.notification.defaults = 0;
             // This assignment replaces the previous one, so only DEFAULT_VIBRATE stays set.
@@ -176,7 +175,7 @@ public class BildirimServis extends Service {
         }
     }
 
-    public h notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification notification;
 
 

@@ -2,6 +2,7 @@ package com.braravik.chiefofknights;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -25,11 +26,6 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import app.util.AppUtils;
 import io.socket.client.Socket;
-import c.d.b.b.m.d0;
-import c.d.b.b.m.i;
-import c.d.b.b.m.k;
-import c.d.d.d_2;
-import c.d.d.w.w;
 import app.storage.EncryptedPrefs;
 import app.ui.CloseKologinDialogClick;
 import app.ui.ConnectionHolder;
@@ -55,6 +51,13 @@ import org.json.JSONArray;
 import io.socket.emitter.Emitter;
 import io.socket.client.IO;
 import app.network.SocketFactory;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.iid.Store;
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.DataCollectionDefaultChange;
 
 public class Kologin extends Activity {
 
@@ -142,39 +145,38 @@ public class Kologin extends Activity {
         editor = prefs.edit();
 
 
-        w preferences = FirebaseInstanceId.i;
-        i<c.d.d.w.o> task = FirebaseInstanceId.getInstance(d_2.c()).f();
-        c.d.b.b.m.d_2<c.d.d.w.o> success = new c.d.b.b.m.d_2<c.d.d.w.o>() {
+        Store tokenStore = FirebaseInstanceId.store;
+        Task<InstanceIdResult> task = FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId();
+        OnCompleteListener<InstanceIdResult> success = new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(i<c.d.d.w.o> task) {
-                if (!task.l()) {
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
                     return;
                 }
-                c.d.d.w.o result = task.h();
-                firebaseToken = result.a();
+                InstanceIdResult result = task.getResult();
+                firebaseToken = result.getToken();
             }
         };
-        d0<c.d.d.w.o> taskImpl = (d0<c.d.d.w.o>) task;
-        taskImpl.b(k.a, success);
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, success);
 
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(d_2.c());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        FirebaseMessaging.a_2 autoInit = messaging.d;
+        FirebaseMessaging.AutoInit autoInit = messaging.autoInit;
         synchronized (autoInit) {
-            autoInit.a();
-            if (autoInit.c != null) {
-                autoInit.a.c(c.d.d.a_2.class, autoInit.c);
-                autoInit.c = null;
+            autoInit.initialize();
+            if (autoInit.dataCollectionDefaultChangeEventHandler != null) {
+                autoInit.subscriber.unsubscribe(DataCollectionDefaultChange.class, autoInit.dataCollectionDefaultChangeEventHandler);
+                autoInit.dataCollectionDefaultChangeEventHandler = null;
             }
-            d_2 app = messaging.b;
-            app.a();
-            SharedPreferences.Editor edit = app.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+            FirebaseApp app = messaging.firebaseApp;
+            app.checkNotDeleted();
+            SharedPreferences.Editor edit = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             edit.putBoolean("auto_init", true);
             edit.apply();
-            messaging.e.execute(new c.d.d.a0.k(autoInit));
-            autoInit.d = Boolean.TRUE;
+            messaging.fileIoExecutor.execute(new FirebaseMessaging.TokenSync(autoInit));
+            autoInit.autoInitEnabled = Boolean.TRUE;
         }
 
 

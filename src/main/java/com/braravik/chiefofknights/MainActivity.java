@@ -92,12 +92,6 @@ import app.ui.TlCreditInfoListener;
 import app.ui.RewardAdClickListener;
 import app.ui.ItemCoinResetListener;
 import c.b.a.a.a.g_2;
-import c.d.b.b.a.b0.a_2;
-import c.d.b.b.h.a.ai;
-import c.d.b.b.h.a.ck2;
-import c.d.b.b.h.a.gn2;
-import c.d.b.b.h.a.jn2;
-import c.d.b.b.h.a.xh;
 import app.ui.AppHelper;
 import app.ui.EnableFlagTask;
 import app.util.AppUtils;
@@ -110,7 +104,6 @@ import app.ui.ColoredTextAdapter;
 import app.ui.ResumeAnimationTask;
 import app.ui.LoadingSequence;
 import app.ui.RootCheckRunnable;
-import c.d.c.a.r;
 import app.ui.PrivateMessage;
 import app.ui.PrivateMessageAdapter;
 import app.ui.ShopItem;
@@ -137,6 +130,20 @@ import org.json.JSONArray;
 import io.socket.emitter.Emitter;
 import io.socket.client.Socket;
 import app.storage.EncryptedPrefs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.internal.ads.RewardedAdImpl;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestBuilderData;
+import com.google.android.gms.internal.ads.RewardedAdLoadCallbackWrapper;
+import com.google.common.collect.Multimap;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.common.collect.ArrayListMultimap;
 
 /**
  * Shop screen host. Prices and trades come from itemCounts and prefs, and premiumType picks the
@@ -1537,18 +1544,18 @@ public static void showMapDialog(MainActivity activity) {
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
-	public a_2 loadAd(String adUnitId) {
+	public RewardedAd loadAd(String adUnitId) {
 
-		a_2 rewardedAd = new a_2(this, adUnitId);
-		c.d.b.b.a.b0.c_2 loadCallback = new c.d.b.b.a.b0.c_2() {};
-		jn2 requestBuilder = new jn2();
-		requestBuilder.d.add("");
-		gn2 adRequest = new gn2(requestBuilder);
-		xh adImpl = rewardedAd.a;
+		RewardedAd rewardedAd = new RewardedAd(this, adUnitId);
+		RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {};
+		AdRequestBuilderData requestBuilder = new AdRequestBuilderData();
+		requestBuilder.testDevices.add("");
+		AdRequestData adRequest = new AdRequestData(requestBuilder);
+		RewardedAdImpl adImpl = rewardedAd.impl;
 		try {
-			adImpl.a.O0(ck2.a(adImpl.b, adRequest), new ai(loadCallback));
+			adImpl.remoteAd.loadAd(AdRequestParcel.create(adImpl.context, adRequest), new RewardedAdLoadCallbackWrapper(loadCallback));
 		} catch (RemoteException e) {
-			c.d.b.b.c.a_2.v3("#007 Could not call remote method.", e);
+			AdsLog.error("#007 Could not call remote method.", e);
 		}
 		return rewardedAd;
 	}
@@ -3909,7 +3916,7 @@ public static void showMapDialog(MainActivity activity) {
 
     public Button dropButton;
     public LinearLayout itemContainer;
-    public r<String, String[]> pendingMessages;
+    public Multimap<String, String[]> pendingMessages;
     public Button dog5;
     public TextView premiumTimerText;
     public Button sellButton;
@@ -4407,7 +4414,7 @@ public static void showMapDialog(MainActivity activity) {
 		
 		ArrayList<String> entrylist = new ArrayList<String>();
 		
-		for (String sohbetkisi : pendingMessages.c()) {
+		for (String sohbetkisi : pendingMessages.keys()) {
 			
 			Iterable<String[]> mesajlar;
 			boolean mavitik = false;
@@ -7124,7 +7131,7 @@ public static void showMapDialog(MainActivity activity) {
 	public TextView timerLabel;
 	public long expiryTime = 0L;
 	public Button sidebarButton;
-	public a_2 rewardedAd;
+	public RewardedAd rewardedAd;
 	public String deviceModel = "";
 	public EditText phoneInput;
 	public short shortState = 0;
@@ -7155,7 +7162,7 @@ public static void showMapDialog(MainActivity activity) {
 		ambientMusic = MediaPlayer.create(this, R.raw.intro_sound);
 		backgroundPlayer = new MediaPlayer();
 		billingHelper = new c_2(this, "", this); // the licence key is hidden ("")
-		pendingMessages = new r<String, String[]>();
+		pendingMessages = ArrayListMultimap.create();
 		rewardedAd = loadAd(""); // the ad unit is hidden ("")
 		itemDataMap = table("items.properties");
 		skillData = table("skills.properties");
@@ -7231,12 +7238,12 @@ public static void showMapDialog(MainActivity activity) {
 			v.setEnabled(false);
 			deviceModel = Build.MODEL;
 			androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-			c.d.d.o.FirebaseAuth.getInstance().verifyPhoneNumber(phoneInput.getText().toString());
+			FirebaseAuth.getInstance().verifyPhoneNumber(phoneInput.getText().toString());
 		});
 		btn1.setOnClickListener(v -> {
-			c.d.b.b.m.d0<c.d.d.o.d_2> signIn = c.d.d.o.FirebaseAuth.getInstance().signInWithCode(((EditText) findViewById(R.id.smsCode)).getText().toString());
-			signIn.b(c.d.b.b.m.k.a, new app.ui.PhoneAuthCompleteListener(this));
-			signIn.b(c.d.b.b.m.k.a, new app.ui.SmsCodeVerifyListener(this));
+			Task<AuthResult> signIn = FirebaseAuth.getInstance().signInWithCode(((EditText) findViewById(R.id.smsCode)).getText().toString());
+			signIn.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new app.ui.PhoneAuthCompleteListener(this));
+			signIn.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new app.ui.SmsCodeVerifyListener(this));
 		});
 
 		// Server data: each event is named after the member it feeds (the names are hidden); see DESIGN.md.

@@ -11,10 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import b.f.b.g_2;
-import b.f.b.h;
 
-import c.d.d.a0.u;
 import app.storage.EncryptedPrefs;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -22,6 +19,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import se.simbio.encryption.Encryption;
 
 import java.util.Random;
+import com.google.firebase.messaging.RemoteMessage;
+import androidx.core.app.NotificationCompat;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -34,13 +33,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public SharedPreferences prefs;
     public Notification notification;
-    public h notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     @Override
-    public void e(u remoteMessage) {
-        if (remoteMessage.Q() != null) {
-            String title = remoteMessage.Q().a;
-            String text = remoteMessage.Q().b;
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String text = remoteMessage.getNotification().getBody();
             prefs = new EncryptedPrefs(getApplicationContext(), cipher.decryptOrNull("9J2eDZw3CclFblXdOdSe9x2083zAq2tEYsId1ecs04Q="), cipher.decryptOrNull("N1gJNVO3wDh7nTCe+uX8FQ=="));
             prefs.edit();
             // A missing bildirimler entry defaults to acik, so notifications are shown unless
@@ -59,26 +58,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
                 // Tapping opens MainActivity. Every notification from here shares request code 1.
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 1, new Intent(getApplicationContext(), MainActivity.class), 0);
-                notificationBuilder = new h(this, "magicChannel");
-                notificationBuilder.e(title);
-                notificationBuilder.d(text);
-                g_2 style = new g_2();
-                style.b(text);
-                notificationBuilder.g(style);
-                Notification notification = notificationBuilder.r;
+                notificationBuilder = new NotificationCompat.Builder(this, "magicChannel");
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(text);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(text);
+                notificationBuilder.setStyle(style);
+                Notification notification = notificationBuilder.mNotification;
                 notification.icon = R.drawable.chiefofknightslogo;
                 notification.when = when;
-                notificationBuilder.c(true);
-                notificationBuilder.f = contentIntent;
-                notificationBuilder.p = "magicChannel";
-                notificationBuilder.i = -1;
-                notificationBuilder.a();
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.mContentIntent = contentIntent;
+                notificationBuilder.mChannelId = "magicChannel";
+                notificationBuilder.mPriority = NotificationCompat.PRIORITY_LOW;
+                notificationBuilder.build();
                 // From API 26 the channel must exist before notify, or the notification is not
                 // shown.
                 if (Build.VERSION.SDK_INT >= 26) {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                notification = notificationBuilder.a();
+                notification = notificationBuilder.build();
                 this.notification = notification;
                 // Both names refer to the same Notification, so defaults ends as 2, which is
                 // DEFAULT_VIBRATE.
@@ -100,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         resetState();
     }
 

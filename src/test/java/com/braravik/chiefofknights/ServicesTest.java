@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import c.d.d.a0.u;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import com.google.firebase.messaging.RemoteMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -54,11 +54,11 @@ public class ServicesTest {
     public void pushMessageFollowsTheSetting() {
         TestSupport.playableSounds();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.e(new u("Title", "Body"));
+        service.onMessageReceived(new RemoteMessage("Title", "Body"));
         assertEquals("Body", posted().get(0).extras.getString(Notification.EXTRA_TEXT));
         service.prefs.edit().putString("bildirimler", "kapali").commit();
-        service.e(new u("Title", "Body 2"));
-        service.g("token");
+        service.onMessageReceived(new RemoteMessage("Title", "Body 2"));
+        service.onNewToken("token");
         assertEquals(1, posted().size());
     }
 

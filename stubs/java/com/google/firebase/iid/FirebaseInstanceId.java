@@ -1,24 +1,23 @@
-// Stand-in for Firebase's FirebaseInstanceId: f() = getInstanceId(), a task already complete with a token
-// generated locally (one per process); i = the token Store.
+// Stand-in for Firebase's FirebaseInstanceId: getInstanceId() is a task already complete with a token generated
+// locally (one per process); store = the token Store.
 package com.google.firebase.iid;
 
 import java.util.UUID;
 
-import c.d.b.b.m.d0;
-import c.d.d.d_2;
-import c.d.d.w.o;
-import c.d.d.w.w;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseInstanceId {
-    public static w i = new w();
+    public static Store store = new Store();
 
     private static final String TOKEN = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId getInstance(d_2 app) {
+    public static FirebaseInstanceId getInstance(FirebaseApp app) {
         return new FirebaseInstanceId();
     }
 
-    public c.d.b.b.m.i<o> f() {
-        return new d0<>(new o(TOKEN), null);
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult(TOKEN));
     }
 }

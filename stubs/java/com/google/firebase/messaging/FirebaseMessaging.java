@@ -1,40 +1,46 @@
-// Stand-in for Firebase's FirebaseMessaging with the package-private members the code reads: b = the app,
-// d = AutoInit (a_2), e = the file executor (runs tasks at once).
+// Stand-in for Firebase's FirebaseMessaging with the members the code reads: firebaseApp, autoInit and the
+// fileIoExecutor (runs tasks at once). There is no token service, so the token sync does nothing.
 package com.google.firebase.messaging;
 
 import java.util.concurrent.Executor;
 
-import c.d.d.d_2;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseMessaging {
-    /** firebaseApp */
-    public d_2 b;
-    /** autoInit */
-    public a_2 d = new a_2();
-    /** fileIoExecutor */
-    public Executor e = Runnable::run;
+    public FirebaseApp firebaseApp;
+    public AutoInit autoInit = new AutoInit();
+    public Executor fileIoExecutor = Runnable::run;
 
-    private FirebaseMessaging(d_2 app) {
-        this.b = app;
+    private FirebaseMessaging(FirebaseApp app) {
+        this.firebaseApp = app;
     }
 
-    public static FirebaseMessaging getInstance(d_2 app) {
+    public static FirebaseMessaging getInstance(FirebaseApp app) {
         return new FirebaseMessaging(app);
     }
 
-    /** FirebaseMessaging.AutoInit: a() = initialize(), a = subscriber, c = the event handler, d = autoInitEnabled. */
-    public static class a_2 {
-        public Subscriber a = new Subscriber();
-        public Object c;
-        public Boolean d;
+    public static class AutoInit {
+        public Subscriber subscriber = new Subscriber();
+        public Object dataCollectionDefaultChangeEventHandler;
+        public Boolean autoInitEnabled;
 
-        public void a() {
+        public void initialize() {
         }
     }
 
-    /** The events Subscriber: c(type, handler) = unsubscribe. */
+    /** The events Subscriber. */
     public static class Subscriber {
-        public void c(Class<?> type, Object handler) {
+        public void unsubscribe(Class<?> type, Object handler) {
+        }
+    }
+
+    /** The token sync that enabling auto-init runs on the file executor. */
+    public static class TokenSync implements Runnable {
+        public TokenSync(AutoInit autoInit) {
+        }
+
+        @Override
+        public void run() {
         }
     }
 }

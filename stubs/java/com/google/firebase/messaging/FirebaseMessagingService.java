@@ -1,12 +1,10 @@
-// Stand-in for Firebase's FirebaseMessagingService: a Service with the callbacks e(message) = onMessageReceived
-// and g(token) = onNewToken; nothing delivers messages to it by itself.
+// Stand-in for Firebase's FirebaseMessagingService: a Service with the callbacks onMessageReceived and onNewToken;
+// nothing delivers messages to it by itself.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-
-import c.d.d.a0.u;
 
 public class FirebaseMessagingService extends Service {
     @Override
@@ -14,9 +12,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void e(u message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 }
