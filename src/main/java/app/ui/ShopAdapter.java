@@ -24,13 +24,13 @@ import app.util.AppUtils;
  */
 public class ShopAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
-	public List<ShopItem2> items;
+	public List<PremiumItem> items;
 
 	public TextView nameView, priceView, descView;
 	public ImageView iconView;
 	public Button buyButton, infoButton;
 
-	public ShopAdapter(Activity activity, List<ShopItem2> items) {
+	public ShopAdapter(Activity activity, List<PremiumItem> items) {
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
@@ -54,7 +54,7 @@ public class ShopAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
 
-		ShopItem2 item = items.get(i);
+		PremiumItem item = items.get(i);
 
 		// Inflates a fresh row on every call. The public widget fields hold only the last row.
 		view = inflater.inflate(R.layout.pusitem_layout, null);

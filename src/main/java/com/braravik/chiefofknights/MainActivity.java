@@ -72,8 +72,8 @@ import app.ui.Slot1CharClickListener;
 import app.ui.Slot2CharClickListener;
 import app.ui.Slot3CharClickListener;
 import app.ui.Slot4CharClickListener;
-import app.ui.RankEntry2;
-import app.ui.RankListAdapter2;
+import app.ui.MapRankEntry;
+import app.ui.MapRankListAdapter;
 import app.ui.BonusCreditInfoListener;
 import app.ui.ConfirmDialogClick;
 import app.ui.DialogDismissListener;
@@ -85,9 +85,9 @@ import app.ui.Purchase1600Listener;
 import app.ui.Purchase3200Listener;
 import app.ui.Purchase6400Listener;
 import app.ui.Purchase800Listener;
-import app.ui.PurchaseClickListener2;
+import app.ui.Purchase400Listener;
 import app.ui.ShopAdapter;
-import app.ui.ShopItem2;
+import app.ui.PremiumItem;
 import app.ui.TlCreditInfoListener;
 import app.ui.RewardAdClickListener;
 import app.ui.ItemCoinResetListener;
@@ -165,7 +165,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
     public ClanRankAdapter clanAdapter;
 
-    public RankListAdapter2 mapAdapter;
+    public MapRankListAdapter mapAdapter;
 
     public ImageView iconTwo;
 
@@ -205,7 +205,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
     public List<RankEntry> rankEntries = new ArrayList<RankEntry>();
     public List<ClanEntry> clanEntries = new ArrayList<ClanEntry>();
-    public List<RankEntry2> mapEntries = new ArrayList<RankEntry2>();
+    public List<MapRankEntry> mapEntries = new ArrayList<MapRankEntry>();
 
     // Drawable names of item icons
     public String[] primaryItemIcons = {"amuletofgoddess", "bus", "kekuribelt", "kekuriring", "lycaonpendant", "lupuspendant",
@@ -440,7 +440,7 @@ public static void showMapDialog(MainActivity activity) {
 
 
 			activity.mapList = (ListView)dialog.findViewById(R.id.liste);	
-	              RankListAdapter2 mapAdapter = activity.mapAdapter = new RankListAdapter2(activity, activity.mapEntries);
+	              MapRankListAdapter mapAdapter = activity.mapAdapter = new MapRankListAdapter(activity, activity.mapEntries);
 			activity.mapList.setAdapter(mapAdapter);
 		}
 	}
@@ -457,7 +457,7 @@ public static void showMapDialog(MainActivity activity) {
 	public TextView cashBalanceText;
 	public TextView bonusBalanceText;
 	public Dialog messageDialog;
-	public List<ShopItem2> premiumItems = new ArrayList<ShopItem2>();
+	public List<PremiumItem> premiumItems = new ArrayList<PremiumItem>();
 
 	public static void showPremiumStore(final MainActivity activity) {
 		if (activity.premiumItems.size() == 0)
@@ -520,7 +520,7 @@ public static void showMapDialog(MainActivity activity) {
 			kredial.setOnClickListener(new PremiumToggleListener(activity, kredial, storeList,
 					scrollView, creditsLayout, premiumPage));
 			back.setOnClickListener(new DialogDismissListener(activity, premiumPage));
-			kredi400.setOnClickListener(new PurchaseClickListener2(activity, premiumPage));
+			kredi400.setOnClickListener(new Purchase400Listener(activity, premiumPage));
 			kredi800.setOnClickListener(new Purchase800Listener(activity, premiumPage));
 			kredi1600.setOnClickListener(new Purchase1600Listener(activity, premiumPage));
 			kredi3200.setOnClickListener(new Purchase3200Listener(activity, premiumPage));
@@ -7243,8 +7243,8 @@ public static void showMapDialog(MainActivity activity) {
 		listen("rankFourData", p -> rankFourData = new e.b.c_2(p));
 		listen("rankEntries", p -> { fill(rankEntries, p, () -> new RankEntry(null, null, null, null, null, null, null)); showRankDialog(this); });
 		listen("clanEntries", p -> { fill(clanEntries, p, ClanEntry::new); showClanDialog(this); });
-		listen("mapEntries", p -> { fill(mapEntries, p, () -> new RankEntry2(null, null, null)); showMapDialog(this); });
-		listen("premiumItems", p -> { fill(premiumItems, p, () -> new ShopItem2(null, null, null, null, null, null)); showPremiumStore(this); });
+		listen("mapEntries", p -> { fill(mapEntries, p, () -> new MapRankEntry(null, null, null)); showMapDialog(this); });
+		listen("premiumItems", p -> { fill(premiumItems, p, () -> new PremiumItem(null, null, null, null, null, null)); showPremiumStore(this); });
 		listen("itemCounts", p -> {
 			org.json.JSONObject prices = new org.json.JSONObject(p);
 			itemCounts = new ParamBundle();

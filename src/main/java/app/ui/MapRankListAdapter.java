@@ -14,9 +14,9 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-public class RankListAdapter2 extends BaseAdapter {
+public class MapRankListAdapter extends BaseAdapter {
 
-    public List<RankEntry2> entries;
+    public List<MapRankEntry> entries;
 
     public LayoutInflater inflater;
 
@@ -26,7 +26,7 @@ public class RankListAdapter2 extends BaseAdapter {
 
     public TextView scoreView;
 
-    public RankListAdapter2(Activity activity, List<RankEntry2> entries) {
+    public MapRankListAdapter(Activity activity, List<MapRankEntry> entries) {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.entries = entries;
     }
@@ -54,7 +54,7 @@ public class RankListAdapter2 extends BaseAdapter {
 
         View vi = inflater.inflate(R.layout.mapranklist_items, null);
 
-        RankEntry2 entry = entries.get(position);
+        MapRankEntry entry = entries.get(position);
         rankView = (TextView) vi.findViewById(R.id.sira);
 
         charIdView = (TextView) vi.findViewById(R.id.strcharid);

@@ -7,10 +7,10 @@ import com.braravik.chiefofknights.MainActivity;
 /**
  * Listener to dismiss the item detail dialog.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class DismissItemDetailListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public DismissClickListener2(MainActivity activity) {
+    public DismissItemDetailListener(MainActivity activity) {
         this.activity = activity;
     }
 

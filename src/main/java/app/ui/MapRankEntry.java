@@ -1,6 +1,6 @@
 package app.ui;
 
-public class RankEntry2 {
+public class MapRankEntry {
 
     public String charId;
 
@@ -8,7 +8,7 @@ public class RankEntry2 {
 
     public String score;
 
-    public RankEntry2(String charId, String rank, String score) {
+    public MapRankEntry(String charId, String rank, String score) {
         this.charId = charId;
         this.rank = rank;
         this.score = score;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
 
-public class PurchaseClickListener2 implements View.OnClickListener {
+public class Purchase400Listener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public PurchaseClickListener2(MainActivity activity, Dialog dialog) {
+    public Purchase400Listener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

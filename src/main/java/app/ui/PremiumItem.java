@@ -5,7 +5,7 @@ package app.ui;
  *
  */
 
-public class ShopItem2 {
+public class PremiumItem {
 
 	/**
 	 * price must be an integer string, because ShopAdapter parses it. productId, price and title
@@ -29,7 +29,7 @@ public class ShopItem2 {
 	 *            - price in credits
 	 */
 
-	public ShopItem2(String productId, String title, String infoTag,
+	public PremiumItem(String productId, String title, String infoTag,
                      String description, String icon, String price) {
 
 		super();
