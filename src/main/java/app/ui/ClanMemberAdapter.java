@@ -19,7 +19,7 @@ import java.util.List;
 import app.util.AppUtils;
 
 public class ClanMemberAdapter extends BaseAdapter {
-    public List<ItemDetail> members;
+    public List<ClanMember> members;
     public LayoutInflater inflater;
     public TextView nameView;
     public ImageView jobIcon;
@@ -27,7 +27,7 @@ public class ClanMemberAdapter extends BaseAdapter {
     public TextView levelView;
     public PercentRelativeLayout row;
 
-    public ClanMemberAdapter(Activity activity, List<ItemDetail> members) {
+    public ClanMemberAdapter(Activity activity, List<ClanMember> members) {
         this.inflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.members = members;
@@ -51,7 +51,7 @@ public class ClanMemberAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.clan_uyeleri, null);
-        ItemDetail member = members.get(position);
+        ClanMember member = members.get(position);
 
         nameView = (TextView) convertView.findViewById(R.id.strcharid);
         roleView = (TextView) convertView.findViewById(R.id.yetki);

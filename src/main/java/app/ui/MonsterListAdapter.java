@@ -18,7 +18,7 @@ import java.util.List;
 import app.util.AppUtils;
 
 public class MonsterListAdapter extends BaseAdapter {
-    public List<PendingPurchase> monsters;
+    public List<MonsterListEntry> monsters;
     public LayoutInflater inflater;
     public TextView nameView;
     public ImageView monsterImage;
@@ -26,7 +26,7 @@ public class MonsterListAdapter extends BaseAdapter {
     public ImageView hpBarImage;
     public ClipDrawable hpDrawable;
 
-    public MonsterListAdapter(Activity activity, List<PendingPurchase> monsters) {
+    public MonsterListAdapter(Activity activity, List<MonsterListEntry> monsters) {
         this.inflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.monsters = monsters;
@@ -50,7 +50,7 @@ public class MonsterListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.monster_list_layout, null);
-        PendingPurchase entry = monsters.get(position);
+        MonsterListEntry entry = monsters.get(position);
 
         nameView = (TextView) convertView.findViewById(R.id.monstername);
         monsterImage = (ImageView) convertView.findViewById(R.id.monsterimage);

@@ -21,14 +21,14 @@ import java.util.List;
 public class MuteListAdapter extends BaseAdapter {
 
 	public LayoutInflater inflater;
-	public List<MonsterEntry> items;
+	public List<MuteListEntry> items;
 
 	public TextView charNameView;
 	public TextView statusView;
 	public Button unmuteButton;
 	public LinearLayout muteLayout;
 
-	public MuteListAdapter(Activity activity, List<MonsterEntry> items) {
+	public MuteListAdapter(Activity activity, List<MuteListEntry> items) {
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
@@ -52,7 +52,7 @@ public class MuteListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
 
-		MonsterEntry item = items.get(i);
+		MuteListEntry item = items.get(i);
 
 		// A new row is inflated on every call and the passed-in view is ignored, so the public
 		// widget fields always refer to the last row built.

@@ -75,9 +75,9 @@ import app.ui.Slot4CharClickListener;
 import app.ui.MapRankEntry;
 import app.ui.MapRankListAdapter;
 import app.ui.BonusCreditInfoListener;
-import app.ui.ConfirmDialogClick;
+import app.ui.ShopierPurchaseClick;
 import app.ui.DialogDismissListener;
-import app.ui.DismissDeleteDialogListener;
+import app.ui.DismissMessageDialogListener;
 import app.ui.EsnCodeClickListener;
 import app.ui.JobSelectListener;
 import app.ui.PremiumToggleListener;
@@ -106,7 +106,7 @@ import app.util.AppUtils;
 import app.network.NetworkClient;
 import app.game.core.ItemCatalog;
 import app.ui.DismissClickListener;
-import app.ui.PurchaseClickListener;
+import app.ui.TradeConfirmListener;
 import app.ui.AnimationEndHider;
 import app.ui.ColoredItem;
 import app.ui.ColoredTextAdapter;
@@ -526,7 +526,7 @@ public static void showMapDialog(MainActivity activity) {
 			kredi3200.setOnClickListener(new Purchase3200Listener(activity, premiumPage));
 			kredi6400.setOnClickListener(new Purchase6400Listener(activity, premiumPage));
 
-			shopier.setOnClickListener(new ConfirmDialogClick(activity, premiumPage));
+			shopier.setOnClickListener(new ShopierPurchaseClick(activity, premiumPage));
 			activity.storeAdapter = new ShopAdapter(activity, activity.premiumItems);
 			storeList.setAdapter(activity.storeAdapter);
 		}
@@ -551,7 +551,7 @@ public static void showMapDialog(MainActivity activity) {
 		cancel.setText("Vazge\u00e7");
 
 		ok.setOnClickListener(new JobSelectListener(activity, ok, cancel, jobId));
-		cancel.setOnClickListener(new DismissDeleteDialogListener(activity));
+		cancel.setOnClickListener(new DismissMessageDialogListener(activity));
 
 	}
 
@@ -2664,7 +2664,7 @@ public static void showMapDialog(MainActivity activity) {
                 final Button bahisiptal = (Button) betOnay.findViewById(R.id.iptal);
 
                 bahisiptal.setOnClickListener(new DismissClickListener(MainActivity.this, betOnay));
-                bahisonay.setOnClickListener(new PurchaseClickListener(MainActivity.this, bahisonay, bahisiptal, istenenitem, takasitemi, coin, betOnay));
+                bahisonay.setOnClickListener(new TradeConfirmListener(MainActivity.this, bahisonay, bahisiptal, istenenitem, takasitemi, coin, betOnay));
 
             }else {
                 Toast.makeText(MainActivity.this, "İstenen item sende yok." , Toast.LENGTH_LONG).show();
@@ -3976,7 +3976,7 @@ public static void showMapDialog(MainActivity activity) {
         String name = row.getTag().toString();
         Dialog choice = new Dialog(this);
         ((TextView) AppUtils.setUpDialog(choice, Window.FEATURE_NO_TITLE, R.layout.clan_uye_islemleri, true, R.id.textYazi)).setText(name);
-        choice.findViewById(R.id.oyuncuislemleri).setOnClickListener(new app.ui.ConfirmCharSelectListener(this, choice, name));
+        choice.findViewById(R.id.oyuncuislemleri).setOnClickListener(new app.ui.PlayerActionsClickListener(this, choice, name));
         choice.findViewById(R.id.asistanyap).setOnClickListener(new app.ui.AssistantConfirmListener(this, choice, name));
         choice.findViewById(R.id.clandanat).setOnClickListener(new app.ui.ClanKickConfirmListener(this, choice, name));
     }
@@ -4649,7 +4649,7 @@ public static void showMapDialog(MainActivity activity) {
         equipButton.setOnClickListener(v -> {
             if (pendingSocket.equals("")) return;
             Dialog box = confirmBox(firstEquipName.getText() + " takılarını birleştirmek istiyor musun?");
-            box.findViewById(R.id.tamam).setOnClickListener(new app.ui.WearItemListener(this, box));
+            box.findViewById(R.id.tamam).setOnClickListener(new app.ui.AccessoryCompoundListener(this, box));
         });
         // The reset the item operations call (confirmButton.callOnClick()): it drops what itemsec picked (the upgrade,
         // the accessories, the swap's wait; selectedSlot stays, the swap reads it after the reset), puts the scrolls
@@ -7287,12 +7287,12 @@ public static void showMapDialog(MainActivity activity) {
 		listen("shortState", p -> shortState = Short.parseShort(p));
 
 		listen("playerList", p -> { List<app.ui.ChatMessage> rows = new ArrayList<app.ui.ChatMessage>(); fill(rows, p, () -> new app.ui.ChatMessage(null, null, null, null, null, null, null, null, null, null, null, null)); playerList.setAdapter(new app.ui.ChatMessageAdapter(this, rows)); });
-		listen("muteList", p -> { List<app.ui.MonsterEntry> rows = new ArrayList<app.ui.MonsterEntry>(); fill(rows, p, () -> new app.ui.MonsterEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
-		listen("clanMembers", p -> { List<app.ui.ItemDetail> rows = new ArrayList<app.ui.ItemDetail>(); fill(rows, p, () -> new app.ui.ItemDetail(null, null, null, null, null)); showList(new app.ui.ClanMemberAdapter(this, rows)); });
+		listen("muteList", p -> { List<app.ui.MuteListEntry> rows = new ArrayList<app.ui.MuteListEntry>(); fill(rows, p, () -> new app.ui.MuteListEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
+		listen("clanMembers", p -> { List<app.ui.ClanMember> rows = new ArrayList<app.ui.ClanMember>(); fill(rows, p, () -> new app.ui.ClanMember(null, null, null, null, null)); showList(new app.ui.ClanMemberAdapter(this, rows)); });
 		listen("quests", p -> { List<app.ui.QuestData> rows = new ArrayList<app.ui.QuestData>(); fill(rows, p, () -> new app.ui.QuestData(null, null, null, null, null, null)); showList(new app.ui.QuestListAdapter(this, rows)); });
 		listen("questRewards", p -> { List<app.ui.QuestItem> rows = new ArrayList<app.ui.QuestItem>(); fill(rows, p, () -> new app.ui.QuestItem(null, null)); showList(new app.ui.QuestAdapter(this, rows)); });
 		listen("currentZone", p -> currentZone = Short.parseShort(p));
-		listen("townListView", p -> { List<app.ui.PendingPurchase> monsters = new ArrayList<app.ui.PendingPurchase>(); fill(monsters, p, () -> new app.ui.PendingPurchase(null, null, null, null, null)); townListView.setAdapter(new app.ui.MonsterListAdapter(this, monsters)); });
+		listen("townListView", p -> { List<app.ui.MonsterListEntry> monsters = new ArrayList<app.ui.MonsterListEntry>(); fill(monsters, p, () -> new app.ui.MonsterListEntry(null, null, null, null, null)); townListView.setAdapter(new app.ui.MonsterListAdapter(this, monsters)); });
 		listen("monsterNameText", p -> monsterNameText.setText(p));
 		listen("dropitemal", p -> { View drop = findViewById(R.id.dropitemal); drop.setTag(p); drop.setEnabled(true); drop.setVisibility(View.VISIBLE); });
 		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });

@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import com.braravik.chiefofknights.MainActivity;
 
-public class WearItemListener implements View.OnClickListener {
+public class AccessoryCompoundListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
     public final Dialog dialog;
 
-    public WearItemListener(MainActivity activity, Dialog dialog) {
+    public AccessoryCompoundListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,13 +1,13 @@
 package app.ui;
 
-public class ItemDetail {
+public class ClanMember {
     public String job;
     public String name;
     public String rank;
     public String level;
     public String status;
 
-    public ItemDetail(String job, String name, String rank, String level, String status) {
+    public ClanMember(String job, String name, String rank, String level, String status) {
         this.job = job;
         this.name = name;
         this.rank = rank;

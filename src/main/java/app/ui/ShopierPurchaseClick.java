@@ -5,23 +5,22 @@ import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
 
-public class ConfirmCharSelectListener implements View.OnClickListener {
-
+/**
+ * Calls showPurchaseDialog with the fixed arguments "1", "0", "1", then dismisses the dialog it was
+ * built with.
+ */
+public class ShopierPurchaseClick implements View.OnClickListener {
     public final MainActivity activity;
-
     public final Dialog dialog;
 
-    public final String playerName;
-
-    public ConfirmCharSelectListener(MainActivity activity, Dialog dialog, String playerName) {
+    public ShopierPurchaseClick(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
-        this.playerName = playerName;
     }
 
     @Override
     public void onClick(View v) {
+        activity.showPurchaseDialog("1", "0", "1");
         dialog.dismiss();
-        activity.showPlayerActions(playerName);
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-public class MonsterEntry {
+public class MuteListEntry {
     public String name;
     public String id;
     public String imageName;
 
-    public MonsterEntry(String name, String id, String imageName) {
+    public MuteListEntry(String name, String id, String imageName) {
         this.name = name;
         this.id = id;
         this.imageName = imageName;

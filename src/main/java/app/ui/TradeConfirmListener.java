@@ -9,7 +9,7 @@ import com.braravik.chiefofknights.MainActivity;
 import e.b.b_2;
 import e.b.c_2;
 
-public class PurchaseClickListener implements View.OnClickListener {
+public class TradeConfirmListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Button button;
     public final Button otherButton;
@@ -18,7 +18,7 @@ public class PurchaseClickListener implements View.OnClickListener {
     public final long coins;
     public final Dialog dialog;
 
-    public PurchaseClickListener(MainActivity activity, Button button, Button otherButton, String requestedItem, String addedItem, long coins, Dialog dialog) {
+    public TradeConfirmListener(MainActivity activity, Button button, Button otherButton, String requestedItem, String addedItem, long coins, Dialog dialog) {
         this.activity = activity;
         this.button = button;
         this.otherButton = otherButton;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
 
-public class DismissDeleteDialogListener implements View.OnClickListener {
+public class DismissMessageDialogListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public DismissDeleteDialogListener(MainActivity activity) {
+    public DismissMessageDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

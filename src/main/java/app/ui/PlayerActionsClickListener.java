@@ -5,22 +5,23 @@ import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
 
-/**
- * Calls showPurchaseDialog with the fixed arguments "1", "0", "1", then dismisses the dialog it was
- * built with.
- */
-public class ConfirmDialogClick implements View.OnClickListener {
+public class PlayerActionsClickListener implements View.OnClickListener {
+
     public final MainActivity activity;
+
     public final Dialog dialog;
 
-    public ConfirmDialogClick(MainActivity activity, Dialog dialog) {
+    public final String playerName;
+
+    public PlayerActionsClickListener(MainActivity activity, Dialog dialog, String playerName) {
         this.activity = activity;
         this.dialog = dialog;
+        this.playerName = playerName;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPurchaseDialog("1", "0", "1");
         dialog.dismiss();
+        activity.showPlayerActions(playerName);
     }
 }
