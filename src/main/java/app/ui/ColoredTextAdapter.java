@@ -49,13 +49,13 @@ public class ColoredTextAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View vi = inflater.inflate(R.layout.madendropitemslayout, null);
-        textView = (TextView) vi.findViewById(R.id.dropText);
+        View rowView = inflater.inflate(R.layout.madendropitemslayout, null);
+        textView = (TextView) rowView.findViewById(R.id.dropText);
 
         ColoredItem item = items.get(position);
         textView.setTextColor(Color.parseColor(item.color));
         textView.setText(item.text);
 
-        return vi;
+        return rowView;
     }
 }

@@ -52,20 +52,20 @@ public class MapRankListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View vi = inflater.inflate(R.layout.mapranklist_items, null);
+        View rowView = inflater.inflate(R.layout.mapranklist_items, null);
 
         MapRankEntry entry = entries.get(position);
-        rankView = (TextView) vi.findViewById(R.id.sira);
+        rankView = (TextView) rowView.findViewById(R.id.sira);
 
-        charIdView = (TextView) vi.findViewById(R.id.strcharid);
+        charIdView = (TextView) rowView.findViewById(R.id.strcharid);
 
-        scoreView = (TextView) vi.findViewById(R.id.map);
+        scoreView = (TextView) rowView.findViewById(R.id.map);
 
         rankView.setText(entry.rank);
         charIdView.setText(entry.charId);
         scoreView.setText("" + NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(entry.score)));
         charIdView.setTag(entry.charId);
 
-        return vi;
+        return rowView;
     }
 }

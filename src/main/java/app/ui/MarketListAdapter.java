@@ -53,41 +53,41 @@ public class MarketListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View vi;
-        MarketItem obj = this.items.get(position);
+        View rowView;
+        MarketItem item = this.items.get(position);
 
         // Exact match on "sell"; every other type, unexpected ones included, gets the buy layout.
-        if (obj.type.equals("sell")) {
-            vi = this.inflater.inflate(R.layout.kazanclarim_items, null);
+        if (item.type.equals("sell")) {
+            rowView = this.inflater.inflate(R.layout.kazanclarim_items, null);
         } else { //buy
-            vi = this.inflater.inflate(R.layout.buykazanclarim_items, null);
+            rowView = this.inflater.inflate(R.layout.buykazanclarim_items, null);
         }
 
-        this.nameView = vi.findViewById(R.id.itemadi);
-        this.itemIcon = vi.findViewById(R.id.itemiconu);
-        this.descView = vi.findViewById(R.id.itemaciklama);
-        this.sellButton = vi.findViewById(R.id.kazancekle);
-        this.itemLayout = vi.findViewById(R.id.linearkazanclarimitem);
+        this.nameView = rowView.findViewById(R.id.itemadi);
+        this.itemIcon = rowView.findViewById(R.id.itemiconu);
+        this.descView = rowView.findViewById(R.id.itemaciklama);
+        this.sellButton = rowView.findViewById(R.id.kazancekle);
+        this.itemLayout = rowView.findViewById(R.id.linearkazanclarimitem);
 
         Context context = this.itemIcon.getContext();
-        this.itemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), obj.imageName, "drawable", context.getResources()));
+        this.itemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), item.imageName, "drawable", context.getResources()));
 
         // Levels below 6 display one lower, e.g. "3" shows +2 and "5" shows +4, while "6" shows
         // +6. Level must be a decimal integer or parseInt throws.
-        if (Integer.parseInt(obj.level) < 6) {
-            this.nameView.setText(obj.itemName + " (+" + (Integer.parseInt(obj.level) - 1) + ")");
+        if (Integer.parseInt(item.level) < 6) {
+            this.nameView.setText(item.itemName + " (+" + (Integer.parseInt(item.level) - 1) + ")");
         } else {
-            this.nameView.setText(obj.itemName + " (+" + obj.level + ")");
+            this.nameView.setText(item.itemName + " (+" + item.level + ")");
         }
 
         // Price must parse as a long and is grouped by the default locale, e.g. 1500000 becomes
         // "1,500,000" in English.
-        this.descView.setText(obj.seller + " - " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(obj.price)) + " Coins");
+        this.descView.setText(item.seller + " - " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(item.price)) + " Coins");
         // Packs the raw id, price, image and unadjusted level joined by '#'; a '#' inside any
         // value would shift the fields when split.
-        this.sellButton.setTag(obj.itemId + "#" + obj.price + "#" + obj.imageName + "#" + obj.level);
+        this.sellButton.setTag(item.itemId + "#" + item.price + "#" + item.imageName + "#" + item.level);
         // The row layout's tag is the item id with "ln" appended.
-        this.itemLayout.setTag(obj.itemId + "ln");
-        return vi;
+        this.itemLayout.setTag(item.itemId + "ln");
+        return rowView;
     }
 }

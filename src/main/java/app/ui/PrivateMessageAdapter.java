@@ -72,23 +72,23 @@ public class PrivateMessageAdapter extends BaseAdapter {
 
 		Context context = idView.getContext();
 
-		PrivateMessage mItem = messages.get(i);
+		PrivateMessage message = messages.get(i);
 
 		// idView is tagged three times. Only the final "name#t" tag remains.
-		idView.setTag(mItem.name);
-		idView.setText(mItem.name);
-		messageLayout.setTag(mItem.name + "#r");
-		iconView.setTag(mItem.name + "#i");
+		idView.setTag(message.name);
+		idView.setText(message.name);
+		messageLayout.setTag(message.name + "#r");
+		iconView.setTag(message.name + "#i");
 
 
 		typeface = ResourcesCompat.getFont(context, R.font.bariol);
 		idView.setTypeface(typeface);
 
-		idView.setTag(mItem.name);
+		idView.setTag(message.name);
 
 		// Only "1" starts the animation. The drawable must be an animation list, or the cast
 		// throws ClassCastException.
-		if (mItem.unreadFlag.equals("1")) {
+		if (message.unreadFlag.equals("1")) {
 
 			iconView.setBackgroundResource(R.drawable.dr_pm_new_message);
 			AnimationDrawable animation = (AnimationDrawable) iconView.getBackground();
@@ -96,8 +96,8 @@ public class PrivateMessageAdapter extends BaseAdapter {
 
 		}
 
-		idView.setTag(mItem.name + "#t");
-		acButton.setTag(mItem.name + "#b");
+		idView.setTag(message.name + "#t");
+		acButton.setTag(message.name + "#b");
 
 		return view;
 	}

@@ -51,43 +51,43 @@ public class QuestListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is ignored, so no state carries
         // between rows.
-        View vi = this.inflater.inflate(R.layout.quest_list_layout, null);
+        View rowView = this.inflater.inflate(R.layout.quest_list_layout, null);
 
-        QuestData obj = this.quests.get(position);
+        QuestData quest = this.quests.get(position);
 
-        this.nameView = vi.findViewById(R.id.questname);
-        this.levelView = vi.findViewById(R.id.questleveltext);
-        this.descView = vi.findViewById(R.id.questdesc);
-        this.questImageView = vi.findViewById(R.id.questimage);
-        this.rewardsButton = vi.findViewById(R.id.questrewards);
-        this.processButton = vi.findViewById(R.id.questprocess);
+        this.nameView = rowView.findViewById(R.id.questname);
+        this.levelView = rowView.findViewById(R.id.questleveltext);
+        this.descView = rowView.findViewById(R.id.questdesc);
+        this.questImageView = rowView.findViewById(R.id.questimage);
+        this.rewardsButton = rowView.findViewById(R.id.questrewards);
+        this.processButton = rowView.findViewById(R.id.questprocess);
 
         Context context = this.questImageView.getContext();
-        this.questImageView.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), obj.questImage, "drawable", context.getResources()));
+        this.questImageView.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), quest.questImage, "drawable", context.getResources()));
 
-        this.nameView.setText(obj.questName); //questName
+        this.nameView.setText(quest.questName); //questName
         // e.g. level "20" shows "Level: 20+".
-        this.levelView.setText(AppUtils.newBuilder("Level: ").append(obj.questLevel).append("+").toString()); //questLevel
-        this.descView.setText(obj.questDesc); //questDesc
+        this.levelView.setText(AppUtils.newBuilder("Level: ").append(quest.questLevel).append("+").toString()); //questLevel
+        this.descView.setText(quest.questDesc); //questDesc
         // Both buttons are tagged with questId, the only link from a button back to its quest.
-        this.processButton.setTag(obj.questId);
-        this.rewardsButton.setTag(obj.questId);
+        this.processButton.setTag(quest.questId);
+        this.rewardsButton.setTag(quest.questId);
 
         // Status 1 and 2 keep the button enabled; any other status disables it, and only 3 and 4
         // change its text, so other codes show the layout's default label.
-        if (obj.questStatus.equals("1")) { //take quest
+        if (quest.questStatus.equals("1")) { //take quest
             this.processButton.setText("Görevi Al");
-        } else if (obj.questStatus.equals("2")) {
+        } else if (quest.questStatus.equals("2")) {
             this.processButton.setText("Durum");
         } else {
             this.processButton.setEnabled(false);
-            if (obj.questStatus.equals("3")) {
+            if (quest.questStatus.equals("3")) {
                 this.processButton.setText("Tamamlandı");
-            } else if (obj.questStatus.equals("4")) {
+            } else if (quest.questStatus.equals("4")) {
                 this.processButton.setText("Level Yetersiz");
             }
         }
 
-        return vi;
+        return rowView;
     }
 }

@@ -49,38 +49,38 @@ public class RankListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View vi = this.inflater.inflate(R.layout.userranklist_items, null);
+        View rowView = this.inflater.inflate(R.layout.userranklist_items, null);
 
-        RankEntry obj = this.rows.get(position);
+        RankEntry entry = this.rows.get(position);
 
-        this.levelView = vi.findViewById(R.id.level);
-        this.tpView = vi.findViewById(R.id.tp);
-        this.charIdView = vi.findViewById(R.id.strcharid);
-        this.rankView = vi.findViewById(R.id.sira);
-        this.jobIcon = vi.findViewById(R.id.job);
-        this.symbolIcon = vi.findViewById(R.id.symbol);
+        this.levelView = rowView.findViewById(R.id.level);
+        this.tpView = rowView.findViewById(R.id.tp);
+        this.charIdView = rowView.findViewById(R.id.strcharid);
+        this.rankView = rowView.findViewById(R.id.sira);
+        this.jobIcon = rowView.findViewById(R.id.job);
+        this.symbolIcon = rowView.findViewById(R.id.symbol);
 
         Context context = this.levelView.getContext();
         // Icons are resolved by name, e.g. job "3" uses drawable "job3" and symbol "5" uses
         // "k005".
-        this.jobIcon.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), AppUtils.newBuilder("job").append(obj.job).toString(), "drawable", context.getResources()));
-        this.symbolIcon.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), AppUtils.newBuilder("k00").append(obj.symbol).toString(), "drawable", context.getResources()));
+        this.jobIcon.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), AppUtils.newBuilder("job").append(entry.job).toString(), "drawable", context.getResources()));
+        this.symbolIcon.setBackgroundDrawable(AppUtils.getDrawableByName(context, context.getResources(), AppUtils.newBuilder("k00").append(entry.symbol).toString(), "drawable", context.getResources()));
 
-        this.levelView.setText(obj.level + " LV");
+        this.levelView.setText(entry.level + " LV");
         // tp is parsed as an int, so non-numeric text or values above 2147483647 throw; shown
         // grouped by the default locale, e.g. 12345 as "12,345".
-        this.tpView.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(obj.tp)) + " TP");
-        this.charIdView.setText(obj.charId);
+        this.tpView.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(entry.tp)) + " TP");
+        this.charIdView.setText(entry.charId);
         // The tag holds charId so it can be read back from the view.
-        this.charIdView.setTag(obj.charId);
-        this.rankView.setText(obj.rank + ".");
+        this.charIdView.setTag(entry.charId);
+        this.rankView.setText(entry.rank + ".");
 
         // Only highlight "1" recolors the name; rows are never recycled, so other rows need no
         // color reset.
-        if (obj.highlight.equals("1")) {
+        if (entry.highlight.equals("1")) {
             this.charIdView.setTextColor(Color.parseColor("#f4f4f4"));
         }
 
-        return vi;
+        return rowView;
     }
 }
