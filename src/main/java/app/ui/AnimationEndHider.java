@@ -12,13 +12,13 @@ public class AnimationEndHider implements Animation.AnimationListener {
         this.activity = activity;
     }
 
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         activity.popupPanel.setVisibility(View.INVISIBLE);
     }
 
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -21,8 +21,8 @@ public class ConnectionWatchdog implements Runnable {
         if (ConnectionHolder.serverConnection.connected && activity.isActive) {
             activity.counter = 0;
         } else if (++activity.counter >= 5) {
-            String bginicor = !activity.isActive ? "Disconnected from server.\nUzun süre oyun ekranı arkaplanda kaldı. (10059)" : "Disconnected from server.\nSunucu ile iletişim kesildi veya bağlanılamadı. (10058)";
-            activity.showMessageBox(bginicor, "O K", 1, 4, 0); //pop message
+            String message = !activity.isActive ? "Disconnected from server.\nUzun süre oyun ekranı arkaplanda kaldı. (10059)" : "Disconnected from server.\nSunucu ile iletişim kesildi veya bağlanılamadı. (10058)";
+            activity.showMessageBox(message, "O K", 1, 4, 0); //pop message
 
             // After 3 s, disconnects and finishes unless the activity is already finishing.
             new Handler().postDelayed(new Runnable() {

@@ -19,9 +19,9 @@ public class RootCheckRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.isFinishing() || activity.isDestroyed()) return; // the checks end with the screen
-        boolean theOtherShit = MainActivity.isDeviceRooted();
+        boolean rooted = MainActivity.isDeviceRooted();
 
-        if (theOtherShit && activity.isVisible) {
+        if (rooted && activity.isVisible) {
             Toast.makeText(activity, "Disconnected From Server! Root algılandı.", 1).show();
             if (!activity.isFinishing()) {
                 activity.finish();
