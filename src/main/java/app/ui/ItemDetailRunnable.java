@@ -52,7 +52,7 @@ public class ItemDetailRunnable implements Runnable {
         activity.itemDetailDialog.setContentView(R.layout.itemdetay);
         activity.itemDetailDialog.setCancelable(true);
         activity.itemDetailDialog.show();
-        Button fechar = (Button) activity.itemDetailDialog.findViewById(R.id.detaykapa);
+        Button closeButton = (Button) activity.itemDetailDialog.findViewById(R.id.detaykapa);
         TextView itemTuru = (TextView) activity.itemDetailDialog.findViewById(R.id.itemtur);
         TextView itemIsmi = (TextView) activity.itemDetailDialog.findViewById(R.id.itemismi);
         TextView nomalozellik = (TextView) activity.itemDetailDialog.findViewById(R.id.normalozellik);
@@ -64,11 +64,11 @@ public class ItemDetailRunnable implements Runnable {
         Resources pckResources = activity.appContext.getResources();
         // With no value stored under pendingUpgrade, the literal string "null" is passed as the
         // drawable name.
-        String iconG = activity.prefs.getString(activity.pendingUpgrade, "null");
+        String iconName = activity.prefs.getString(activity.pendingUpgrade, "null");
 
-        iconunuKoyacak.setBackgroundDrawable(AppUtils.getDrawableByName(activity.appContext, pckResources, iconG, "drawable", appResources));
-        fechar.setText("Önizlemeyi Kapat");
-        fechar.setOnClickListener(new View.OnClickListener() {
+        iconunuKoyacak.setBackgroundDrawable(AppUtils.getDrawableByName(activity.appContext, pckResources, iconName, "drawable", appResources));
+        closeButton.setText("Önizlemeyi Kapat");
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.itemDetailDialog.dismiss();
@@ -76,77 +76,77 @@ public class ItemDetailRunnable implements Runnable {
         });
 
         String hangiJobTR = "";
-        String hangiNadirlikTR = "";
+        String nereLikTR = "";
         String hangiTurTR = "";
         // item data of the next upgrade level, fields separated by '#'
         String itemBilgi = (String) AppUtils.getMapValue(new StringBuilder().append(activity.prefs.getString(activity.pendingUpgrade, "null")), activity.prefs.getInt(activity.pendingUpgrade + "count", 0) + 1, "", activity.itemDataMap);
         // The looked-up level is the stored count plus one, e.g. count 3 previews level 4, and no
         // stored count previews level 1. Fields used: 3 grade, 4 name, 6 job code, 7 slot code, 8
         // TP; fewer than nine fields throws ArrayIndexOutOfBoundsException.
-        String[] itemIsmiArray = itemBilgi.split("#");
-        hangiTurTR = "Önizleme alanıdır. (" + itemIsmiArray[3].toString() + " Item)";
+        String[] itemFields = itemBilgi.split("#");
+        hangiTurTR = "Önizleme alanıdır. (" + itemFields[3].toString() + " Item)";
         // The title repeats that level, e.g. count 3 shows "Name (+4)".
-        itemIsmi.setText(itemIsmiArray[4].toString() + " (+" + (activity.prefs.getInt(activity.pendingUpgrade + "count", 0) + 1) + ")");
+        itemIsmi.setText(itemFields[4].toString() + " (+" + (activity.prefs.getInt(activity.pendingUpgrade + "count", 0) + 1) + ")");
         itemTuru.setText(hangiTurTR);
         nomalozellik.setText("Önizleme alanıdır");
 
         itemTuru.setTextColor(Color.parseColor("#f4f4f4"));
         // Job codes outside 1 to 6 leave the job line empty.
-        if (itemIsmiArray[6].equals("1")) { //Warrior
+        if (itemFields[6].equals("1")) { //Warrior
             hangiJobTR = "Warrior";
-        } else if (itemIsmiArray[6].equals("2")) { //Rogue
+        } else if (itemFields[6].equals("2")) { //Rogue
             hangiJobTR = "Rogue";
-        } else if (itemIsmiArray[6].equals("3")) { //Mage
+        } else if (itemFields[6].equals("3")) { //Mage
             hangiJobTR = "Mage";
-        } else if (itemIsmiArray[6].equals("4")) { //Priest
+        } else if (itemFields[6].equals("4")) { //Priest
             hangiJobTR = "Priest";
-        } else if (itemIsmiArray[6].equals("5")) { //Warrior & Priest
+        } else if (itemFields[6].equals("5")) { //Warrior & Priest
             hangiJobTR = "War & Pri";
-        } else if (itemIsmiArray[6].equals("6")) { //all jobs
+        } else if (itemFields[6].equals("6")) { //all jobs
             hangiJobTR = "Tüm Joblar";
         }
 
         // Slot codes are compared as strings; unlisted codes such as 3, 6 or 12 leave the slot
         // line empty.
-        if (itemIsmiArray[7].equals("1")) { //küpe
-            hangiNadirlikTR = "Küpe";
-        } else if (itemIsmiArray[7].equals("2")) { //kafalik
-            hangiNadirlikTR = "Kafalık";
-        } else if (itemIsmiArray[7].equals("4")) { //kolye
-            hangiNadirlikTR = "Kolye";
-        } else if (itemIsmiArray[7].equals("5")) { //gogus
-            hangiNadirlikTR = "Göğüslük";
-        } else if (itemIsmiArray[7].equals("7")) { //sağ el
-            hangiNadirlikTR = "Sadece Sağ El";
-        } else if (itemIsmiArray[7].equals("8")) { //kemer
-            hangiNadirlikTR = "Kemer";
-        } else if (itemIsmiArray[7].equals("9")) { //sol el
-            hangiNadirlikTR = "Sadece Sol El";
-        } else if (itemIsmiArray[7].equals("10")) { //Yuzuk
-            hangiNadirlikTR = "Yüzük";
-        } else if (itemIsmiArray[7].equals("11")) { //Donluk
-            hangiNadirlikTR = "Donluk";
-        } else if (itemIsmiArray[7].equals("13")) { //Kolluk
-            hangiNadirlikTR = "Kolluk";
-        } else if (itemIsmiArray[7].equals("14")) { //Ayakligi
-            hangiNadirlikTR = "Ayaklık";
-        } else if (itemIsmiArray[7].equals("15")) { //CiftEllikler
-            hangiNadirlikTR = "Çift El";
-        } else if (itemIsmiArray[7].equals("16")) { //CiftEllikler Sadece Sag
-            hangiNadirlikTR = "Çift El [Sadece Sağ]";
-        } else if (itemIsmiArray[7].equals("17")) { //CiftEllikler Sadece Sol
-            hangiNadirlikTR = "Çift El [Sadece Sol]";
+        if (itemFields[7].equals("1")) { //küpe
+            nereLikTR = "Küpe";
+        } else if (itemFields[7].equals("2")) { //kafalik
+            nereLikTR = "Kafalık";
+        } else if (itemFields[7].equals("4")) { //kolye
+            nereLikTR = "Kolye";
+        } else if (itemFields[7].equals("5")) { //gogus
+            nereLikTR = "Göğüslük";
+        } else if (itemFields[7].equals("7")) { //sağ el
+            nereLikTR = "Sadece Sağ El";
+        } else if (itemFields[7].equals("8")) { //kemer
+            nereLikTR = "Kemer";
+        } else if (itemFields[7].equals("9")) { //sol el
+            nereLikTR = "Sadece Sol El";
+        } else if (itemFields[7].equals("10")) { //Yuzuk
+            nereLikTR = "Yüzük";
+        } else if (itemFields[7].equals("11")) { //Donluk
+            nereLikTR = "Donluk";
+        } else if (itemFields[7].equals("13")) { //Kolluk
+            nereLikTR = "Kolluk";
+        } else if (itemFields[7].equals("14")) { //Ayakligi
+            nereLikTR = "Ayaklık";
+        } else if (itemFields[7].equals("15")) { //CiftEllikler
+            nereLikTR = "Çift El";
+        } else if (itemFields[7].equals("16")) { //CiftEllikler Sadece Sag
+            nereLikTR = "Çift El [Sadece Sağ]";
+        } else if (itemFields[7].equals("17")) { //CiftEllikler Sadece Sol
+            nereLikTR = "Çift El [Sadece Sol]";
         }
 
         hangiJob.setText(hangiJobTR);
-        nereLik.setText(hangiNadirlikTR);
+        nereLik.setText(nereLikTR);
         // Field 8 must parse as a long; other text throws NumberFormatException after the dialog
         // is already showing.
-        kacTPVer.setText(activity.formatNumber(Long.parseLong(itemIsmiArray[8])) + " TP");
+        kacTPVer.setText(activity.formatNumber(Long.parseLong(itemFields[8])) + " TP");
 
 
         // Only the "Unique" grade recolors the name; other grades keep the layout's color.
-        if (itemIsmiArray[3].toString().equals("Unique")) {
+        if (itemFields[3].toString().equals("Unique")) {
             itemIsmi.setTextColor(Color.parseColor("#DEC77B"));
         }
     }

@@ -31,10 +31,10 @@ public class UpgradeItemListener implements View.OnClickListener {
     public void onClick(View v) {
         firstButton.setEnabled(false);
         secondButton.setEnabled(false);
-        int pendingInvIdx = AppUtils.getPrefInt(
+        int itemLevel = AppUtils.getPrefInt(
                 new StringBuilder(), activity.pendingUpgrade, "count", activity.prefs, 0);
 
-        String data = (String) activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + pendingInvIdx);
+        String data = (String) activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + itemLevel);
         String[] parts = data.split("#");
         if (parts[5].equals("upgrade")) {
             activity.actionButtonW.setEnabled(false);
