@@ -28,8 +28,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     public SharedPreferences prefs;
 
     // zero-filled initialization vector of the cipher
-    public byte[] key = new byte[16];
-    public AesCipher cipher = AesCipher.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", key);
+    public byte[] iv = new byte[16];
+    public AesCipher cipher = AesCipher.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_ENCRYPTION_SALT", iv);
 
     public CrashReporter(Activity app) {
         activity = app;

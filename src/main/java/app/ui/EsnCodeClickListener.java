@@ -47,7 +47,7 @@ public class EsnCodeClickListener implements View.OnClickListener {
         final EditText editText3 = esnDialog.findViewById(R.id.esn3);
         final EditText editText4 = esnDialog.findViewById(R.id.esn4);
         final EditText editText5 = esnDialog.findViewById(R.id.esn5);
-        Button btn_4 = esnDialog.findViewById(R.id.esnyukle);
+        Button loadButton = esnDialog.findViewById(R.id.esnyukle);
         Button cancel = esnDialog.findViewById(R.id.esnvazgec);
         Button copyPasteBtn = esnDialog.findViewById(R.id.esnkoduyapistir);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class EsnCodeClickListener implements View.OnClickListener {
             public void onClick(View v) {
                 String result = "";
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ContentResolver cr = context.getContentResolver();
+                ContentResolver contentResolver = context.getContentResolver();
 
                 ClipData clipData = clipboardManager.getPrimaryClip();
 
@@ -79,7 +79,7 @@ public class EsnCodeClickListener implements View.OnClickListener {
                             // read the clip content as text
                             FileInputStream is = null;
                             try {
-                                is = cr.openTypedAssetFileDescriptor(uri, "text/*", null).createInputStream();
+                                is = contentResolver.openTypedAssetFileDescriptor(uri, "text/*", null).createInputStream();
                                 InputStreamReader reader = new InputStreamReader(is, "UTF-8");
                                 StringBuilder builder = new StringBuilder(128);
                                 char[] buffer = new char[8192];
@@ -133,7 +133,7 @@ public class EsnCodeClickListener implements View.OnClickListener {
             }
         });
 
-        btn_4.setOnClickListener(new View.OnClickListener() {
+        loadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (editText1.getText().length() != 5 || editText2.getText().length() != 5 || editText3.getText().length() != 5 || editText4.getText().length() != 5 || editText5.getText().length() != 5) {
                     Toast.makeText(activity, "25 haneli MAS e-Pin kodunu gir.", Toast.LENGTH_LONG).show();

@@ -26,10 +26,10 @@ public class ImageCycler implements Runnable {
         // This runs only while shortState is 1. Any other value hides all three icons and stops
         // the rescheduling loop.
         if (activity.shortState == 1) {
-        	  Random r = new Random();
+        	  Random random = new Random();
               // The slot is 0 to 3. Slots 1 and 2 use the first two views, while both 0 and 3 fall
               // through to the third, so the third shows twice as often.
-              int slot = r.nextInt(4);
+              int slot = random.nextInt(4);
               activity.itemIconView1.setVisibility(View.INVISIBLE);
               activity.itemIconView2.setVisibility(View.INVISIBLE);
               activity.itemIconView3.setVisibility(View.INVISIBLE);
@@ -40,36 +40,36 @@ public class ImageCycler implements Runnable {
 
       			// The bound (length - 1) - 0 + 1 equals length, so any index in the array can be
       			// chosen. The array must not be empty, or nextInt throws.
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet3.length - 1) - 0 + 1) + 0;
+      			activity.itemIndex = random.nextInt((activity.itemNamesSet3.length - 1) - 0 + 1) + 0;
       			items = activity.itemNamesSet3;
 
       		} else if (activity.itemGrade.equals("turuncu")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet2.length - 1) - 0 + 1) + 0;
+      			activity.itemIndex = random.nextInt((activity.itemNamesSet2.length - 1) - 0 + 1) + 0;
       			items = activity.itemNamesSet2;
 
       		} else if (activity.itemGrade.equals("mavi")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet1.length - 1) - 0 + 1) + 0;
+      			activity.itemIndex = random.nextInt((activity.itemNamesSet1.length - 1) - 0 + 1) + 0;
       			items = activity.itemNamesSet1;
 
       		} else if (activity.itemGrade.equals("yesil")) {
-      			activity.itemIndex = r.nextInt((activity.itemIdsSecondary.length - 1) - 0 + 1) + 0;
+      			activity.itemIndex = random.nextInt((activity.itemIdsSecondary.length - 1) - 0 + 1) + 0;
       			items = activity.itemIdsSecondary;
 
       		} else if (activity.itemGrade.equals("kirmizi")) {
-      			activity.itemIndex = r.nextInt((activity.itemIdsPrimary.length - 1) - 0 + 1)
+      			activity.itemIndex = random.nextInt((activity.itemIdsPrimary.length - 1) - 0 + 1)
       					+ 0;
       			items = activity.itemIdsPrimary;
 
       		} else if (activity.itemGrade.equals("kara")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet4.length - 1) - 0 + 1)
+      			activity.itemIndex = random.nextInt((activity.itemNamesSet4.length - 1) - 0 + 1)
       					+ 0;
       			items = activity.itemNamesSet4;
       		} else if (activity.itemGrade.equals("abyssgem")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet5.length - 1) - 0 + 1)
+      			activity.itemIndex = random.nextInt((activity.itemNamesSet5.length - 1) - 0 + 1)
       					+ 0;
       			items = activity.itemNamesSet5;
       		}

@@ -20,8 +20,8 @@ public class ItemCoinResetListener implements View.OnClickListener {
         this.activity.adWatchedToday = 0;
         View coinsekle = this.activity.shopDialog.findViewById(R.id.coinsekle);
         coinsekle.setEnabled(true);
-        View itemsec = this.activity.shopDialog.findViewById(R.id.itemkazankapat);
-        itemsec.setEnabled(true);
+        View itemkazankapat = this.activity.shopDialog.findViewById(R.id.itemkazankapat);
+        itemkazankapat.setEnabled(true);
         this.dialog.dismiss();
     }
 }

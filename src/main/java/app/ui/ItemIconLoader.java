@@ -14,9 +14,9 @@ public class ItemIconLoader implements Runnable {
     /**
      * name is accepted but not stored. Only the frame index is used.
      */
-    public ItemIconLoader(MainActivity activity, String name, int i) {
+    public ItemIconLoader(MainActivity activity, String name, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

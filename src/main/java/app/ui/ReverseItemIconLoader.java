@@ -14,9 +14,9 @@ public class ReverseItemIconLoader implements Runnable {
     /**
      * name is ignored. Only the index selects the frame.
      */
-    public ReverseItemIconLoader(MainActivity activity, String name, int i) {
+    public ReverseItemIconLoader(MainActivity activity, String name, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

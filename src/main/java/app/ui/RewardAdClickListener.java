@@ -34,8 +34,8 @@ public class RewardAdClickListener implements View.OnClickListener {
                 activity.adWatchedToday = 0;
                 View coinsekle = activity.shopDialog.findViewById(R.id.coinsekle);
                 coinsekle.setEnabled(true);
-                View itemsec = activity.shopDialog.findViewById(R.id.itemkazankapat);
-                itemsec.setEnabled(true);
+                View itemkazankapat = activity.shopDialog.findViewById(R.id.itemkazankapat);
+                itemkazankapat.setEnabled(true);
             }
         };
         handler.postDelayed(r, 12000);
