@@ -63,7 +63,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         this.shimmerText = convertView.findViewById(R.id.shimmer_tv);
         final Shimmer shimmer = new Shimmer();
         shimmer.start(this.shimmerText);
-        shimmer.setDuration(5000).setStartDelay(0).setDirection(0);
+        shimmer.setDuration(5000).setStartDelay(0).setDirection(Shimmer.ANIMATION_DIRECTION_LTR);
         this.shimmerText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             public void onViewAttachedToWindow(View v) {}
             public void onViewDetachedFromWindow(View v) { shimmer.cancel(); } // a row that leaves the list stops shimmering
@@ -115,7 +115,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         {
             this.messageLayout.setTag(message.senderName);
             this.messageView.setText("#### NOTICE : " + message.text + " ####");
-            this.messageView.setTypeface(this.messageView.getTypeface(), 1);
+            this.messageView.setTypeface(this.messageView.getTypeface(), Typeface.BOLD);
             this.messageView.setTextColor(Color.parseColor("#ffff00"));
             this.jobImage.setVisibility(View.GONE);
             this.levelView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         {
             this.messageLayout.setTag(message.senderName);
             this.messageView.setText("#### KING : " + message.text + " ####");
-            this.messageView.setTypeface(this.messageView.getTypeface(), 1);
+            this.messageView.setTypeface(this.messageView.getTypeface(), Typeface.BOLD);
             this.messageView.setTextColor(Color.parseColor("#25db64"));
             this.jobImage.setVisibility(View.GONE);
             this.levelView.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             if (message.mainFlag.equals("0"))
             {
                 this.shimmerText.setTextColor(Color.parseColor("#c85be5"));
-                this.shimmerText.setTypeface(this.senderView.getTypeface(), 1);
+                this.shimmerText.setTypeface(this.senderView.getTypeface(), Typeface.BOLD);
                 this.shimmerText.setText(message.type);
                 this.shimmerText.setVisibility(View.VISIBLE);
                 this.messageLayout.setTag(message.senderName);
@@ -146,7 +146,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 if (message.subFlag.equals("1"))
                 {
                     this.shimmerText.setTextColor(Color.parseColor("#f4f4f4"));
-                    this.shimmerText.setTypeface(this.senderView.getTypeface(), 1);
+                    this.shimmerText.setTypeface(this.senderView.getTypeface(), Typeface.BOLD);
                     this.shimmerText.setText(message.type);
                     this.shimmerText.setVisibility(View.VISIBLE);
                 }

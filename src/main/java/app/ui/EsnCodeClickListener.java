@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -42,7 +43,7 @@ public class EsnCodeClickListener implements View.OnClickListener {
         }
         final Dialog esnDialog = new Dialog(this.activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-        final EditText editText1 = (EditText) AppUtils.setupDialog(esnDialog, 1, R.layout.esn_yukle, true, R.id.esn1);
+        final EditText editText1 = (EditText) AppUtils.setupDialog(esnDialog, Window.FEATURE_NO_TITLE, R.layout.esn_yukle, true, R.id.esn1);
         final EditText editText2 = esnDialog.findViewById(R.id.esn2);
         final EditText editText3 = esnDialog.findViewById(R.id.esn3);
         final EditText editText4 = esnDialog.findViewById(R.id.esn4);

@@ -22,7 +22,7 @@ public class RootCheckRunnable implements Runnable {
         boolean rooted = MainActivity.isDeviceRooted();
 
         if (rooted && activity.isVisible) {
-            Toast.makeText(activity, "Disconnected From Server! Root algılandı.", 1).show();
+            Toast.makeText(activity, "Disconnected From Server! Root algılandı.", Toast.LENGTH_LONG).show();
             if (!activity.isFinishing()) {
                 activity.finish();
             }
