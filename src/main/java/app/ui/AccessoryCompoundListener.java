@@ -19,7 +19,7 @@ public class AccessoryCompoundListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] parts = ((String) activity.itemDataMap.get(activity.prefs.getString(activity.firstEquipKey, "null") + "1")).split("#");
+        String[] parts = activity.itemDataMap.get(activity.prefs.getString(activity.firstEquipKey, "null") + "1").split("#");
 
         if (parts[5].equals("taki")) {
             e.b.c_2 pb = new e.b.c_2();

@@ -99,8 +99,7 @@ public class ImageCycler implements Runnable {
             // Each run posts a new cycler after cycleDelay milliseconds on the calling thread's
             // Looper, so cycling continues until shortState changes
             // or the screen closes.
-            Handler h = new Handler();
-            h.postDelayed(new ImageCycler(activity), activity.cycleDelay);
+            new Handler().postDelayed(new ImageCycler(activity), activity.cycleDelay);
         } else {
         	activity.itemIconView1.setVisibility(View.INVISIBLE);
             activity.itemIconView2.setVisibility(View.INVISIBLE);

@@ -71,7 +71,7 @@ public class LoadingSequence implements Runnable {
                                         // Show a random tip shortly after loading finishes
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
-                                                int randomChoice = (int) (new Random()).nextInt(21);
+                                                int randomChoice = (new Random()).nextInt(21);
                                                 switch (randomChoice) {
                                                     case 0:
                                                         activity.showSpecialMessage("En yüksek tecrübe puanına sahip itemleri sol alt köşedeki M butonuna dokunup Tecrübe Puanı Listesi sayfasından görebilirsin", "Tamamdır");

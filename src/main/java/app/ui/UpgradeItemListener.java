@@ -34,8 +34,7 @@ public class UpgradeItemListener implements View.OnClickListener {
         int itemLevel = AppUtils.getPrefInt(
                 new StringBuilder(), activity.pendingUpgrade, "count", activity.prefs, 0);
 
-        String data = (String) activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + itemLevel);
-        String[] parts = data.split("#");
+        String[] parts = activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + itemLevel).split("#");
         if (parts[5].equals("upgrade")) {
             activity.actionButtonW.setEnabled(false);
             activity.confirmButton.setEnabled(false);
