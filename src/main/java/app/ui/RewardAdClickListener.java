@@ -29,7 +29,7 @@ public class RewardAdClickListener implements View.OnClickListener {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         final Handler handler = new Handler();
-        final Runnable r = new Runnable() {
+        final Runnable resetAdLock = new Runnable() {
             public void run() {
                 activity.adWatchedToday = 0;
                 View coinsekle = activity.shopDialog.findViewById(R.id.coinsekle);
@@ -38,7 +38,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                 itemkazankapat.setEnabled(true);
             }
         };
-        handler.postDelayed(r, 12000);
+        handler.postDelayed(resetAdLock, 12000);
         xh ad = this.activity.rewardedAd.a;
         try {
             adLoaded = ad.a.S();
