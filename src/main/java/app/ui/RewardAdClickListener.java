@@ -32,16 +32,16 @@ public class RewardAdClickListener implements View.OnClickListener {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         final Handler handler = new Handler();
-        final Runnable r = new Runnable() {
+        final Runnable resetAdLock = new Runnable() {
             public void run() {
                 activity.adWatchedToday = 0;
                 View coinsekle = activity.shopDialog.findViewById(R.id.coinsekle);
                 coinsekle.setEnabled(true);
-                View itemsec = activity.shopDialog.findViewById(R.id.itemkazankapat);
-                itemsec.setEnabled(true);
+                View itemkazankapat = activity.shopDialog.findViewById(R.id.itemkazankapat);
+                itemkazankapat.setEnabled(true);
             }
         };
-        handler.postDelayed(r, 12000);
+        handler.postDelayed(resetAdLock, 12000);
         RewardedAdImpl ad = this.activity.rewardedAd.impl;
         try {
             adLoaded = ad.remoteAd.isLoaded();

@@ -33,11 +33,10 @@ public class UpgradeItemListener implements View.OnClickListener {
     public void onClick(View v) {
         firstButton.setEnabled(false);
         secondButton.setEnabled(false);
-        int pendingInvIdx = AppUtils.getPrefInt(
+        int itemLevel = AppUtils.getPrefInt(
                 new StringBuilder(), activity.pendingUpgrade, "count", activity.prefs, 0);
 
-        String data = (String) activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + pendingInvIdx);
-        String[] parts = data.split("#");
+        String[] parts = activity.itemDataMap.get(activity.prefs.getString(activity.pendingUpgrade, "null") + itemLevel).split("#");
         if (parts[5].equals("upgrade")) {
             activity.actionButtonW.setEnabled(false);
             activity.confirmButton.setEnabled(false);

@@ -72,12 +72,12 @@ import app.ui.Slot1CharClickListener;
 import app.ui.Slot2CharClickListener;
 import app.ui.Slot3CharClickListener;
 import app.ui.Slot4CharClickListener;
-import app.ui.RankEntry2;
-import app.ui.RankListAdapter2;
+import app.ui.MapRankEntry;
+import app.ui.MapRankListAdapter;
 import app.ui.BonusCreditInfoListener;
-import app.ui.ConfirmDialogClick;
+import app.ui.ShopierPurchaseClick;
 import app.ui.DialogDismissListener;
-import app.ui.DismissDeleteDialogListener;
+import app.ui.DismissMessageDialogListener;
 import app.ui.EsnCodeClickListener;
 import app.ui.JobSelectListener;
 import app.ui.PremiumToggleListener;
@@ -85,9 +85,9 @@ import app.ui.Purchase1600Listener;
 import app.ui.Purchase3200Listener;
 import app.ui.Purchase6400Listener;
 import app.ui.Purchase800Listener;
-import app.ui.PurchaseClickListener2;
+import app.ui.Purchase400Listener;
 import app.ui.ShopAdapter;
-import app.ui.ShopItem2;
+import app.ui.PremiumItem;
 import app.ui.TlCreditInfoListener;
 import app.ui.RewardAdClickListener;
 import app.ui.ItemCoinResetListener;
@@ -97,7 +97,7 @@ import app.ui.EnableFlagTask;
 import app.util.AppUtils;
 import app.game.core.ItemCatalog;
 import app.ui.DismissClickListener;
-import app.ui.PurchaseClickListener;
+import app.ui.TradeConfirmListener;
 import app.ui.AnimationEndHider;
 import app.ui.ColoredItem;
 import app.ui.ColoredTextAdapter;
@@ -175,7 +175,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
     public ClanRankAdapter clanAdapter;
 
-    public RankListAdapter2 mapAdapter;
+    public MapRankListAdapter mapAdapter;
 
     public ImageView iconTwo;
 
@@ -215,7 +215,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 
     public List<RankEntry> rankEntries = new ArrayList<RankEntry>();
     public List<ClanEntry> clanEntries = new ArrayList<ClanEntry>();
-    public List<RankEntry2> mapEntries = new ArrayList<RankEntry2>();
+    public List<MapRankEntry> mapEntries = new ArrayList<MapRankEntry>();
 
     // Drawable names of item icons
     public String[] primaryItemIcons = {"amuletofgoddess", "bus", "kekuribelt", "kekuriring", "lycaonpendant", "lupuspendant",
@@ -450,7 +450,7 @@ public static void showMapDialog(MainActivity activity) {
 
 
 			activity.mapList = (ListView)dialog.findViewById(R.id.liste);	
-	              RankListAdapter2 mapAdapter = activity.mapAdapter = new RankListAdapter2(activity, activity.mapEntries);
+	              MapRankListAdapter mapAdapter = activity.mapAdapter = new MapRankListAdapter(activity, activity.mapEntries);
 			activity.mapList.setAdapter(mapAdapter);
 		}
 	}
@@ -467,7 +467,7 @@ public static void showMapDialog(MainActivity activity) {
 	public TextView cashBalanceText;
 	public TextView bonusBalanceText;
 	public Dialog messageDialog;
-	public List<ShopItem2> premiumItems = new ArrayList<ShopItem2>();
+	public List<PremiumItem> premiumItems = new ArrayList<PremiumItem>();
 
 	public static void showPremiumStore(final MainActivity activity) {
 		if (activity.premiumItems.size() == 0)
@@ -530,13 +530,13 @@ public static void showMapDialog(MainActivity activity) {
 			kredial.setOnClickListener(new PremiumToggleListener(activity, kredial, storeList,
 					scrollView, creditsLayout, premiumPage));
 			back.setOnClickListener(new DialogDismissListener(activity, premiumPage));
-			kredi400.setOnClickListener(new PurchaseClickListener2(activity, premiumPage));
+			kredi400.setOnClickListener(new Purchase400Listener(activity, premiumPage));
 			kredi800.setOnClickListener(new Purchase800Listener(activity, premiumPage));
 			kredi1600.setOnClickListener(new Purchase1600Listener(activity, premiumPage));
 			kredi3200.setOnClickListener(new Purchase3200Listener(activity, premiumPage));
 			kredi6400.setOnClickListener(new Purchase6400Listener(activity, premiumPage));
 
-			shopier.setOnClickListener(new ConfirmDialogClick(activity, premiumPage));
+			shopier.setOnClickListener(new ShopierPurchaseClick(activity, premiumPage));
 			activity.storeAdapter = new ShopAdapter(activity, activity.premiumItems);
 			storeList.setAdapter(activity.storeAdapter);
 		}
@@ -561,7 +561,7 @@ public static void showMapDialog(MainActivity activity) {
 		cancel.setText("Vazge\u00e7");
 
 		ok.setOnClickListener(new JobSelectListener(activity, ok, cancel, jobId));
-		cancel.setOnClickListener(new DismissDeleteDialogListener(activity));
+		cancel.setOnClickListener(new DismissMessageDialogListener(activity));
 
 	}
 
@@ -2674,7 +2674,7 @@ public static void showMapDialog(MainActivity activity) {
                 final Button bahisiptal = (Button) betOnay.findViewById(R.id.iptal);
 
                 bahisiptal.setOnClickListener(new DismissClickListener(MainActivity.this, betOnay));
-                bahisonay.setOnClickListener(new PurchaseClickListener(MainActivity.this, bahisonay, bahisiptal, istenenitem, takasitemi, coin, betOnay));
+                bahisonay.setOnClickListener(new TradeConfirmListener(MainActivity.this, bahisonay, bahisiptal, istenenitem, takasitemi, coin, betOnay));
 
             }else {
                 Toast.makeText(MainActivity.this, "İstenen item sende yok." , Toast.LENGTH_LONG).show();
@@ -3986,7 +3986,7 @@ public static void showMapDialog(MainActivity activity) {
         String name = row.getTag().toString();
         Dialog choice = new Dialog(this);
         ((TextView) AppUtils.setUpDialog(choice, Window.FEATURE_NO_TITLE, R.layout.clan_uye_islemleri, true, R.id.textYazi)).setText(name);
-        choice.findViewById(R.id.oyuncuislemleri).setOnClickListener(new app.ui.ConfirmCharSelectListener(this, choice, name));
+        choice.findViewById(R.id.oyuncuislemleri).setOnClickListener(new app.ui.PlayerActionsClickListener(this, choice, name));
         choice.findViewById(R.id.asistanyap).setOnClickListener(new app.ui.AssistantConfirmListener(this, choice, name));
         choice.findViewById(R.id.clandanat).setOnClickListener(new app.ui.ClanKickConfirmListener(this, choice, name));
     }
@@ -4659,7 +4659,7 @@ public static void showMapDialog(MainActivity activity) {
         equipButton.setOnClickListener(v -> {
             if (pendingSocket.equals("")) return;
             Dialog box = confirmBox(firstEquipName.getText() + " takılarını birleştirmek istiyor musun?");
-            box.findViewById(R.id.tamam).setOnClickListener(new app.ui.WearItemListener(this, box));
+            box.findViewById(R.id.tamam).setOnClickListener(new app.ui.AccessoryCompoundListener(this, box));
         });
         // The reset the item operations call (confirmButton.callOnClick()): it drops what itemsec picked (the upgrade,
         // the accessories, the swap's wait; selectedSlot stays, the swap reads it after the reset), puts the scrolls
@@ -7253,8 +7253,8 @@ public static void showMapDialog(MainActivity activity) {
 		listen("rankFourData", p -> rankFourData = new JSONObject(p));
 		listen("rankEntries", p -> { fill(rankEntries, p, () -> new RankEntry(null, null, null, null, null, null, null)); showRankDialog(this); });
 		listen("clanEntries", p -> { fill(clanEntries, p, ClanEntry::new); showClanDialog(this); });
-		listen("mapEntries", p -> { fill(mapEntries, p, () -> new RankEntry2(null, null, null)); showMapDialog(this); });
-		listen("premiumItems", p -> { fill(premiumItems, p, () -> new ShopItem2(null, null, null, null, null, null)); showPremiumStore(this); });
+		listen("mapEntries", p -> { fill(mapEntries, p, () -> new MapRankEntry(null, null, null)); showMapDialog(this); });
+		listen("premiumItems", p -> { fill(premiumItems, p, () -> new PremiumItem(null, null, null, null, null, null)); showPremiumStore(this); });
 		listen("itemCounts", p -> {
 			org.json.JSONObject prices = new org.json.JSONObject(p);
 			itemCounts = new JSONObject();
@@ -7297,12 +7297,12 @@ public static void showMapDialog(MainActivity activity) {
 		listen("shortState", p -> shortState = Short.parseShort(p));
 
 		listen("playerList", p -> { List<app.ui.ChatMessage> rows = new ArrayList<app.ui.ChatMessage>(); fill(rows, p, () -> new app.ui.ChatMessage(null, null, null, null, null, null, null, null, null, null, null, null)); playerList.setAdapter(new app.ui.ChatMessageAdapter(this, rows)); });
-		listen("muteList", p -> { List<app.ui.MonsterEntry> rows = new ArrayList<app.ui.MonsterEntry>(); fill(rows, p, () -> new app.ui.MonsterEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
-		listen("clanMembers", p -> { List<app.ui.ItemDetail> rows = new ArrayList<app.ui.ItemDetail>(); fill(rows, p, () -> new app.ui.ItemDetail(null, null, null, null, null)); showList(new app.ui.ClanMemberAdapter(this, rows)); });
+		listen("muteList", p -> { List<app.ui.MuteListEntry> rows = new ArrayList<app.ui.MuteListEntry>(); fill(rows, p, () -> new app.ui.MuteListEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
+		listen("clanMembers", p -> { List<app.ui.ClanMember> rows = new ArrayList<app.ui.ClanMember>(); fill(rows, p, () -> new app.ui.ClanMember(null, null, null, null, null)); showList(new app.ui.ClanMemberAdapter(this, rows)); });
 		listen("quests", p -> { List<app.ui.QuestData> rows = new ArrayList<app.ui.QuestData>(); fill(rows, p, () -> new app.ui.QuestData(null, null, null, null, null, null)); showList(new app.ui.QuestListAdapter(this, rows)); });
 		listen("questRewards", p -> { List<app.ui.QuestItem> rows = new ArrayList<app.ui.QuestItem>(); fill(rows, p, () -> new app.ui.QuestItem(null, null)); showList(new app.ui.QuestAdapter(this, rows)); });
 		listen("currentZone", p -> currentZone = Short.parseShort(p));
-		listen("townListView", p -> { List<app.ui.PendingPurchase> monsters = new ArrayList<app.ui.PendingPurchase>(); fill(monsters, p, () -> new app.ui.PendingPurchase(null, null, null, null, null)); townListView.setAdapter(new app.ui.MonsterListAdapter(this, monsters)); });
+		listen("townListView", p -> { List<app.ui.MonsterListEntry> monsters = new ArrayList<app.ui.MonsterListEntry>(); fill(monsters, p, () -> new app.ui.MonsterListEntry(null, null, null, null, null)); townListView.setAdapter(new app.ui.MonsterListAdapter(this, monsters)); });
 		listen("monsterNameText", p -> monsterNameText.setText(p));
 		listen("dropitemal", p -> { View drop = findViewById(R.id.dropitemal); drop.setTag(p); drop.setEnabled(true); drop.setVisibility(View.VISIBLE); });
 		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });

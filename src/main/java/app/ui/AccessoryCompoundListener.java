@@ -8,20 +8,20 @@ import com.braravik.chiefofknights.MainActivity;
 import org.json.JSONObject;
 import org.json.JSONException;
 
-public class WearItemListener implements View.OnClickListener {
+public class AccessoryCompoundListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
     public final Dialog dialog;
 
-    public WearItemListener(MainActivity activity, Dialog dialog) {
+    public AccessoryCompoundListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        String[] parts = ((String) activity.itemDataMap.get(activity.prefs.getString(activity.firstEquipKey, "null") + "1")).split("#");
+        String[] parts = activity.itemDataMap.get(activity.prefs.getString(activity.firstEquipKey, "null") + "1").split("#");
 
         if (parts[5].equals("taki")) {
             JSONObject pb = new JSONObject();

@@ -5,22 +5,18 @@ import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
 
-/**
- * Calls showPurchaseDialog with the fixed arguments "1", "0", "1", then dismisses the dialog it was
- * built with.
- */
-public class ConfirmDialogClick implements View.OnClickListener {
+public class Purchase400Listener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public ConfirmDialogClick(MainActivity activity, Dialog dialog) {
+    public Purchase400Listener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPurchaseDialog("1", "0", "1");
+        activity.showPurchaseDialog("400", "6,99TL", "0");
         dialog.dismiss();
     }
 }

@@ -5,18 +5,23 @@ import android.view.View;
 
 import com.braravik.chiefofknights.MainActivity;
 
-public class PurchaseClickListener2 implements View.OnClickListener {
+public class PlayerActionsClickListener implements View.OnClickListener {
+
     public final MainActivity activity;
+
     public final Dialog dialog;
 
-    public PurchaseClickListener2(MainActivity activity, Dialog dialog) {
+    public final String playerName;
+
+    public PlayerActionsClickListener(MainActivity activity, Dialog dialog, String playerName) {
         this.activity = activity;
         this.dialog = dialog;
+        this.playerName = playerName;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showPurchaseDialog("400", "6,99TL", "0");
         dialog.dismiss();
+        activity.showPlayerActions(playerName);
     }
 }
