@@ -17,7 +17,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation) {
+    public void onAnimationEnd(Animation anim) {
         // The message layout becomes visible only once the animation has finished.
         activity.messageLayout.setVisibility(View.VISIBLE);
         // If this listener is attached to the same animation, each restart ends here again, so the
@@ -31,10 +31,10 @@ public class AnimationEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation anim) {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation anim) {
     }
 }

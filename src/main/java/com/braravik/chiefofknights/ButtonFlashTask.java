@@ -37,10 +37,10 @@ public class ButtonFlashTask implements Runnable {
                 // skillData entry with at least four fields, or this step throws.
                 if (!key.startsWith("manapot") && !key.startsWith("abyssfire")) {
                     // the fourth '#'-separated field holds the skill's mana cost
-                    String[] names = activity.skillData.get(key).split("#");
+                    String[] fields = activity.skillData.get(key).split("#");
                     // With no saved mana the value defaults to 500, so a skill costing 600 stays
                     // disabled.
-                    if (activity.prefs.getInt("currentmana", 500) < Integer.parseInt(names[3])) {
+                    if (activity.prefs.getInt("currentmana", 500) < Integer.parseInt(fields[3])) {
                         shouldEnable = false;
                     }
                 }

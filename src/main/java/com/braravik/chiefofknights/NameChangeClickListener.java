@@ -26,33 +26,33 @@ public class NameChangeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The length must be 3 to 21 inclusive, as counted by AppUtils.textLength. The name stored
         // on confirm is trimmed.
         if (AppUtils.textLength(nameInput) >= 3 && AppUtils.textLength(nameInput) <= 21) {
             // The input dialog is closed before confirmation, so cancelling does not return to it.
             parentDialog.dismiss();
-            final Dialog localDialog = new Dialog(activity);
-            final Button tamam = (Button) AppUtils.inflateLayout(localDialog, 1, R.layout.message_box, false, R.id.tamam);
-            final Button iptal = localDialog.findViewById(R.id.iptal);
-            ((TextView) localDialog.findViewById(R.id.textYazi))
+            final Dialog confirmDialog = new Dialog(activity);
+            final Button tamam = (Button) AppUtils.inflateLayout(confirmDialog, 1, R.layout.message_box, false, R.id.tamam);
+            final Button iptal = confirmDialog.findViewById(R.id.iptal);
+            ((TextView) confirmDialog.findViewById(R.id.textYazi))
                     .setText(AppUtils.newBuilder("Yeni isminin ").append(nameInput.getText().toString()).append(" olmasını onaylıyor musun?").toString());
             tamam.setText("Onayla");
             iptal.setText("Vazgeç");
             iptal.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View view) {
                     // Cancel resets playerName to an empty string rather than keeping the typed
                     // name.
                     activity.playerName = "";
-                    localDialog.dismiss();
+                    confirmDialog.dismiss();
                 }
             });
             tamam.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View view) {
                     // playerName is set before the purchase dialog opens. options must hold at
                     // least three entries.
                     activity.playerName = nameInput.getText().toString().trim();
-                    localDialog.dismiss();
+                    confirmDialog.dismiss();
                     activity.showPurchaseDialog2(options[0], options[1], options[2]);
                 }
             });
