@@ -2,6 +2,7 @@ package com.braravik.chiefofknights;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class ClanNameChangeClickListener implements View.OnClickListener {
             // The input dialog is closed before confirmation, so cancelling does not return to it.
             parentDialog.dismiss();
             final Dialog confirmDialog = new Dialog(activity);
-            final Button tamam = (Button) AppUtils.inflateLayout(confirmDialog, 1, R.layout.message_box, false, R.id.tamam);
+            final Button tamam = (Button) AppUtils.inflateLayout(confirmDialog, Window.FEATURE_NO_TITLE, R.layout.message_box, false, R.id.tamam);
             final Button iptal = confirmDialog.findViewById(R.id.iptal);
             ((TextView) confirmDialog.findViewById(R.id.textYazi))
                     .setText(AppUtils.newBuilder("Yeni clan isminin ").append(nameInput.getText().toString()).append(" olmasını onaylıyor musun?").toString());
@@ -58,7 +59,6 @@ public class ClanNameChangeClickListener implements View.OnClickListener {
             });
             return;
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, "Clan ismi 3 karakterden az veya 21 karakterden uzun olamaz.", 1).show();
+        Toast.makeText(activity, "Clan ismi 3 karakterden az veya 21 karakterden uzun olamaz.", Toast.LENGTH_LONG).show();
     }
 }
