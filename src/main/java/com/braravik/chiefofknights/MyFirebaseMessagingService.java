@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.Ringtone;
@@ -49,14 +50,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationChannel notificationChannel = null;
                 // NotificationChannel exists only from API 26. Below that the channel stays null
                 // and is never created.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // Importance 2 is IMPORTANCE_LOW. The channel sound is cleared because the
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // The channel is of low importance. Its sound is cleared because the
                     // sound is played separately through a Ringtone below.
-                    notificationChannel = new NotificationChannel("magicChannel", "magicChannel", 2);
+                    notificationChannel = new NotificationChannel("magicChannel", "magicChannel", NotificationManager.IMPORTANCE_LOW);
                     notificationChannel.setSound(null, null);
                 }
                 long when = System.currentTimeMillis();
-                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Tapping opens MainActivity. Every notification from here shares request code 1.
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 1, new Intent(getApplicationContext(), MainActivity.class), 0);
                 notificationBuilder = new h(this, "magicChannel");
@@ -75,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.a();
                 // From API 26 the channel must exist before notify, or the notification is not
                 // shown.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 notification = notificationBuilder.a();
@@ -83,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Both names refer to the same Notification, so defaults ends as 2, which is
                 // DEFAULT_VIBRATE.
                 notification.defaults = 0;
-                this.notification.defaults = 2;
+                this.notification.defaults = Notification.DEFAULT_VIBRATE;
                 // A failure to play the sound is only logged, so the notification is still posted.
                 try {
                     Uri notificationUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.takw);
