@@ -163,16 +163,16 @@ public class BildirimServis extends Service {
                 // Any exception from resolving or playing this sound is caught here, so the
                 // notification is still posted.
                 Uri defaultSoundUri = Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492868");
-                Ringtone r = RingtoneManager.getRingtone(context.getApplicationContext(), defaultSoundUri);
-                r.play();
+                Ringtone ringtone = RingtoneManager.getRingtone(context.getApplicationContext(), defaultSoundUri);
+                ringtone.play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Random rand = new Random();
             // The id is random in 0–49. A new notification reusing a visible id replaces it, so at
             // most 50 show at once and earlier ones can vanish.
-            int number = rand.nextInt(50);
-            notificationManager.notify(number, context.notification);
+            int notificationId = rand.nextInt(50);
+            notificationManager.notify(notificationId, context.notification);
         }
     }
 

@@ -88,8 +88,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // A failure to play the sound is only logged, so the notification is still posted.
                 try {
                     Uri notificationUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.takw);
-                    Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notificationUri);
-                    r.play();
+                    Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notificationUri);
+                    ringtone.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
