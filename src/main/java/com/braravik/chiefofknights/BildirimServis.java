@@ -35,13 +35,13 @@ public class BildirimServis extends Service {
     public Timer notificationTimer;
     public byte[] ivBytes = new byte[16];
     public String secretKey = "YOUR_NOTIFICATION_CIPHER_KEY";
-    public String secretIv = "YOUR_NOTIFICATION_CIPHER_SALT";
+    public String secretSalt = "YOUR_NOTIFICATION_CIPHER_SALT";
     public SharedPreferences preferences;
     /**
-     * This runs during field initialization, so secretKey, secretIv and ivBytes must stay declared
+     * This runs during field initialization, so secretKey, secretSalt and ivBytes must stay declared
      * above it.
      */
-    public AesCipher cipher = AesCipher.c(secretKey, secretIv, ivBytes);
+    public AesCipher cipher = AesCipher.c(secretKey, secretSalt, ivBytes);
 
     @Override
     public void onCreate() {
