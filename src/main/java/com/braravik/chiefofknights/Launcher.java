@@ -226,12 +226,12 @@ public class Launcher extends Activity {
             {
                 try
                 {
-                    byte[] b=new byte[16];
-                    ConnectionHolder.adController = AesCipher.create("","",b);
-                    final c.c.a.c.a.b_2.a_2 opt = new c.c.a.c.a.b_2.a_2();
+                    byte[] zeroIv=new byte[16];
+                    ConnectionHolder.adController = AesCipher.create("","",zeroIv);
+                    final c.c.a.c.a.b_2.a_2 options = new c.c.a.c.a.b_2.a_2();
                     String surum = "1.002";
-                    opt.l = "version="+surum.replace(".","");
-                    ConnectionHolder.secondConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.decrypt(""),opt);
+                    options.l = "version="+surum.replace(".","");
+                    ConnectionHolder.secondConnection = c.c.a.c.a.b_2.a(ConnectionHolder.adController.decrypt(""),options);
                     ConnectionHolder.secondConnection.c("baglan",new c.c.a.a.a_2.a_3() {
                         public void a(final Object... args) {
                             Launcher.this.runOnUiThread(new Runnable() {
@@ -240,10 +240,10 @@ public class Launcher extends Activity {
                                     try {
                                         data = new e.b.c_2(args[0].toString());
 
-                                        String connKeys = data.a("key").toString().split("#")[1].substring(0,data.a("key").toString().split("#")[1].length() - 1);
-                                        String iv = data.a("salt").toString().split("#")[0];
+                                        String cipherKey = data.a("key").toString().split("#")[1].substring(0,data.a("key").toString().split("#")[1].length() - 1);
+                                        String salt = data.a("salt").toString().split("#")[0];
 
-                                        ConnectionHolder.adController = AesCipher.create(connKeys,iv,b);
+                                        ConnectionHolder.adController = AesCipher.create(cipherKey,salt,zeroIv);
 
                                         loginIntent.putExtra("notice1", data.a("notice1").toString());
                                         loginIntent.putExtra("notice2", data.a("notice2").toString());
@@ -405,17 +405,17 @@ public class Launcher extends Activity {
             public void onClick(View v) {
                 final Dialog options = new Dialog(Launcher.this);
                 AppUtils auxilary = null;
-                Button pButton = (Button) auxilary.showDialog(options,Window.FEATURE_NO_TITLE, R.layout.ayarlar,true, R.id.ayarlarkapat);
+                Button ayarlarkapat = (Button) auxilary.showDialog(options,Window.FEATURE_NO_TITLE, R.layout.ayarlar,true, R.id.ayarlarkapat);
 
-                Button a1 = (Button)options.findViewById(R.id.ayar1);
-                Button a2 = (Button)options.findViewById(R.id.ayar2);
-                Button a3 = (Button)options.findViewById(R.id.ayar3);
-                Button a4 = (Button)options.findViewById(R.id.ayar4);
-                Button a5 = (Button)options.findViewById(R.id.ayar5);
-                Button a6 = (Button)options.findViewById(R.id.ayar6);
-                Button a7 = (Button)options.findViewById(R.id.ayar7);
-                Button a8 = (Button)options.findViewById(R.id.ayar8);
-                Button a11 = (Button)options.findViewById(R.id.ayar11);
+                Button ayar1 = (Button)options.findViewById(R.id.ayar1);
+                Button ayar2 = (Button)options.findViewById(R.id.ayar2);
+                Button ayar3 = (Button)options.findViewById(R.id.ayar3);
+                Button ayar4 = (Button)options.findViewById(R.id.ayar4);
+                Button ayar5 = (Button)options.findViewById(R.id.ayar5);
+                Button ayar6 = (Button)options.findViewById(R.id.ayar6);
+                Button ayar7 = (Button)options.findViewById(R.id.ayar7);
+                Button ayar8 = (Button)options.findViewById(R.id.ayar8);
+                Button ayar11 = (Button)options.findViewById(R.id.ayar11);
                 Button tradeacakapa = (Button)options.findViewById(R.id.tradeackapa);
                 Button bildirimacakapa = (Button)options.findViewById(R.id.bildirimackapa);
 
@@ -450,7 +450,7 @@ public class Launcher extends Activity {
                     }
                 });
 
-                a11.setOnClickListener(new OnClickListener() {
+                ayar11.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.fantasyportal.example"));
                         startActivity(browserIntent);
@@ -464,7 +464,7 @@ public class Launcher extends Activity {
                     }
                 });
 
-                pButton.setOnClickListener(new OnClickListener() {
+                ayarlarkapat.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         options.dismiss();
                     }
@@ -473,88 +473,88 @@ public class Launcher extends Activity {
 
                 boolean EAyari = preferences.getBoolean("maxincenesi",true);
                 if (EAyari?true:false) {
-                    a1.setText("Açık");
+                    ayar1.setText("Açık");
                 }
                 else {
-                    a1.setText("Kapalı");
+                    ayar1.setText("Kapalı");
                 }
 
                 boolean EAyari2 = preferences.getBoolean("",true);
                 if (EAyari2?true:false) {
-                    a2.setText("Açık");
+                    ayar2.setText("Açık");
                 }
                 else {
-                    a2.setText("Kapalı");
+                    ayar2.setText("Kapalı");
                 }
 
                 boolean EAyariarkaplan = preferences.getBoolean("arkaplansesleri",true);
                 if (EAyariarkaplan?true:false) {
-                    a3.setText("Açık");
+                    ayar3.setText("Açık");
                 }
                 else {
-                    a3.setText("Kapalı");
+                    ayar3.setText("Kapalı");
                 }
 
-                a1.setOnClickListener(new OnClickListener() {
+                ayar1.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         boolean A1Ayari = preferences.getBoolean("maxincenesi",true);
                         if (A1Ayari?true:false) {
                             preferencesEditor.putBoolean("maxincenesi", false);
                             preferencesEditor.commit();
-                            a1.setText("Kapalı");
+                            ayar1.setText("Kapalı");
                             Toast.makeText(Launcher.this, "Ben sana yinede buradan fısıldayacağım abi :) (Bilgilendirmeler bu mesaj şeklinde gözükecektir.)", Toast.LENGTH_LONG).show();
                         }
                         else {
                             preferencesEditor.putBoolean("maxincenesi", true);
                             preferencesEditor.commit();
-                            a1.setText("Açık");
+                            ayar1.setText("Açık");
                         }
                     }
                 });
 
-                a2.setOnClickListener(new OnClickListener() {
+                ayar2.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         boolean A2Ayari = preferences.getBoolean("",true);
                         if (A2Ayari?true:false) {
                             preferencesEditor.putBoolean("", false);
                             preferencesEditor.commit();
-                            a2.setText("Kapalı");
+                            ayar2.setText("Kapalı");
                         }
                         else {
                             preferencesEditor.putBoolean("", true);
                             preferencesEditor.commit();
-                            a2.setText("Açık");
+                            ayar2.setText("Açık");
                         }
                     }
                 });
 
-                a3.setOnClickListener(new OnClickListener() {
+                ayar3.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         boolean A3Ayari = preferences.getBoolean("arkaplansesleri",true);
                         if (A3Ayari?true:false) {
                             preferencesEditor.putBoolean("arkaplansesleri", false);
                             preferencesEditor.commit();
-                            a3.setText("Kapalı");
+                            ayar3.setText("Kapalı");
                         }
                         else {
                             preferencesEditor.putBoolean("arkaplansesleri", true);
                             preferencesEditor.commit();
-                            a3.setText("Açık");
+                            ayar3.setText("Açık");
                         }
                     }
                 });
 
 
-                a4.setOnClickListener(new OnClickListener() {
+                ayar4.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         final Dialog yaziDevreDisi = new Dialog(Launcher.this);
                         AppUtils auxilary = null;
-                        Button pButton = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                        Button iptal = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                         Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
                         TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
                         yazilar.setText("Oyun hakkında güncel haberleri öğrenmek için sayfamızı mutlaka takip et!");
                         uygula.setText("Instagram'ı Aç");
-                        pButton.setText("Kapat");
+                        iptal.setText("Kapat");
                         uygula.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
                                 Intent instaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/fantasyportal"));
@@ -563,7 +563,7 @@ public class Launcher extends Activity {
                             }
                         });
 
-                        pButton.setOnClickListener(new OnClickListener() {
+                        iptal.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
                                 yaziDevreDisi.dismiss();
                             }
@@ -572,25 +572,25 @@ public class Launcher extends Activity {
                 });
 
 
-                a5.setOnClickListener(new OnClickListener() {
+                ayar5.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         final Dialog yaziDevreDisi = new Dialog(Launcher.this);
                         AppUtils auxilary = null;
-                        Button pButton = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                        Button iptal = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                         Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
                         TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
                         yazilar.setText("Bize desteğin için şimdiden teşekkürler! Google playden oy göndermeyi unutma ;)");
                         uygula.setText("Google Play'i Aç");
-                        pButton.setText("Kapat");
+                        iptal.setText("Kapat");
                         uygula.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
-                                Intent instaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fantasyportal"));
-                                Launcher.this.startActivity(instaIntent);
+                                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.fantasyportal"));
+                                Launcher.this.startActivity(playStoreIntent);
                                 yaziDevreDisi.dismiss();
                             }
                         });
 
-                        pButton.setOnClickListener(new OnClickListener() {
+                        iptal.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
                                 yaziDevreDisi.dismiss();
                             }
@@ -599,12 +599,12 @@ public class Launcher extends Activity {
                 });
 
 
-                a6.setOnClickListener(new OnClickListener() {
+                ayar6.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         final Dialog hakkinda = new Dialog(Launcher.this);
                         AppUtils auxilary = null;
-                        Button pButton = (Button) auxilary.showDialog(hakkinda,Window.FEATURE_NO_TITLE, R.layout.hakkinda,false, R.id.hakkindakapat);
-                        pButton.setOnClickListener(new OnClickListener() {
+                        Button hakkindakapat = (Button) auxilary.showDialog(hakkinda,Window.FEATURE_NO_TITLE, R.layout.hakkinda,false, R.id.hakkindakapat);
+                        hakkindakapat.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
                                 hakkinda.dismiss();
                             }
@@ -613,22 +613,22 @@ public class Launcher extends Activity {
                     }
                 });
 
-                a7.setOnClickListener(new OnClickListener() {
+                ayar7.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent myIntent = new Intent(Intent.ACTION_SENDTO);
-                        myIntent.setType("text/plain");
+                        Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                        mailIntent.setType("text/plain");
                         String emailBody = "";
-                        myIntent.putExtra(Intent.EXTRA_SUBJECT, "Chief of Knights");
-                        myIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
-                        myIntent.setData(Uri.parse("mailto:destek@fantasyportal.example"));
-                        myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(myIntent);
+                        mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Chief of Knights");
+                        mailIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
+                        mailIntent.setData(Uri.parse("mailto:destek@fantasyportal.example"));
+                        mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(mailIntent);
                     }
                 });
 
 
-                a8.setOnClickListener(new OnClickListener() {
+                ayar8.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showAgreementDialog(false);
@@ -663,8 +663,8 @@ public class Launcher extends Activity {
                         {
                             final Dialog yaziDevreDisi = new Dialog(Launcher.this);
                             AppUtils auxilary = null;
-                            Button pButton = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
-                            pButton.setVisibility(View.GONE);
+                            Button iptal = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                            iptal.setVisibility(View.GONE);
                             Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
                             TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
                             yazilar.setText("Disconnected From Server!");
@@ -689,13 +689,13 @@ public class Launcher extends Activity {
             public void onClick(View v) {
                 final Dialog reklam = new Dialog(Launcher.this);
                 AppUtils auxilary = null;
-                Button pButton = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                Button iptal = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                 Button uygula = (Button) reklam.findViewById(R.id.tamam);
                 TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
                 yazilar.setText("Chief of Knights oyununu kapatmak istediğine emin misin?");
                 uygula.setText("ALT+F4");
-                pButton.setText("Vazgeç");
-                pButton.setOnClickListener(new OnClickListener() {
+                iptal.setText("Vazgeç");
+                iptal.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         reklam.dismiss();
                     }
@@ -735,13 +735,13 @@ public class Launcher extends Activity {
             public void onClick(View v) {
                 final Dialog reklam = new Dialog(Launcher.this);
                 AppUtils auxilary = null;
-                Button pButton = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                Button iptal = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                 Button uygula = (Button) reklam.findViewById(R.id.tamam);
                 TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
                 yazilar.setText("Chief of Knights uygulamasını kapatmak istediğine emin misin?");
                 uygula.setText("ALT+F4");
-                pButton.setText("Vazgeç");
-                pButton.setOnClickListener(new OnClickListener() {
+                iptal.setText("Vazgeç");
+                iptal.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         reklam.dismiss();
                     }
@@ -865,8 +865,8 @@ public class Launcher extends Activity {
                 boolean SFAyari3 = preferences.getBoolean("",true);
                 if(SFAyari3)
                 {
-                    MediaPlayer authfile = MediaPlayer.create(Launcher.this, R.raw.splashsound);
-                    authfile.start();
+                    MediaPlayer splashSound = MediaPlayer.create(Launcher.this, R.raw.splashsound);
+                    splashSound.start();
                 }
 
                 findViewById(R.id.braravikLogo).setVisibility(View.VISIBLE);
