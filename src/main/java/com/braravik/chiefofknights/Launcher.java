@@ -404,8 +404,7 @@ public class Launcher extends Activity {
         optionButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 final Dialog options = new Dialog(Launcher.this);
-                AppUtils auxilary = null;
-                Button ayarlarkapat = (Button) auxilary.showDialog(options,Window.FEATURE_NO_TITLE, R.layout.ayarlar,true, R.id.ayarlarkapat);
+                Button ayarlarkapat = (Button) AppUtils.showDialog(options,Window.FEATURE_NO_TITLE, R.layout.ayarlar,true, R.id.ayarlarkapat);
 
                 Button ayar1 = (Button)options.findViewById(R.id.ayar1);
                 Button ayar2 = (Button)options.findViewById(R.id.ayar2);
@@ -548,8 +547,7 @@ public class Launcher extends Activity {
                 ayar4.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         final Dialog yaziDevreDisi = new Dialog(Launcher.this);
-                        AppUtils auxilary = null;
-                        Button iptal = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                        Button iptal = (Button) AppUtils.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                         Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
                         TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
                         yazilar.setText("Oyun hakkında güncel haberleri öğrenmek için sayfamızı mutlaka takip et!");
@@ -575,8 +573,7 @@ public class Launcher extends Activity {
                 ayar5.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         final Dialog yaziDevreDisi = new Dialog(Launcher.this);
-                        AppUtils auxilary = null;
-                        Button iptal = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                        Button iptal = (Button) AppUtils.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                         Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
                         TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
                         yazilar.setText("Bize desteğin için şimdiden teşekkürler! Google playden oy göndermeyi unutma ;)");
@@ -602,8 +599,7 @@ public class Launcher extends Activity {
                 ayar6.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         final Dialog hakkinda = new Dialog(Launcher.this);
-                        AppUtils auxilary = null;
-                        Button hakkindakapat = (Button) auxilary.showDialog(hakkinda,Window.FEATURE_NO_TITLE, R.layout.hakkinda,false, R.id.hakkindakapat);
+                        Button hakkindakapat = (Button) AppUtils.showDialog(hakkinda,Window.FEATURE_NO_TITLE, R.layout.hakkinda,false, R.id.hakkindakapat);
                         hakkindakapat.setOnClickListener(new OnClickListener() {
                             public void onClick(View v) {
                                 hakkinda.dismiss();
@@ -662,8 +658,7 @@ public class Launcher extends Activity {
                         else
                         {
                             final Dialog yaziDevreDisi = new Dialog(Launcher.this);
-                            AppUtils auxilary = null;
-                            Button iptal = (Button) auxilary.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                            Button iptal = (Button) AppUtils.showDialog(yaziDevreDisi,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                             iptal.setVisibility(View.GONE);
                             Button uygula = (Button) yaziDevreDisi.findViewById(R.id.tamam);
                             TextView yazilar = (TextView)yaziDevreDisi.findViewById(R.id.textYazi);
@@ -688,8 +683,7 @@ public class Launcher extends Activity {
         closeButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 final Dialog reklam = new Dialog(Launcher.this);
-                AppUtils auxilary = null;
-                Button iptal = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                Button iptal = (Button) AppUtils.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                 Button uygula = (Button) reklam.findViewById(R.id.tamam);
                 TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
                 yazilar.setText("Chief of Knights oyununu kapatmak istediğine emin misin?");
@@ -734,8 +728,7 @@ public class Launcher extends Activity {
         kabuletme.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 final Dialog reklam = new Dialog(Launcher.this);
-                AppUtils auxilary = null;
-                Button iptal = (Button) auxilary.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
+                Button iptal = (Button) AppUtils.showDialog(reklam,Window.FEATURE_NO_TITLE, R.layout.message_box,false, R.id.iptal);
                 Button uygula = (Button) reklam.findViewById(R.id.tamam);
                 TextView yazilar = (TextView)reklam.findViewById(R.id.textYazi);
                 yazilar.setText("Chief of Knights uygulamasını kapatmak istediğine emin misin?");
