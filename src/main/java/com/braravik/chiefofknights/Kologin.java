@@ -87,14 +87,14 @@ public class Kologin extends Activity {
         exitDialog.setContentView(R.layout.message_box);
         exitDialog.setCancelable(true);
         exitDialog.show();
-        Button yesno_positive_button = (Button) exitDialog.findViewById(R.id.iptal);
-        Button yesno_negative_button = (Button) exitDialog.findViewById(R.id.tamam);
+        Button iptal = (Button) exitDialog.findViewById(R.id.iptal);
+        Button tamam = (Button) exitDialog.findViewById(R.id.tamam);
         TextView yazi = (TextView) exitDialog.findViewById(R.id.textYazi);
-        yesno_negative_button.setText("ALT+F4");
-        yesno_positive_button.setText("Vazge\u00e7");
+        tamam.setText("ALT+F4");
+        iptal.setText("Vazge\u00e7");
         yazi.setText("Chief of Knights oyununu kapatmak istedi\u011fine emin misin?");
-        yesno_negative_button.setOnClickListener(new ExitGameClick(this, exitDialog));
-        yesno_positive_button.setOnClickListener(new CloseKologinDialogClick(this, exitDialog));
+        tamam.setOnClickListener(new ExitGameClick(this, exitDialog));
+        iptal.setOnClickListener(new CloseKologinDialogClick(this, exitDialog));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class Kologin extends Activity {
         aboutButton = (Button) findViewById(R.id.hakkinda);
         RelativeLayout background = (RelativeLayout) findViewById(R.id.rlana);
         loginLayout = (PercentRelativeLayout) findViewById(R.id.login_layout);
-        PercentRelativeLayout loginLay = (PercentRelativeLayout) findViewById(R.id.rodalayout);
+        PercentRelativeLayout rodaLayout = (PercentRelativeLayout) findViewById(R.id.rodalayout);
         serverListLayout = (PercentRelativeLayout) findViewById(R.id.server_list);
         loginNoticeLayout = (PercentRelativeLayout) findViewById(R.id.login_notice);
         createCharLayout = (PercentRelativeLayout) findViewById(R.id.createnewcharacternew);
@@ -819,29 +819,29 @@ public class Kologin extends Activity {
                                                     c_2 serverdata = new c_2(args[0].toString());
                                                     loginButton.setEnabled(true);
                                                     if (serverdata.a("giris").toString().equals("11")) {
-                                                        final Dialog d = new Dialog(Kologin.this);
-                                                        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                        d.setContentView(R.layout.message_box);
-                                                        d.setCancelable(false);
+                                                        final Dialog kickDialog = new Dialog(Kologin.this);
+                                                        kickDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                        kickDialog.setContentView(R.layout.message_box);
+                                                        kickDialog.setCancelable(false);
                                                         if (!isFinishing()) {
-                                                            d.show();
+                                                            kickDialog.show();
                                                         }
-                                                        final Button d1 = (Button) d.findViewById(R.id.iptal);
-                                                        final Button d2 = (Button) d.findViewById(R.id.tamam);
-                                                        final TextView txtYazi = (TextView) d.findViewById(R.id.textYazi);
+                                                        final Button iptal = (Button) kickDialog.findViewById(R.id.iptal);
+                                                        final Button tamam = (Button) kickDialog.findViewById(R.id.tamam);
+                                                        final TextView txtYazi = (TextView) kickDialog.findViewById(R.id.textYazi);
                                                         txtYazi.setText("Bu hesaba ait birisi şuan da oyunda. Onu oyundan atmak istiyor musun?");
-                                                        d2.setText("DC");
-                                                        d1.setText("Vazgeç");
-                                                        d1.setOnClickListener(new View.OnClickListener() {
+                                                        tamam.setText("DC");
+                                                        iptal.setText("Vazgeç");
+                                                        iptal.setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View v) {
-                                                                d.dismiss();
+                                                                kickDialog.dismiss();
                                                             }
                                                         });
-                                                        d2.setOnClickListener(new View.OnClickListener() {
+                                                        tamam.setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View v) {
-                                                                d2.setEnabled(false);
-                                                                d1.setEnabled(false);
-                                                                d.dismiss();
+                                                                tamam.setEnabled(false);
+                                                                iptal.setEnabled(false);
+                                                                kickDialog.dismiss();
                                                                 c_2 serverData1 = new c_2();
                                                                 try {
                                                                     serverData1.y("account", usernameField.getText().toString().trim());
@@ -1024,12 +1024,12 @@ public class Kologin extends Activity {
 
 
                 final Dialog dityukleme = new Dialog(Kologin.this);
-                Button yesno_positive_button = (Button) AppUtils.inflateView(dityukleme, Window.FEATURE_NO_TITLE,
+                Button tamam = (Button) AppUtils.inflateView(dityukleme, Window.FEATURE_NO_TITLE,
                         R.layout.message_box2, false, R.id.tamam);
                 TextView yazi = (TextView) dityukleme.findViewById(R.id.textYazi);
-                yesno_positive_button.setText("Detaylar");
+                tamam.setText("Detaylar");
                 yazi.setText("Öncelikle belirtmek isteriz ki, bu bir simülasyon oyunudur. ID & Password belirledikten sonra kayıt olup bu oyunun tadına varabilirsin ;)");
-                yesno_positive_button.setOnClickListener(new View.OnClickListener() {
+                tamam.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dityukleme.dismiss();
                         Dialog rulesDialog = new Dialog(Kologin.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -1052,20 +1052,20 @@ public class Kologin extends Activity {
         forgotPasswordButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Dialog dialog1 = new Dialog(Kologin.this);
-                TextView text = (TextView) AppUtils.inflateView(dialog1, Window.FEATURE_NO_TITLE,
+                Dialog emailDialog = new Dialog(Kologin.this);
+                TextView text = (TextView) AppUtils.inflateView(emailDialog, Window.FEATURE_NO_TITLE,
                         R.layout.writeemail, false, R.id.textYazi);
 
                 text.setText("ID veya e-Posta adresini gir. Sana yeni şifren için bir kod göndereceğiz. Spam (Gereksiz) klasörüne bakmayı unutma.");
-                final Button kapatmabuton = (Button) dialog1.findViewById(R.id.kapat);
-                resetButton = (Button) dialog1.findViewById(R.id.tamam);
+                final Button kapatmabuton = (Button) emailDialog.findViewById(R.id.kapat);
+                resetButton = (Button) emailDialog.findViewById(R.id.tamam);
                 resetButton.setText("Değiştir");
-                mailField = (EditText) dialog1.findViewById(R.id.strMail);
-                codeField = (EditText) dialog1.findViewById(R.id.strCode);
+                mailField = (EditText) emailDialog.findViewById(R.id.strMail);
+                codeField = (EditText) emailDialog.findViewById(R.id.strCode);
                 kapatmabuton.setText("Vazgeç");
                 kapatmabuton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                            dialog1.dismiss();
+                            emailDialog.dismiss();
                     }
                 });
                 resetButton.setOnClickListener(new View.OnClickListener() {
@@ -1120,22 +1120,22 @@ public class Kologin extends Activity {
                     kullaniciAdi = usernameField.getText().toString();
                     sifre = passwordField.getText().toString();
 
-                    final Dialog dialog1 = new Dialog(Kologin.this);
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.setContentView(R.layout.writeemail);
-                    dialog1.setCancelable(false);
-                    dialog1.show();
-                    final Button kapatmabuton = (Button) dialog1.findViewById(R.id.kapat);
+                    final Dialog emailDialog = new Dialog(Kologin.this);
+                    emailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    emailDialog.setContentView(R.layout.writeemail);
+                    emailDialog.setCancelable(false);
+                    emailDialog.show();
+                    final Button kapatmabuton = (Button) emailDialog.findViewById(R.id.kapat);
 
-                    codeField = (EditText) dialog1.findViewById(R.id.strCode);
+                    codeField = (EditText) emailDialog.findViewById(R.id.strCode);
                     kapatmabuton.setText("Vazgeç");
-                    resetButton = (Button) dialog1.findViewById(R.id.tamam);
+                    resetButton = (Button) emailDialog.findViewById(R.id.tamam);
                     resetButton.setText("Kod Gönder");
-                    mailField = (EditText) dialog1.findViewById(R.id.strMail);
+                    mailField = (EditText) emailDialog.findViewById(R.id.strMail);
 
                     kapatmabuton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            emailDialog.dismiss();
                         }
                     });
                     resetButton.setOnClickListener(new View.OnClickListener() {
@@ -1356,8 +1356,8 @@ public class Kologin extends Activity {
                     if (click == 1) {
                         dialog.dismiss();
                     } else if (click == 2) {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp"));
-                        startActivity(i);
+                        Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp"));
+                        startActivity(playStoreIntent);
                     } else if (click == 3) {
                         Intent intent = getIntent();
                         finish();
