@@ -64,7 +64,7 @@ public class Kologin extends Activity {
     public ImageView savePasswordIcon, jobImage;
     public PercentRelativeLayout loginNoticeLayout, loginLayout, createCharLayout, serverListLayout;
     public AesCipher cipher;
-    public byte[] key = new byte[16];
+    public byte[] cipherIv = new byte[16];
     public boolean active;
     public String serverName = "", emailShow = "", firebaseToken = "", strOther = "", strOther2 = "", kullaniciAdi = "", sifre = "";
     public MediaPlayer backgroundMusic;
@@ -77,7 +77,7 @@ public class Kologin extends Activity {
 
     public Kologin() {
         active = true;
-        cipher = AesCipher.c("", "", key);
+        cipher = AesCipher.c("", "", cipherIv);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class Kologin extends Activity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(Kologin.this));
         setContentView(R.layout.ko_login);
         // Refuse to run on emulators and test devices.
-        boolean th = false;
+        boolean isEmulator = false;
         if (Build.FINGERPRINT.startsWith("generic")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
@@ -119,11 +119,11 @@ public class Kologin extends Activity {
                 || Build.SERIAL.toLowerCase().contains("nox")
                 || anyFileExists(GENY_FILES) || anyFileExists(ANDY_FILES) || anyFileExists(NOX_FILES)
                 || anyFileExists(QEMU_DRIVERS))
-            th = true;
-        if (!th && (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+            isEmulator = true;
+        if (!isEmulator && (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
                 || "google_sdk".equals(Build.PRODUCT))
-            th = true;
-        if (th) {
+            isEmulator = true;
+        if (isEmulator) {
             Toast.makeText(this, "Emulator, test cihazlar\u0131 veya sahibi bilinmeyen cihazlar taraf\u0131ndan i\u015flemler yap\u0131lmaz.", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -439,8 +439,8 @@ public class Kologin extends Activity {
                                                             editorlogin.putString("inventoryslot" + k, serverdata.h("inventoryslot" + k));
                                                             editorlogin.putInt("inventoryslot" + k + "count", Integer.parseInt(serverdata.h("inventoryslot" + k + "count")));
                                                         }
-                                                        int other = Integer.parseInt(serverdata.h("sira"));
-                                                        for (int i = 1; i <= other; i++) {
+                                                        int otherCount = Integer.parseInt(serverdata.h("sira"));
+                                                        for (int i = 1; i <= otherCount; i++) {
                                                             if (serverdata.h("other" + i).equals("newkocoins")) {
                                                                 editorlogin.putString("newkocoins", encodeCoins(Long.parseLong(serverdata.h("other" + i + "count"))));
                                                             } else if (!serverdata.h("other" + i).equals("inncoins")) {
@@ -490,29 +490,29 @@ public class Kologin extends Activity {
                                                         editorlogin.putInt("valkyriehelmetbitis", serverdata.h("valkyriehelmetbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("valkyriehelmetbitis")) / 60 / 60 / 24));
                                                         editorlogin.putInt("pathosleftbitis", serverdata.h("pathosleftbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("pathosleftbitis")) / 60 / 60 / 24));
                                                         editorlogin.putInt("pathosrightbitis", serverdata.h("pathosrightbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.h("pathosrightbitis")) / 60 / 60 / 24));
-                                                        int cd2 = Integer.parseInt(serverdata.h("attackscrollbitis2"));
-                                                        int cd = Integer.parseInt(serverdata.h("attackscrollbitis2"));
-                                                        if (cd > 0) {
-                                                            if (cd2 % 3 == 0) {
-                                                                editorlogin.putInt("attackscrollsure", cd2);
-                                                            } else if (cd2 % 3 == 1) {
-                                                                editorlogin.putInt("attackscrollsure", cd2 + 2);
-                                                            } else if (cd2 % 3 == 2) {
-                                                                editorlogin.putInt("attackscrollsure", cd2 + 1);
+                                                        int scrollDuration = Integer.parseInt(serverdata.h("attackscrollbitis2"));
+                                                        int attackScrollDuration = Integer.parseInt(serverdata.h("attackscrollbitis2"));
+                                                        if (attackScrollDuration > 0) {
+                                                            if (scrollDuration % 3 == 0) {
+                                                                editorlogin.putInt("attackscrollsure", scrollDuration);
+                                                            } else if (scrollDuration % 3 == 1) {
+                                                                editorlogin.putInt("attackscrollsure", scrollDuration + 2);
+                                                            } else if (scrollDuration % 3 == 2) {
+                                                                editorlogin.putInt("attackscrollsure", scrollDuration + 1);
                                                             }
                                                         } else {
                                                             editorlogin.putInt("attackscrollsure", 0);
                                                         }
 
 
-                                                        cd2 = Integer.parseInt(serverdata.h("expscrollbitis2"));
+                                                        scrollDuration = Integer.parseInt(serverdata.h("expscrollbitis2"));
                                                         if (Integer.parseInt(serverdata.h("expscrollbitis2")) > 0) {
-                                                            if (cd2 % 3 == 0) {
-                                                                editorlogin.putInt("expscrollsure", cd2);
-                                                            } else if (cd2 % 3 == 1) {
-                                                                editorlogin.putInt("expscrollsure", cd2 + 2);
-                                                            } else if (cd2 % 3 == 2) {
-                                                                editorlogin.putInt("expscrollsure", cd2 + 1);
+                                                            if (scrollDuration % 3 == 0) {
+                                                                editorlogin.putInt("expscrollsure", scrollDuration);
+                                                            } else if (scrollDuration % 3 == 1) {
+                                                                editorlogin.putInt("expscrollsure", scrollDuration + 2);
+                                                            } else if (scrollDuration % 3 == 2) {
+                                                                editorlogin.putInt("expscrollsure", scrollDuration + 1);
                                                             }
 
                                                             editorlogin.putInt("expscrollorani", Integer.parseInt(serverdata.h("expscrollorani")));
@@ -645,19 +645,19 @@ public class Kologin extends Activity {
                                                         Toast.makeText(Kologin.this, "Geçersiz e-Posta adresi.", Toast.LENGTH_LONG).show();
                                                     } else if (serverdata.a("sonuc").toString().equals("9")) {
                                                         e.b.a_2 mailadres = new e.b.a_2(serverdata.a("mailAdresleri").toString());
-                                                        String str = "İzin verilmeyen e-Posta adresi girildi.\nŞuan için izin verilen mail adresleri\n";
+                                                        String message = "İzin verilmeyen e-Posta adresi girildi.\nŞuan için izin verilen mail adresleri\n";
                                                         for (int i = 0; i < mailadres.g(); i++) {
                                                             try {
                                                                 if (i + 1 == mailadres.g()) {
-                                                                    str = str + mailadres.a(i).toString();
+                                                                    message = message + mailadres.a(i).toString();
                                                                 } else {
-                                                                    str = str + mailadres.a(i).toString() + ", ";
+                                                                    message = message + mailadres.a(i).toString() + ", ";
                                                                 }
-                                                            } catch (Exception ee) {
-                                                                ee.printStackTrace();
+                                                            } catch (Exception ex) {
+                                                                ex.printStackTrace();
                                                             }
                                                         }
-                                                        showMessage(str, "Tamam", 1, 1, 0);
+                                                        showMessage(message, "Tamam", 1, 1, 0);
                                                     } else if (serverdata.a("sonuc").toString().equals("4")) {
                                                         Toast.makeText(Kologin.this, "Yanlış e-Posta adresi.", Toast.LENGTH_LONG).show();
                                                     } else if (serverdata.a("sonuc").toString().equals("7")) {
@@ -1290,23 +1290,23 @@ public class Kologin extends Activity {
 
     // Maps each decimal digit of the value to a letter.
     public static String encodeCoins(long value) {
-        String str = "";
-        String[] allstr = new String[10];
-        allstr[0] = "O";
-        allstr[1] = "I";
-        allstr[2] = "Z";
-        allstr[3] = "B";
-        allstr[4] = "A";
-        allstr[5] = "S";
-        allstr[6] = "G";
-        allstr[7] = "T";
-        allstr[8] = "R";
-        allstr[9] = "Q";
-        String secret = String.valueOf(value);
-        for (int i = 0; i < secret.length(); i++) {
-            str = AppUtils.newBuilder(str).append(allstr[Integer.parseInt(secret.substring(i, i + 1))]).toString();
+        String encoded = "";
+        String[] letters = new String[10];
+        letters[0] = "O";
+        letters[1] = "I";
+        letters[2] = "Z";
+        letters[3] = "B";
+        letters[4] = "A";
+        letters[5] = "S";
+        letters[6] = "G";
+        letters[7] = "T";
+        letters[8] = "R";
+        letters[9] = "Q";
+        String digits = String.valueOf(value);
+        for (int i = 0; i < digits.length(); i++) {
+            encoded = AppUtils.newBuilder(encoded).append(letters[Integer.parseInt(digits.substring(i, i + 1))]).toString();
         }
-        return str;
+        return encoded;
     }
 
 
