@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -1036,7 +1037,7 @@ public class Kologin extends Activity {
                         rulesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         rulesDialog.setContentView(R.layout.yeniyukleme);
                         Window window = rulesDialog.getWindow();
-                        window.setLayout(-1, -1);
+                        window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                         rulesDialog.setCancelable(false);
                         rulesDialog.show();
 
