@@ -34,13 +34,13 @@ public class BildirimServis extends Service {
     public Timer notificationTimer;
     public byte[] ivBytes = new byte[16];
     public String secretKey = "YOUR_NOTIFICATION_CIPHER_KEY";
-    public String secretIv = "YOUR_NOTIFICATION_CIPHER_SALT";
+    public String secretSalt = "YOUR_NOTIFICATION_CIPHER_SALT";
     public SharedPreferences preferences;
     /**
-     * This runs during field initialization, so secretKey, secretIv and ivBytes must stay declared
+     * This runs during field initialization, so secretKey, secretSalt and ivBytes must stay declared
      * above it.
      */
-    public Encryption cipher = Encryption.getDefault(secretKey, secretIv, ivBytes);
+    public Encryption cipher = Encryption.getDefault(secretKey, secretSalt, ivBytes);
 
     @Override
     public void onCreate() {
@@ -162,16 +162,16 @@ public class BildirimServis extends Service {
                 // Any exception from resolving or playing this sound is caught here, so the
                 // notification is still posted.
                 Uri defaultSoundUri = Uri.parse("android.resource://" + context.getApplicationContext().getPackageName() + "/2131492868");
-                Ringtone r = RingtoneManager.getRingtone(context.getApplicationContext(), defaultSoundUri);
-                r.play();
+                Ringtone ringtone = RingtoneManager.getRingtone(context.getApplicationContext(), defaultSoundUri);
+                ringtone.play();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Random rand = new Random();
             // The id is random in 0–49. A new notification reusing a visible id replaces it, so at
             // most 50 show at once and earlier ones can vanish.
-            int number = rand.nextInt(50);
-            notificationManager.notify(number, context.notification);
+            int notificationId = rand.nextInt(50);
+            notificationManager.notify(notificationId, context.notification);
         }
     }
 

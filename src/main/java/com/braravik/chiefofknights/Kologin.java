@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class Kologin extends Activity {
     public ImageView savePasswordIcon, jobImage;
     public PercentRelativeLayout loginNoticeLayout, loginLayout, createCharLayout, serverListLayout;
     public Encryption cipher;
-    public byte[] key = new byte[16];
+    public byte[] cipherIv = new byte[16];
     public boolean active;
     public String serverName = "", emailShow = "", firebaseToken = "", strOther = "", strOther2 = "", kullaniciAdi = "", sifre = "";
     public MediaPlayer backgroundMusic;
@@ -85,7 +86,7 @@ public class Kologin extends Activity {
 
     public Kologin() {
         active = true;
-        cipher = Encryption.getDefault("", "", key);
+        cipher = Encryption.getDefault("", "", cipherIv);
     }
 
     @Override
@@ -95,14 +96,14 @@ public class Kologin extends Activity {
         exitDialog.setContentView(R.layout.message_box);
         exitDialog.setCancelable(true);
         exitDialog.show();
-        Button yesno_positive_button = (Button) exitDialog.findViewById(R.id.iptal);
-        Button yesno_negative_button = (Button) exitDialog.findViewById(R.id.tamam);
+        Button iptal = (Button) exitDialog.findViewById(R.id.iptal);
+        Button tamam = (Button) exitDialog.findViewById(R.id.tamam);
         TextView yazi = (TextView) exitDialog.findViewById(R.id.textYazi);
-        yesno_negative_button.setText("ALT+F4");
-        yesno_positive_button.setText("Vazge\u00e7");
+        tamam.setText("ALT+F4");
+        iptal.setText("Vazge\u00e7");
         yazi.setText("Chief of Knights oyununu kapatmak istedi\u011fine emin misin?");
-        yesno_negative_button.setOnClickListener(new ExitGameClick(this, exitDialog));
-        yesno_positive_button.setOnClickListener(new CloseKologinDialogClick(this, exitDialog));
+        tamam.setOnClickListener(new ExitGameClick(this, exitDialog));
+        iptal.setOnClickListener(new CloseKologinDialogClick(this, exitDialog));
     }
 
     @Override
@@ -111,7 +112,7 @@ public class Kologin extends Activity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(Kologin.this));
         setContentView(R.layout.ko_login);
         // Refuse to run on emulators and test devices.
-        boolean th = false;
+        boolean isEmulator = false;
         if (Build.FINGERPRINT.startsWith("generic")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
@@ -127,11 +128,11 @@ public class Kologin extends Activity {
                 || Build.SERIAL.toLowerCase().contains("nox")
                 || anyFileExists(GENY_FILES) || anyFileExists(ANDY_FILES) || anyFileExists(NOX_FILES)
                 || anyFileExists(QEMU_DRIVERS))
-            th = true;
-        if (!th && (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+            isEmulator = true;
+        if (!isEmulator && (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
                 || "google_sdk".equals(Build.PRODUCT))
-            th = true;
-        if (th) {
+            isEmulator = true;
+        if (isEmulator) {
             Toast.makeText(this, "Emulator, test cihazlar\u0131 veya sahibi bilinmeyen cihazlar taraf\u0131ndan i\u015flemler yap\u0131lmaz.", Toast.LENGTH_LONG).show();
             finish();
         }
@@ -186,7 +187,7 @@ public class Kologin extends Activity {
         aboutButton = (Button) findViewById(R.id.hakkinda);
         RelativeLayout background = (RelativeLayout) findViewById(R.id.rlana);
         loginLayout = (PercentRelativeLayout) findViewById(R.id.login_layout);
-        PercentRelativeLayout loginLay = (PercentRelativeLayout) findViewById(R.id.rodalayout);
+        PercentRelativeLayout rodaLayout = (PercentRelativeLayout) findViewById(R.id.rodalayout);
         serverListLayout = (PercentRelativeLayout) findViewById(R.id.server_list);
         loginNoticeLayout = (PercentRelativeLayout) findViewById(R.id.login_notice);
         createCharLayout = (PercentRelativeLayout) findViewById(R.id.createnewcharacternew);
@@ -446,8 +447,8 @@ public class Kologin extends Activity {
                                                             editorlogin.putString("inventoryslot" + k, serverdata.getString("inventoryslot" + k));
                                                             editorlogin.putInt("inventoryslot" + k + "count", Integer.parseInt(serverdata.getString("inventoryslot" + k + "count")));
                                                         }
-                                                        int other = Integer.parseInt(serverdata.getString("sira"));
-                                                        for (int i = 1; i <= other; i++) {
+                                                        int otherCount = Integer.parseInt(serverdata.getString("sira"));
+                                                        for (int i = 1; i <= otherCount; i++) {
                                                             if (serverdata.getString("other" + i).equals("newkocoins")) {
                                                                 editorlogin.putString("newkocoins", encodeCoins(Long.parseLong(serverdata.getString("other" + i + "count"))));
                                                             } else if (!serverdata.getString("other" + i).equals("inncoins")) {
@@ -497,29 +498,29 @@ public class Kologin extends Activity {
                                                         editorlogin.putInt("valkyriehelmetbitis", serverdata.getString("valkyriehelmetbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("valkyriehelmetbitis")) / 60 / 60 / 24));
                                                         editorlogin.putInt("pathosleftbitis", serverdata.getString("pathosleftbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("pathosleftbitis")) / 60 / 60 / 24));
                                                         editorlogin.putInt("pathosrightbitis", serverdata.getString("pathosrightbitis").equals("-1") ? -1 : (Integer.parseInt(serverdata.getString("pathosrightbitis")) / 60 / 60 / 24));
-                                                        int cd2 = Integer.parseInt(serverdata.getString("attackscrollbitis2"));
-                                                        int cd = Integer.parseInt(serverdata.getString("attackscrollbitis2"));
-                                                        if (cd > 0) {
-                                                            if (cd2 % 3 == 0) {
-                                                                editorlogin.putInt("attackscrollsure", cd2);
-                                                            } else if (cd2 % 3 == 1) {
-                                                                editorlogin.putInt("attackscrollsure", cd2 + 2);
-                                                            } else if (cd2 % 3 == 2) {
-                                                                editorlogin.putInt("attackscrollsure", cd2 + 1);
+                                                        int scrollDuration = Integer.parseInt(serverdata.getString("attackscrollbitis2"));
+                                                        int attackScrollDuration = Integer.parseInt(serverdata.getString("attackscrollbitis2"));
+                                                        if (attackScrollDuration > 0) {
+                                                            if (scrollDuration % 3 == 0) {
+                                                                editorlogin.putInt("attackscrollsure", scrollDuration);
+                                                            } else if (scrollDuration % 3 == 1) {
+                                                                editorlogin.putInt("attackscrollsure", scrollDuration + 2);
+                                                            } else if (scrollDuration % 3 == 2) {
+                                                                editorlogin.putInt("attackscrollsure", scrollDuration + 1);
                                                             }
                                                         } else {
                                                             editorlogin.putInt("attackscrollsure", 0);
                                                         }
 
 
-                                                        cd2 = Integer.parseInt(serverdata.getString("expscrollbitis2"));
+                                                        scrollDuration = Integer.parseInt(serverdata.getString("expscrollbitis2"));
                                                         if (Integer.parseInt(serverdata.getString("expscrollbitis2")) > 0) {
-                                                            if (cd2 % 3 == 0) {
-                                                                editorlogin.putInt("expscrollsure", cd2);
-                                                            } else if (cd2 % 3 == 1) {
-                                                                editorlogin.putInt("expscrollsure", cd2 + 2);
-                                                            } else if (cd2 % 3 == 2) {
-                                                                editorlogin.putInt("expscrollsure", cd2 + 1);
+                                                            if (scrollDuration % 3 == 0) {
+                                                                editorlogin.putInt("expscrollsure", scrollDuration);
+                                                            } else if (scrollDuration % 3 == 1) {
+                                                                editorlogin.putInt("expscrollsure", scrollDuration + 2);
+                                                            } else if (scrollDuration % 3 == 2) {
+                                                                editorlogin.putInt("expscrollsure", scrollDuration + 1);
                                                             }
 
                                                             editorlogin.putInt("expscrollorani", Integer.parseInt(serverdata.getString("expscrollorani")));
@@ -652,19 +653,19 @@ public class Kologin extends Activity {
                                                         Toast.makeText(Kologin.this, "Geçersiz e-Posta adresi.", Toast.LENGTH_LONG).show();
                                                     } else if (serverdata.get("sonuc").toString().equals("9")) {
                                                         JSONArray mailadres = new JSONArray(serverdata.get("mailAdresleri").toString());
-                                                        String str = "İzin verilmeyen e-Posta adresi girildi.\nŞuan için izin verilen mail adresleri\n";
+                                                        String message = "İzin verilmeyen e-Posta adresi girildi.\nŞuan için izin verilen mail adresleri\n";
                                                         for (int i = 0; i < mailadres.length(); i++) {
                                                             try {
                                                                 if (i + 1 == mailadres.length()) {
-                                                                    str = str + mailadres.get(i).toString();
+                                                                    message = message + mailadres.get(i).toString();
                                                                 } else {
-                                                                    str = str + mailadres.get(i).toString() + ", ";
+                                                                    message = message + mailadres.get(i).toString() + ", ";
                                                                 }
-                                                            } catch (Exception ee) {
-                                                                ee.printStackTrace();
+                                                            } catch (Exception ex) {
+                                                                ex.printStackTrace();
                                                             }
                                                         }
-                                                        showMessage(str, "Tamam", 1, 1, 0);
+                                                        showMessage(message, "Tamam", 1, 1, 0);
                                                     } else if (serverdata.get("sonuc").toString().equals("4")) {
                                                         Toast.makeText(Kologin.this, "Yanlış e-Posta adresi.", Toast.LENGTH_LONG).show();
                                                     } else if (serverdata.get("sonuc").toString().equals("7")) {
@@ -826,29 +827,29 @@ public class Kologin extends Activity {
                                                     JSONObject serverdata = new JSONObject(args[0].toString());
                                                     loginButton.setEnabled(true);
                                                     if (serverdata.get("giris").toString().equals("11")) {
-                                                        final Dialog d = new Dialog(Kologin.this);
-                                                        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                                        d.setContentView(R.layout.message_box);
-                                                        d.setCancelable(false);
+                                                        final Dialog kickDialog = new Dialog(Kologin.this);
+                                                        kickDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                        kickDialog.setContentView(R.layout.message_box);
+                                                        kickDialog.setCancelable(false);
                                                         if (!isFinishing()) {
-                                                            d.show();
+                                                            kickDialog.show();
                                                         }
-                                                        final Button d1 = (Button) d.findViewById(R.id.iptal);
-                                                        final Button d2 = (Button) d.findViewById(R.id.tamam);
-                                                        final TextView txtYazi = (TextView) d.findViewById(R.id.textYazi);
+                                                        final Button iptal = (Button) kickDialog.findViewById(R.id.iptal);
+                                                        final Button tamam = (Button) kickDialog.findViewById(R.id.tamam);
+                                                        final TextView txtYazi = (TextView) kickDialog.findViewById(R.id.textYazi);
                                                         txtYazi.setText("Bu hesaba ait birisi şuan da oyunda. Onu oyundan atmak istiyor musun?");
-                                                        d2.setText("DC");
-                                                        d1.setText("Vazgeç");
-                                                        d1.setOnClickListener(new View.OnClickListener() {
+                                                        tamam.setText("DC");
+                                                        iptal.setText("Vazgeç");
+                                                        iptal.setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View v) {
-                                                                d.dismiss();
+                                                                kickDialog.dismiss();
                                                             }
                                                         });
-                                                        d2.setOnClickListener(new View.OnClickListener() {
+                                                        tamam.setOnClickListener(new View.OnClickListener() {
                                                             public void onClick(View v) {
-                                                                d2.setEnabled(false);
-                                                                d1.setEnabled(false);
-                                                                d.dismiss();
+                                                                tamam.setEnabled(false);
+                                                                iptal.setEnabled(false);
+                                                                kickDialog.dismiss();
                                                                 JSONObject serverData1 = new JSONObject();
                                                                 try {
                                                                     serverData1.put("account", usernameField.getText().toString().trim());
@@ -1031,19 +1032,19 @@ public class Kologin extends Activity {
 
 
                 final Dialog dityukleme = new Dialog(Kologin.this);
-                Button yesno_positive_button = (Button) AppUtils.inflateView(dityukleme, Window.FEATURE_NO_TITLE,
+                Button tamam = (Button) AppUtils.inflateView(dityukleme, Window.FEATURE_NO_TITLE,
                         R.layout.message_box2, false, R.id.tamam);
                 TextView yazi = (TextView) dityukleme.findViewById(R.id.textYazi);
-                yesno_positive_button.setText("Detaylar");
+                tamam.setText("Detaylar");
                 yazi.setText("Öncelikle belirtmek isteriz ki, bu bir simülasyon oyunudur. ID & Password belirledikten sonra kayıt olup bu oyunun tadına varabilirsin ;)");
-                yesno_positive_button.setOnClickListener(new View.OnClickListener() {
+                tamam.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dityukleme.dismiss();
                         Dialog rulesDialog = new Dialog(Kologin.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                         rulesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         rulesDialog.setContentView(R.layout.yeniyukleme);
                         Window window = rulesDialog.getWindow();
-                        window.setLayout(-1, -1);
+                        window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                         rulesDialog.setCancelable(false);
                         rulesDialog.show();
 
@@ -1059,20 +1060,20 @@ public class Kologin extends Activity {
         forgotPasswordButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Dialog dialog1 = new Dialog(Kologin.this);
-                TextView text = (TextView) AppUtils.inflateView(dialog1, Window.FEATURE_NO_TITLE,
+                Dialog emailDialog = new Dialog(Kologin.this);
+                TextView text = (TextView) AppUtils.inflateView(emailDialog, Window.FEATURE_NO_TITLE,
                         R.layout.writeemail, false, R.id.textYazi);
 
                 text.setText("ID veya e-Posta adresini gir. Sana yeni şifren için bir kod göndereceğiz. Spam (Gereksiz) klasörüne bakmayı unutma.");
-                final Button kapatmabuton = (Button) dialog1.findViewById(R.id.kapat);
-                resetButton = (Button) dialog1.findViewById(R.id.tamam);
+                final Button kapatmabuton = (Button) emailDialog.findViewById(R.id.kapat);
+                resetButton = (Button) emailDialog.findViewById(R.id.tamam);
                 resetButton.setText("Değiştir");
-                mailField = (EditText) dialog1.findViewById(R.id.strMail);
-                codeField = (EditText) dialog1.findViewById(R.id.strCode);
+                mailField = (EditText) emailDialog.findViewById(R.id.strMail);
+                codeField = (EditText) emailDialog.findViewById(R.id.strCode);
                 kapatmabuton.setText("Vazgeç");
                 kapatmabuton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                            dialog1.dismiss();
+                            emailDialog.dismiss();
                     }
                 });
                 resetButton.setOnClickListener(new View.OnClickListener() {
@@ -1127,22 +1128,22 @@ public class Kologin extends Activity {
                     kullaniciAdi = usernameField.getText().toString();
                     sifre = passwordField.getText().toString();
 
-                    final Dialog dialog1 = new Dialog(Kologin.this);
-                    dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    dialog1.setContentView(R.layout.writeemail);
-                    dialog1.setCancelable(false);
-                    dialog1.show();
-                    final Button kapatmabuton = (Button) dialog1.findViewById(R.id.kapat);
+                    final Dialog emailDialog = new Dialog(Kologin.this);
+                    emailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    emailDialog.setContentView(R.layout.writeemail);
+                    emailDialog.setCancelable(false);
+                    emailDialog.show();
+                    final Button kapatmabuton = (Button) emailDialog.findViewById(R.id.kapat);
 
-                    codeField = (EditText) dialog1.findViewById(R.id.strCode);
+                    codeField = (EditText) emailDialog.findViewById(R.id.strCode);
                     kapatmabuton.setText("Vazgeç");
-                    resetButton = (Button) dialog1.findViewById(R.id.tamam);
+                    resetButton = (Button) emailDialog.findViewById(R.id.tamam);
                     resetButton.setText("Kod Gönder");
-                    mailField = (EditText) dialog1.findViewById(R.id.strMail);
+                    mailField = (EditText) emailDialog.findViewById(R.id.strMail);
 
                     kapatmabuton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            emailDialog.dismiss();
                         }
                     });
                     resetButton.setOnClickListener(new View.OnClickListener() {
@@ -1297,23 +1298,23 @@ public class Kologin extends Activity {
 
     // Maps each decimal digit of the value to a letter.
     public static String encodeCoins(long value) {
-        String str = "";
-        String[] allstr = new String[10];
-        allstr[0] = "O";
-        allstr[1] = "I";
-        allstr[2] = "Z";
-        allstr[3] = "B";
-        allstr[4] = "A";
-        allstr[5] = "S";
-        allstr[6] = "G";
-        allstr[7] = "T";
-        allstr[8] = "R";
-        allstr[9] = "Q";
-        String secret = String.valueOf(value);
-        for (int i = 0; i < secret.length(); i++) {
-            str = AppUtils.newBuilder(str).append(allstr[Integer.parseInt(secret.substring(i, i + 1))]).toString();
+        String encoded = "";
+        String[] letters = new String[10];
+        letters[0] = "O";
+        letters[1] = "I";
+        letters[2] = "Z";
+        letters[3] = "B";
+        letters[4] = "A";
+        letters[5] = "S";
+        letters[6] = "G";
+        letters[7] = "T";
+        letters[8] = "R";
+        letters[9] = "Q";
+        String digits = String.valueOf(value);
+        for (int i = 0; i < digits.length(); i++) {
+            encoded = AppUtils.newBuilder(encoded).append(letters[Integer.parseInt(digits.substring(i, i + 1))]).toString();
         }
-        return str;
+        return encoded;
     }
 
 
@@ -1363,8 +1364,8 @@ public class Kologin extends Activity {
                     if (click == 1) {
                         dialog.dismiss();
                     } else if (click == 2) {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp"));
-                        startActivity(i);
+                        Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp"));
+                        startActivity(playStoreIntent);
                     } else if (click == 3) {
                         Intent intent = getIntent();
                         finish();
