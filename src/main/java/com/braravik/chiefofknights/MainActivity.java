@@ -489,7 +489,7 @@ public static void showMapDialog(MainActivity activity) {
 			activity.bonusBalanceText.setText(activity.prefs.getInt("bonuscash", 0) + "");
 			Button back = (Button) premiumPage.findViewById(R.id.puskapat);
 			Button kredial = (Button) premiumPage.findViewById(R.id.kredial);
-			Button h1 = (Button) premiumPage.findViewById(R.id.esnkodugir);
+			Button esnCodeButton = (Button) premiumPage.findViewById(R.id.esnkodugir);
 			ImageView kredi400 = (ImageView) premiumPage.findViewById(R.id.kredial400);
 			ImageView kredi800 = (ImageView) premiumPage.findViewById(R.id.kredial800);
 			ImageView kredi1600 = (ImageView) premiumPage.findViewById(R.id.kredial1600);
@@ -512,7 +512,7 @@ public static void showMapDialog(MainActivity activity) {
 				kredi6400.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.kredi6400_roda));
 			}
 			 
-			h1.setOnClickListener(new EsnCodeClickListener(activity, premiumPage));
+			esnCodeButton.setOnClickListener(new EsnCodeClickListener(activity, premiumPage));
 			storeList.setVisibility(View.VISIBLE);
 			creditsLayout.setVisibility(View.GONE);
 			activity.creditsVisible = false;
@@ -1196,33 +1196,33 @@ public static void showMapDialog(MainActivity activity) {
 
 	public void arananitemsec(View v)
 	{
-		final String zigituset = v.getTag().toString();
+		final String rowTag = v.getTag().toString();
 
 // Dialog Box
-		final Dialog myDialog2 = new Dialog(this);
-		myDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		myDialog2.setContentView(R.layout.satin_al);
-		myDialog2.setCancelable(true);
-		myDialog2.show();
+		final Dialog itemDialog = new Dialog(this);
+		itemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		itemDialog.setContentView(R.layout.satin_al);
+		itemDialog.setCancelable(true);
+		itemDialog.show();
 
 		// Buttons
-		final Button satinal = (Button) myDialog2.findViewById(R.id.satinal);
+		final Button satinal = (Button) itemDialog.findViewById(R.id.satinal);
 		satinal.setText("Sat!");
 
 		// TextViews
-		final TextView itemtur = (TextView) myDialog2.findViewById(R.id.itemtur);
-		final TextView itemismi = (TextView) myDialog2.findViewById(R.id.itemismi);
-		final TextView normalozellik = (TextView) myDialog2.findViewById(R.id.normalozellik);
-		final TextView hangijob = (TextView) myDialog2.findViewById(R.id.hangijob);
-		final TextView tecrubepuani =(TextView) myDialog2.findViewById(R.id.tecrubepuani);
-		final TextView nerelik = (TextView) myDialog2.findViewById(R.id.nerelik);
-		final TextView kaccoins = (TextView) myDialog2.findViewById(R.id.kaccoins);
+		final TextView itemtur = (TextView) itemDialog.findViewById(R.id.itemtur);
+		final TextView itemismi = (TextView) itemDialog.findViewById(R.id.itemismi);
+		final TextView normalozellik = (TextView) itemDialog.findViewById(R.id.normalozellik);
+		final TextView hangijob = (TextView) itemDialog.findViewById(R.id.hangijob);
+		final TextView tecrubepuani =(TextView) itemDialog.findViewById(R.id.tecrubepuani);
+		final TextView nerelik = (TextView) itemDialog.findViewById(R.id.nerelik);
+		final TextView kaccoins = (TextView) itemDialog.findViewById(R.id.kaccoins);
 
 		// ImageView
-		final ImageView itemicon = (ImageView) myDialog2.findViewById(R.id.itemicon);
-		final TextView satinalmakapa = (TextView) myDialog2.findViewById(R.id.satinalmakapa);
+		final ImageView itemicon = (ImageView) itemDialog.findViewById(R.id.itemicon);
+		final TextView satinalmakapa = (TextView) itemDialog.findViewById(R.id.satinalmakapa);
 
-		String[] itemstat = zigituset.split("#");
+		String[] itemstat = rowTag.split("#");
 
 		String[] referenceitem = itemDataMap.get(itemstat[2] + itemstat[3]).split("#");
 		final String slotid = itemstat[5];
@@ -1244,7 +1244,7 @@ public static void showMapDialog(MainActivity activity) {
 		satinalmakapa.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				myDialog2.dismiss();
+				itemDialog.dismiss();
 			}
 		});
 
@@ -1256,13 +1256,13 @@ public static void showMapDialog(MainActivity activity) {
 
 		// Find the inventory slot holding this item with the same level
 		int slotu = 0;
-		String slotu1 = itemstat[2];
-		int slotu2 = Integer.parseInt(itemstat[3]);
-		for (int slotz = 1; slotz < 33; slotz++) {
-			if (prefs.getString("itemslot" + slotz, "null").equals(slotu1)
-					&& prefs.getInt("itemslot" + slotz + "count", 0) == slotu2) {
+		String itemName = itemstat[2];
+		int itemLevel = Integer.parseInt(itemstat[3]);
+		for (int slot = 1; slot < 33; slot++) {
+			if (prefs.getString("itemslot" + slot, "null").equals(itemName)
+					&& prefs.getInt("itemslot" + slot + "count", 0) == itemLevel) {
 				{
-					slotu = slotz;
+					slotu = slot;
 					break;
 				}
 			}
@@ -1315,32 +1315,32 @@ public static void showMapDialog(MainActivity activity) {
 					return;
 				}
 
-				final Dialog myDialog3 = new Dialog(MainActivity.this);
-				myDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				myDialog3.setContentView(R.layout.message_box);
-				myDialog3.setCancelable(true);
-				myDialog3.show();
-			    TextView textYazi = (TextView) myDialog3.findViewById(R.id.textYazi);
-				final Button confirmButton2 = (Button) myDialog3.findViewById(R.id.tamam);
-				final Button cancelButton = (Button) myDialog3.findViewById(R.id.iptal);
+				final Dialog confirmDialog = new Dialog(MainActivity.this);
+				confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				confirmDialog.setContentView(R.layout.message_box);
+				confirmDialog.setCancelable(true);
+				confirmDialog.show();
+			    TextView textYazi = (TextView) confirmDialog.findViewById(R.id.textYazi);
+				final Button sellConfirmButton = (Button) confirmDialog.findViewById(R.id.tamam);
+				final Button cancelButton = (Button) confirmDialog.findViewById(R.id.iptal);
 				int slotefektlevel = Integer.parseInt(itemstat[3]);
 				if( slotefektlevel < 6 ){ slotefektlevel -= 1; }
 
 				textYazi.setText( referenceitem[4] +" (+"+ slotefektlevel +") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(itemstat[4])) + " coinse satmak istiyor musun?");
-				confirmButton2.setText("Sat");
+				sellConfirmButton.setText("Sat");
 				cancelButton.setText("Vazgeç");
 				cancelButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						myDialog3.dismiss();
+						confirmDialog.dismiss();
 					}
 				});
 
-				confirmButton2.setOnClickListener(new View.OnClickListener() {
+				sellConfirmButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						v.setEnabled(false);
-						myDialog3.setCancelable(false);
+						confirmDialog.setCancelable(false);
 
 						// Send to server
 						e.b.c_2 bundle = new e.b.c_2();
@@ -1357,11 +1357,11 @@ public static void showMapDialog(MainActivity activity) {
 
 						ConnectionHolder.serverConnection.a(ConnectionHolder.adController.eventName(""), bundle);
 
-						myDialog3.dismiss();
-						myDialog2.dismiss();
+						confirmDialog.dismiss();
+						itemDialog.dismiss();
 
-						listDialog.findViewById(R.id.liste).findViewWithTag(zigituset).setVisibility(View.GONE);
-						listDialog.findViewById(R.id.liste).findViewWithTag(zigituset+"c").setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(rowTag).setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(rowTag+"c").setVisibility(View.GONE);
 
 					}
 				});
@@ -1564,9 +1564,9 @@ public static void showMapDialog(MainActivity activity) {
 			circleDisplay.maxValue = 100;
 			circleDisplay.startAngle = 0;
 			circleDisplay.animator.start();
-			Handler backhand = new Handler();
+			Handler handler = new Handler();
 
-		backhand.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemSlot, button),cooldownTime-100);
+		handler.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemSlot, button),cooldownTime-100);
 	}
 
 	public Spinner filterSpinner;
@@ -1728,13 +1728,13 @@ public static void showMapDialog(MainActivity activity) {
 
     public void skillvur(View v)
     {
-        Button tempbtn = (Button) v;
+        Button skillButton = (Button) v;
         if (automatichit)
         {
             if(prefs.getInt("currenthp",2000)!=0){
                 if(prefs.getInt("charjob",0)!=0){
                     if(!monsterNameText.getText().toString().equals("")){
-                        String skillTag = tempbtn.getTag().toString();
+                        String skillTag = skillButton.getTag().toString();
                         String skillKey = "skill_"+prefs.getInt("charjob",0)+"_"+skillTag;
                         String[] skillValue = skillData.get(skillKey).split("#");
                         if(prefs.getInt("currentmana",500)>=Integer.parseInt(skillValue[3])){
@@ -1760,10 +1760,10 @@ public static void showMapDialog(MainActivity activity) {
                                 v5.startAnimation(shake);
                             }
                             addChatMessage("Using "+skillValue[0],"#ffff00");
-                            tempbtn.setEnabled(false);
-                            CircleDisplay cd= ((CircleDisplay)findViewById(getResources().getIdentifier("skillbar"+skillTag +"circle", "id", getPackageName())));
-                            startCooldown(tempbtn,"skill_"+prefs.getInt("charjob",0)+"_"+skillTag,
-                                    (Integer.parseInt(skillValue[2])*1000),cd);
+                            skillButton.setEnabled(false);
+                            CircleDisplay cooldownCircle= ((CircleDisplay)findViewById(getResources().getIdentifier("skillbar"+skillTag +"circle", "id", getPackageName())));
+                            startCooldown(skillButton,"skill_"+prefs.getInt("charjob",0)+"_"+skillTag,
+                                    (Integer.parseInt(skillValue[2])*1000),cooldownCircle);
                             refreshSkillBar();
 
 
@@ -1819,16 +1819,16 @@ public static void showMapDialog(MainActivity activity) {
         activity.super$onBackPressed();
     }
 
-    public static String encodeDigits (long arg1) {
+    public static String encodeDigits (long coins) {
         //Converting Number to Letters
         String[] unitsMap = new String[]{"O", "I", "Z", "B", "A", "S", "G", "T", "R", "Q"};//NUMBERS TO ALPHABETICS
-        String sNum = String.valueOf(arg1);
-        String sReturn = "";
-        for(int i=0;i<sNum.length();i++) {
-            int iDub = Integer.parseInt(sNum.substring(i, i + 1));
-            sReturn += unitsMap[iDub];
+        String digits = String.valueOf(coins);
+        String encoded = "";
+        for(int i=0;i<digits.length();i++) {
+            int digit = Integer.parseInt(digits.substring(i, i + 1));
+            encoded += unitsMap[digit];
         }
-        return sReturn;
+        return encoded;
     }
 
     public static boolean isEmulator()
@@ -1869,44 +1869,44 @@ public static void showMapDialog(MainActivity activity) {
     public void refreshItemSlots(final String requestedtType)
     {
 
-        int itemslit = 1;
+        int slot = 1;
 
-        while (itemslit<33){
-            TextView textView5 = ((TextView)findViewById(getResources().getIdentifier("itemslot" + itemslit +"count", "id", getPackageName())));
-            ImageView textView6 = ((ImageView)findViewById(getResources().getIdentifier("itemslot" + itemslit, "id", getPackageName())));
+        while (slot<33){
+            TextView countView = ((TextView)findViewById(getResources().getIdentifier("itemslot" + slot +"count", "id", getPackageName())));
+            ImageView iconView = ((ImageView)findViewById(getResources().getIdentifier("itemslot" + slot, "id", getPackageName())));
 
-            if(prefs.getInt("itemslot"+itemslit+"count",0) != 0  && (!prefs.getString("itemslot"+itemslit,"null").equals("null"))){
-                textView6.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+itemslit,"null"),  "drawable", appContext.getPackageName())));
+            if(prefs.getInt("itemslot"+slot+"count",0) != 0  && (!prefs.getString("itemslot"+slot,"null").equals("null"))){
+                iconView.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+slot,"null"),  "drawable", appContext.getPackageName())));
 
-                String[] itemDescripton = itemDataMap.get(prefs.getString("itemslot" + itemslit, "null") + prefs.getInt("itemslot" + itemslit + "count", 0) + "").split("#");
+                String[] itemDescripton = itemDataMap.get(prefs.getString("itemslot" + slot, "null") + prefs.getInt("itemslot" + slot + "count", 0) + "").split("#");
 
                 if (itemDescripton[5].toString().equals("taki")) {
-                    textView5.setText("(+" + (prefs.getInt("itemslot" + itemslit + "count", 0) - 1) + ")");
+                    countView.setText("(+" + (prefs.getInt("itemslot" + slot + "count", 0) - 1) + ")");
                 } else if (itemDescripton[3].toString().equals("Lune")) {
-                    textView5.setText("");
-                    textView5.setVisibility(View.INVISIBLE);
+                    countView.setText("");
+                    countView.setVisibility(View.INVISIBLE);
                 } else {
-                    textView5.setText("(+" + prefs.getInt("itemslot" + itemslit + "count", 0) + ")");
+                    countView.setText("(+" + prefs.getInt("itemslot" + slot + "count", 0) + ")");
                 }
 
-                textView5.setVisibility(View.VISIBLE);
-                textView6.setVisibility(View.VISIBLE);
+                countView.setVisibility(View.VISIBLE);
+                iconView.setVisibility(View.VISIBLE);
 
                 if(requestedtType.equals("hepsi")){
-                    textView6.animate().alpha(1f);
+                    iconView.animate().alpha(1f);
                 }else if(requestedtType.equals("taki") && itemDescripton[5].equals("taki") || (requestedtType.equals("upgrade") && itemDescripton[5].equals("upgrade"))){
-                    textView6.animate().alpha(1f);
+                    iconView.animate().alpha(1f);
                 }else
                 {
-                    textView6.animate().alpha(0.3f);
+                    iconView.animate().alpha(0.3f);
                 }
             }
             else
             {
-                textView5.setVisibility(View.INVISIBLE);
-                textView6.setVisibility(View.INVISIBLE);
+                countView.setVisibility(View.INVISIBLE);
+                iconView.setVisibility(View.INVISIBLE);
             }
-            itemslit++;
+            slot++;
         }
 
 
@@ -1980,10 +1980,10 @@ public static void showMapDialog(MainActivity activity) {
         }
     }
 
-    public void confirmPurchase(final String strPurchaseType,final String _strForWhom,final int priceOfInventory) {
+    public void confirmPurchase(final String strPurchaseType,final String itemName,final int price) {
 
-        if (readKoCoins()<priceOfInventory) {
-            Toast.makeText(this, _strForWhom+" almak için coins yetmiyor. Reklam izleyerek coins kazanabilirsin.", Toast.LENGTH_LONG).show();
+        if (readKoCoins()<price) {
+            Toast.makeText(this, itemName+" almak için coins yetmiyor. Reklam izleyerek coins kazanabilirsin.", Toast.LENGTH_LONG).show();
         }
         else {
             pendingItemKey = strPurchaseType;
@@ -2006,7 +2006,7 @@ public static void showMapDialog(MainActivity activity) {
             btnPositive.setText("Evet");
             btnNegative.setText("Vazgeç");
 
-            textYazis.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(priceOfInventory)+" karşılığında "+_strForWhom + " almak istediğine emin misin?");
+            textYazis.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(price)+" karşılığında "+itemName + " almak istediğine emin misin?");
 
             //here we are closing PopUp window
             btnNegative.setOnClickListener(new View.OnClickListener() {
@@ -2023,9 +2023,9 @@ public static void showMapDialog(MainActivity activity) {
 
                     boolean doesPlayerHaveSpace = false;
 
-                    for (int xipo = 1; xipo<33; xipo++)
+                    for (int slot = 1; slot<33; slot++)
                     {
-                        if(prefs.getInt("itemslot"+xipo+"count",0)==0)
+                        if(prefs.getInt("itemslot"+slot+"count",0)==0)
                         {
                             doesPlayerHaveSpace = true;
                             break;
