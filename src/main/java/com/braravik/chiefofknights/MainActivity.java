@@ -2143,14 +2143,14 @@ public static void showMapDialog(MainActivity activity) {
                         dialog.dismiss();
                     }
                 });
-                final int locLimit = maxQuantity;
+                final int quantityLimit = maxQuantity;
                 okBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Toast toast;
                         if (!quantityEdit.getText().toString().trim().matches("")) {
                             int amount = Integer.parseInt(quantityEdit.getText().toString());
-                            if (amount >= ((short) locLimit) || amount <= 0) {
-                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) locLimit) - 1).append(" item eklenebilir.").toString(), 1);
+                            if (amount >= ((short) quantityLimit) || amount <= 0) {
+                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) quantityLimit) - 1).append(" item eklenebilir.").toString(), 1);
                             } else if (MainActivity.this.readKoCoins() >= ((long) (price * amount))) {
                                 ParamBundle params = new ParamBundle();
                                 try {
@@ -2319,14 +2319,14 @@ public static void showMapDialog(MainActivity activity) {
             TextView txtItemName = (TextView) itemDetailDialog.findViewById(R.id.itemismi);
             TextView txtItemSpecial = (TextView) itemDetailDialog.findViewById(R.id.normalozellik);
             TextView txtItemJob = (TextView) itemDetailDialog.findViewById(R.id.hangijob);
-            TextView txtItemRarity = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
+            TextView txtItemSlot = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
             TextView txtItemExp = (TextView) itemDetailDialog.findViewById(R.id.tecrubepuani);
-            ImageView btnItemIcon = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
+            ImageView imgItemIcon = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
             TextView txtSellItem = (TextView) itemDetailDialog.findViewById(R.id.itemisil);
             TextView txtStoreItem = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
             TextView txtMoveItem = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
             String itemIconResourceName = prefs.getString("itemslot" + itemKey, "null");
-            btnItemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(appContext, appContext.getResources(), itemIconResourceName, "drawable", getResources()));
+            imgItemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(appContext, appContext.getResources(), itemIconResourceName, "drawable", getResources()));
             String[] itemDataParts = ((String) AppUtils.lookupEntry(new StringBuilder().append(prefs.getString("itemslot" + itemKey, "null")), AppUtils.getPrefIntByKey("itemslot", itemKey, "count", prefs, 0), "", itemDataMap)).split("#");
             if (bottomLayout.getVisibility() != View.VISIBLE) {
                 txtSellItem.setVisibility(View.VISIBLE);
@@ -2384,10 +2384,10 @@ public static void showMapDialog(MainActivity activity) {
             }
             txtItemType.setText(AppUtils.newBuilder("(").append(itemDataParts[3]).append(" Item)").toString());
             String jobName = itemDataParts[6].equals("1") ? "Warrior" : itemDataParts[6].equals("2") ? "Rogue" : itemDataParts[6].equals("3") ? "Mage" : itemDataParts[6].equals("4") ? "Priest" : itemDataParts[6].equals("5") ? "War & Pri" : itemDataParts[6].equals("6") ? "T\u00fcm Joblar" : "";
-            String rarityName = itemDataParts[7].equals("1") ? "K\u00fcpe" : itemDataParts[7].equals("2") ? "Kafal\u0131k" : itemDataParts[7].equals("4") ? "Kolye" : itemDataParts[7].equals("5") ? "G\u00f6\u011f\u00fcsl\u00fck" : itemDataParts[7].equals("7") ? "Sadece Sa\u011f El" : itemDataParts[7].equals("8") ? "Kemer" : itemDataParts[7].equals("9") ? "Sadece Sol El" : itemDataParts[7].equals("10") ? "Y\u00fcz\u00fck" : itemDataParts[7].equals("11") ? "Donluk" : itemDataParts[7].equals("13") ? "Kolluk" : itemDataParts[7].equals("14") ? "" : itemDataParts[7].equals("15") ? "\u00c7ift El" : itemDataParts[7].equals("16") ? "\u00c7ift El [Sadece Sa\u011f]" : itemDataParts[7].equals("17") ? "\u00c7ift El [Sadece Sol]" : "";
+            String wearSlotName = itemDataParts[7].equals("1") ? "K\u00fcpe" : itemDataParts[7].equals("2") ? "Kafal\u0131k" : itemDataParts[7].equals("4") ? "Kolye" : itemDataParts[7].equals("5") ? "G\u00f6\u011f\u00fcsl\u00fck" : itemDataParts[7].equals("7") ? "Sadece Sa\u011f El" : itemDataParts[7].equals("8") ? "Kemer" : itemDataParts[7].equals("9") ? "Sadece Sol El" : itemDataParts[7].equals("10") ? "Y\u00fcz\u00fck" : itemDataParts[7].equals("11") ? "Donluk" : itemDataParts[7].equals("13") ? "Kolluk" : itemDataParts[7].equals("14") ? "" : itemDataParts[7].equals("15") ? "\u00c7ift El" : itemDataParts[7].equals("16") ? "\u00c7ift El [Sadece Sa\u011f]" : itemDataParts[7].equals("17") ? "\u00c7ift El [Sadece Sol]" : "";
             if (!itemDataParts[3].equals("Lune")) {
                 txtItemJob.setText(jobName);
-                txtItemRarity.setText(rarityName);
+                txtItemSlot.setText(wearSlotName);
                 txtItemExp.setText(new StringBuilder().append(formatNumber(Long.parseLong(itemDataParts[8]))).append(" TP").toString());
             }
             if (itemDataParts[3].equals("Unique")) {
@@ -2408,7 +2408,7 @@ public static void showMapDialog(MainActivity activity) {
 
     public Button scrollButton, sellButton2, sellButton3, resetButton, cardButton;
     public ImageView jackpotImage;
-    public void showItemDetails(String name, String slot){
+    public void showItemDetails(String slotNumber, String slotPrefix){
 
         itemDetailDialog = new Dialog(MainActivity.this);
         itemDetailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2431,11 +2431,11 @@ public static void showMapDialog(MainActivity activity) {
         TextView innhostessekoy = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
         TextView yerdegistir = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
 
-        Resources res1 = getResources();
-        Resources res2 = appContext.getResources();
-        int resID = res2.getIdentifier(prefs.getString(slot+name,"null"), "drawable", appContext.getPackageName());
-        resim.setBackgroundDrawable(res1.getDrawable(resID));
-        String[] item = itemDataMap.get(prefs.getString(slot+name, "null") + prefs.getInt(slot+name+"count", 0)).split("#");
+        Resources resources = getResources();
+        Resources appResources = appContext.getResources();
+        int resID = appResources.getIdentifier(prefs.getString(slotPrefix+slotNumber,"null"), "drawable", appContext.getPackageName());
+        resim.setBackgroundDrawable(resources.getDrawable(resID));
+        String[] item = itemDataMap.get(prefs.getString(slotPrefix+slotNumber, "null") + prefs.getInt(slotPrefix+slotNumber+"count", 0)).split("#");
         itemisil.setVisibility(View.INVISIBLE);
         yerdegistir.setVisibility(View.INVISIBLE);
         innhostessekoy.setVisibility(View.INVISIBLE);
@@ -2449,9 +2449,9 @@ public static void showMapDialog(MainActivity activity) {
         if(item[3].equals("Lune")){
             ad.setText(item[4]);
         }else if(item[5].equals("taki")){
-            ad.setText(item[4] + " (+"+ (prefs.getInt(slot+name+"count", 0)-1) +")");
+            ad.setText(item[4] + " (+"+ (prefs.getInt(slotPrefix+slotNumber+"count", 0)-1) +")");
         }else{
-            ad.setText(item[4] + " (+"+ prefs.getInt(slot+name+"count", 0) +")");
+            ad.setText(item[4] + " (+"+ prefs.getInt(slotPrefix+slotNumber+"count", 0) +")");
         }
 
         itemtur.setText("(" + item[3] + " Item)");
@@ -2546,10 +2546,10 @@ public static void showMapDialog(MainActivity activity) {
         TextView innhostessekoy = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
         TextView yerdegistir = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
 
-        Resources res1 = getResources();
-        Resources res2 = appContext.getResources();
-        int resID = res2.getIdentifier(kod[0], "drawable", appContext.getPackageName());
-        resim.setBackgroundDrawable(res1.getDrawable(resID));
+        Resources resources = getResources();
+        Resources appResources = appContext.getResources();
+        int resID = appResources.getIdentifier(kod[0], "drawable", appContext.getPackageName());
+        resim.setBackgroundDrawable(resources.getDrawable(resID));
         String[] item = itemDataMap.get(kod[0] + kod[1]).split("#");
         itemisil.setVisibility(View.INVISIBLE);
         yerdegistir.setVisibility(View.INVISIBLE);
@@ -2699,10 +2699,10 @@ public static void showMapDialog(MainActivity activity) {
             @Override
             public void run() {
 
-                Resources res1 = getResources();
-                Resources res2 = appContext.getResources();
-                int resID = res2.getIdentifier("jackpot_x" + jackkaci, "drawable", appContext.getPackageName());
-                jackpotImage.setBackgroundDrawable(res1.getDrawable(resID));
+                Resources resources = getResources();
+                Resources appResources = appContext.getResources();
+                int resID = appResources.getIdentifier("jackpot_x" + jackkaci, "drawable", appContext.getPackageName());
+                jackpotImage.setBackgroundDrawable(resources.getDrawable(resID));
                 jackpotImage.setVisibility(View.VISIBLE);
                 YoYo.with(Techniques.Swing)
                         .duration(1000)
@@ -3014,7 +3014,7 @@ public static void showMapDialog(MainActivity activity) {
 		refreshItemSlots("hepsi");
 	}
 
-	public String filterProfanity(String str) {
+	public String filterProfanity(String message) {
 		String[] forbiddenWords = {"annesini", "anasini", "s\u00fclalesini", "soksun", "sokay\u0131m", "sokim", "sokam", "porno",
 				"seks", "sex", "ta\u015fak", "ta\u015f\u015fak", "am", "", "", "vayamk", "vaymk", "anani",
 				"skim", "anas\u0131n\u0131", "o.c", "siki\u015f", "p1\u00e7", "p1c", "sikicem", "sikecem", "sokcam",
@@ -3035,15 +3035,15 @@ public static void showMapDialog(MainActivity activity) {
 				"dogurdugu", "pi\u00e7\u00e7", "siktirin", "gavat", "gavatlar", "namus", "namusuna", "kodumun",
 				"namusunu", "kar\u0131", "kar\u0131n\u0131", "kar\u0131s\u0131n\u0131", "namussuz"};
 
-		String[] inputWords = str.split(" ");
-		String n = "";
+		String[] inputWords = message.split(" ");
+		String filtered = "";
 		for (int i = 0; i < inputWords.length; i++) {
 			if (Arrays.asList(forbiddenWords).contains(
 					inputWords[i].toLowerCase())) {
-				n = AppUtils.concat(n, "*** ");
+				filtered = AppUtils.concat(filtered, "*** ");
 				profanityCount++;
 			} else {
-				n = AppUtils.joinWith(AppUtils.newBuilder(n), inputWords[i], " ");
+				filtered = AppUtils.joinWith(AppUtils.newBuilder(filtered), inputWords[i], " ");
 			}
 		}
 
@@ -3055,7 +3055,7 @@ public static void showMapDialog(MainActivity activity) {
 			profanityCount = 0;
 		}
 
-		return n.trim();
+		return filtered.trim();
 	}
 							/** Parama uygun dönen dialog oluşuyor */
 	public void showMessageBox(String message, String balloontext,
@@ -3154,30 +3154,30 @@ public static void showMapDialog(MainActivity activity) {
 
 	/** Sayıyı binlik basamaklarına noktayla ayırır **/
 	public String formatNumber(long num) {
-		String rval = String.valueOf(num);
+		String digits = String.valueOf(num);
 
-		if (rval.length() < 4) {
-			return rval;
+		if (digits.length() < 4) {
+			return digits;
 		} else {
-			int sub = rval.length() / 3;
+			int groups = digits.length() / 3;
 			int start = 1;
 			String result;
 
-			if (rval.length() % 3 == 1) {
+			if (digits.length() % 3 == 1) {
 				start = 1;
-				result = rval.substring(0, start) + ".";
-			} else if (rval.length() % 3 == 2) {
+				result = digits.substring(0, start) + ".";
+			} else if (digits.length() % 3 == 2) {
 				start = 2;
-				result = rval.substring(0, start) + ".";
+				result = digits.substring(0, start) + ".";
 			} else {
 				start = 3;
-				result = rval.substring(0, start) + ".";
-				sub = sub - 1;
+				result = digits.substring(0, start) + ".";
+				groups = groups - 1;
 			}
 
-			for (int i = 0; i < sub; i++) {
+			for (int i = 0; i < groups; i++) {
 				result = result
-						+ rval.substring(start + (i * 3),
+						+ digits.substring(start + (i * 3),
 								(start + 3) + (i * 3)) + ".";
 			}
 
@@ -3350,14 +3350,14 @@ public static void showMapDialog(MainActivity activity) {
 	public void adaysec(View w) {
 		if (!busy) {
 			resetCandidateButtons();
-			TextView tV5 = (TextView) findViewById(getResources()
+			TextView candidateIdText = (TextView) findViewById(getResources()
 					.getIdentifier(
 							AppUtils.newBuilder("adayid").append(w.getTag().toString()).toString(),
 							"id", getPackageName()));
 
 			w.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.oytik_secili));
-			selectedCandidate = tV5.getText().toString().trim();
+			selectedCandidate = candidateIdText.getText().toString().trim();
 		} else {
 			Toast.makeText(MainActivity.this, "Daha \u00f6nce oy kullanm\u0131\u015fs\u0131n.",
 					Toast.LENGTH_SHORT).show();
@@ -3740,8 +3740,8 @@ public static void showMapDialog(MainActivity activity) {
             String tagValue = view.getTag().toString();
             String[] parts = tagValue.split("#");
             // buy - merchant itemleri için bilgiler
-            String prefKey1 = AppUtils.newBuilder("buymerchantitem").append(selectedSlot2).toString();
-            storeValue(prefKey1, parts[0]);
+            String prefKey = AppUtils.newBuilder("buymerchantitem").append(selectedSlot2).toString();
+            storeValue(prefKey, parts[0]);
 
             String type = parts[2];
 
@@ -3833,8 +3833,8 @@ public static void showMapDialog(MainActivity activity) {
                     storeValue(intKey, 0);
                     String coinsKey = AppUtils.newBuilder("buymerchantitem").append(slotNumber).append("coins").toString();
                     storeValue(coinsKey, 0);
-                    String itemKey2 = AppUtils.newBuilder("buymerchantitem").append(slotNumber).toString();
-                    storeValue(itemKey2, "");
+                    String slotItemKey = AppUtils.newBuilder("buymerchantitem").append(slotNumber).toString();
+                    storeValue(slotItemKey, "");
                     Resources res = getResources();
                     Dialog dialog = buyItemDialog;
                     String resName = AppUtils.newBuilder("buyitemslot").append(slotNumber).toString();
