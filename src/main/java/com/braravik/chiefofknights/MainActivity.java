@@ -4033,8 +4033,8 @@ public static void showMapDialog(MainActivity activity) {
                                 minipack = Long.parseLong(sellPriceEditText.getText().toString());
                                 if (sellPriceEditText.getText().length() > 7 && minipack > 9999999 && minipack < 7000000001L) {
                                     long currentItemcoins = Long.parseLong("" + boughtCoins);
-                                    long minipaakcoins = Long.parseLong(minipack + "");
-                                    long newTotalCoins = currentItemcoins + minipaakcoins;
+                                    long priceCoins = Long.parseLong(minipack + "");
+                                    long newTotalCoins = currentItemcoins + priceCoins;
                                     if (newTotalCoins <= coinLimit) {
                                         coinIconImageView.setVisibility(View.GONE);
                                         sellPriceEditText.setVisibility(View.GONE);
@@ -4781,16 +4781,16 @@ public static void showMapDialog(MainActivity activity) {
                             Toast.makeText(MainActivity.this, "Bu sayfada Accessory Compound Scroll kullanılmaz.", Toast.LENGTH_SHORT).show();
                         } else {
                             if (pendingUpgrade.equals("") && !v.getTag().toString().equals("34") && !v.getTag().toString().equals("35")) {
-                                int stock33 = prefs.getInt("itemslot" + v.getTag().toString() + "count", 0);
-                                if (stock33 == 10) {
+                                int upgradeLevel = prefs.getInt("itemslot" + v.getTag().toString() + "count", 0);
+                                if (upgradeLevel == 10) {
                                     Toast.makeText(MainActivity.this, "(+10) item basılmaz.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     String degernew = (prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)));
-                                    String[] dizi2 = itemDataMap.get(degernew).split("#");
+                                    String[] itemData = itemDataMap.get(degernew).split("#");
 
-                                    String adet = dizi2[5];
-                                    if (adet.equals("upgrade")) {
-                                        playItemSound(dizi2[7].toString());
+                                    String itemKind = itemData[5];
+                                    if (itemKind.equals("upgrade")) {
+                                        playItemSound(itemData[7].toString());
                                         pendingUpgrade = "itemslot" + v.getTag().toString();
                                         findViewById(getResources().getIdentifier(pendingUpgrade + "count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                         findViewById(getResources().getIdentifier(pendingUpgrade, "id", getPackageName())).setVisibility(View.INVISIBLE);
@@ -4799,7 +4799,7 @@ public static void showMapDialog(MainActivity activity) {
                                         rankIconFar.setVisibility(View.VISIBLE);
                                         slotTextFive.setText("(+" + (prefs.getInt(pendingUpgrade + "count", 0)) + ")");
                                         slotTextFive.setVisibility(View.VISIBLE);
-                                        upgradeItemName.setText(dizi2[4].toString() + " " + ("(+" + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)) + ")"));
+                                        upgradeItemName.setText(itemData[4].toString() + " " + ("(+" + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)) + ")"));
                                     } else {
                                         Toast.makeText(MainActivity.this, "Bu sayfada sadece kıyafet ve silah seçilebilir.", Toast.LENGTH_SHORT).show();
                                     }
@@ -4848,11 +4848,11 @@ public static void showMapDialog(MainActivity activity) {
                         }else {
 
                             String degernew = (prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)));
-                            String[] dizi2 = itemDataMap.get(degernew).split("#");
+                            String[] itemData = itemDataMap.get(degernew).split("#");
 
-                            String adet = dizi2[5];
-                            if (adet.equals("taki")) {
-                                playItemSound(dizi2[7]);
+                            String itemKind = itemData[5];
+                            if (itemKind.equals("taki")) {
+                                playItemSound(itemData[7]);
                                 if (firstEquipValue.equals("")){
                                     firstEquipValue=prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
                                     firstEquipKey= "itemslot" + v.getTag().toString();
@@ -4860,7 +4860,7 @@ public static void showMapDialog(MainActivity activity) {
                                     firstEquipIcon.setVisibility(View.VISIBLE);
                                     firstEquipCount.setText("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")");
                                     firstEquipCount.setVisibility(View.VISIBLE);
-                                    firstEquipName.setText(dizi2[4] + " " + ("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")"));
+                                    firstEquipName.setText(itemData[4] + " " + ("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")"));
                                     findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                     findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
                                 }else {
@@ -4909,12 +4909,12 @@ public static void showMapDialog(MainActivity activity) {
 
                         String degernew=(prefs.getString("itemslot"+v.getTag().toString(),"null")+(prefs.getInt("itemslot"+v.getTag().toString()+"count",0)));
 
-                        String[] dizi2 = itemDataMap.get(degernew).split("#");
+                        String[] itemData = itemDataMap.get(degernew).split("#");
 
 
-                        if (Integer.parseInt(dizi2[6])==prefs.getInt("charjob",0) || Integer.parseInt(dizi2[6])==6 || (Integer.parseInt(dizi2[6])==5 && prefs.getInt("charjob",0)==1)|| (Integer.parseInt(dizi2[6])==5 && prefs.getInt("charjob",0)==4)){
+                        if (Integer.parseInt(itemData[6])==prefs.getInt("charjob",0) || Integer.parseInt(itemData[6])==6 || (Integer.parseInt(itemData[6])==5 && prefs.getInt("charjob",0)==1)|| (Integer.parseInt(itemData[6])==5 && prefs.getInt("charjob",0)==4)){
                         }else {
-                            if (dizi2[6].equals("0")){
+                            if (itemData[6].equals("0")){
                                 return;
                             }else {
                                 Toast.makeText(MainActivity.this, "Jobun uyumsuz olduğu için bu itemi takamazsın.", Toast.LENGTH_SHORT).show();
@@ -4923,55 +4923,55 @@ public static void showMapDialog(MainActivity activity) {
                         }
 
                         // target equipment slot sent to the server
-                        int newdeger=0;
-                        if (Integer.parseInt(dizi2[7])==1){
+                        int targetSlot=0;
+                        if (Integer.parseInt(itemData[7])==1){
                             if (prefs.getInt("", 0)==0){
-                                newdeger=1;
+                                targetSlot=1;
                             }else if (prefs.getInt("", 0)==0){
-                                newdeger=3;
+                                targetSlot=3;
                             }else {
                                 Toast.makeText(MainActivity.this, "Küpe yerleri dolu.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==10){
+                        }else if (Integer.parseInt(itemData[7])==10){
                             if (prefs.getInt("", 0)==0){
-                                newdeger=10;
+                                targetSlot=10;
                             }else if (prefs.getInt("", 0)==0){
-                                newdeger=12;
+                                targetSlot=12;
                             }else {
                                 Toast.makeText(MainActivity.this, "Yüzük yerleri dolu.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==7){
+                        }else if (Integer.parseInt(itemData[7])==7){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 7;
+                                targetSlot = 7;
                             }else {
                                 Toast.makeText(MainActivity.this, "İki silah yerinide boşalt.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==9){
+                        }else if (Integer.parseInt(itemData[7])==9){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 9;
+                                targetSlot = 9;
                             }else {
                                 Toast.makeText(MainActivity.this, "İki silah yerinide boşalt.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==15){
+                        }else if (Integer.parseInt(itemData[7])==15){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 7;
+                                targetSlot = 7;
                             }else {
                                 boolean makul = true;
                                 if (prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot7","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("7")) {
+                                    String equippedName= prefs.getString("inventoryslot7","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("7")) {
                                         makul = false;
                                     }
                                 }
                                 if (makul && prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot9","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("9")) {
+                                    String equippedName= prefs.getString("inventoryslot9","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("9")) {
                                         makul = false;
                                     }
                                 }
@@ -4980,16 +4980,16 @@ public static void showMapDialog(MainActivity activity) {
                                     return;
                                 }
                                 if (prefs.getInt("", 0)==0) {
-                                    newdeger=7;
+                                    targetSlot=7;
                                 }else if (prefs.getInt("", 0)==0) {
-                                    newdeger=9;
+                                    targetSlot=9;
                                 } else {
                                     return;
                                 }
                             }
-                        }else if (Integer.parseInt(dizi2[7])==16){
+                        }else if (Integer.parseInt(itemData[7])==16){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 7;
+                                targetSlot = 7;
                             }else {
                                 if (prefs.getInt("", 0)!=0){
                                     Toast.makeText(MainActivity.this, "Sağ elinde item takılı.", Toast.LENGTH_SHORT).show();
@@ -4997,23 +4997,23 @@ public static void showMapDialog(MainActivity activity) {
                                 }
                                 boolean makul = true;
                                 if (prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot9","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("9")) {
+                                    String equippedName= prefs.getString("inventoryslot9","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("9")) {
                                         makul = false;
                                     }
                                 }
                                 if (makul){
-                                    newdeger=7;
+                                    targetSlot=7;
                                 }else {
                                     Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
 
                             }
-                        }else if (Integer.parseInt(dizi2[7])==17){
+                        }else if (Integer.parseInt(itemData[7])==17){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 9;
+                                targetSlot = 9;
                             }else {
 
                                 if (prefs.getInt("", 0)!=0){
@@ -5022,14 +5022,14 @@ public static void showMapDialog(MainActivity activity) {
                                 }
                                 boolean makul = true;
                                 if (prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot7","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("7")) {
+                                    String equippedName= prefs.getString("inventoryslot7","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("7")) {
                                         makul = false;
                                     }
                                 }
                                 if (makul){
-                                    newdeger=9;
+                                    targetSlot=9;
                                 }else {
                                     Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
                                     return;
@@ -5037,8 +5037,8 @@ public static void showMapDialog(MainActivity activity) {
 
                             }
                         }else {
-                            newdeger=Integer.parseInt(dizi2[7]);
-                            if (prefs.getInt("inventoryslot" + newdeger + "count",0)==0){
+                            targetSlot=Integer.parseInt(itemData[7]);
+                            if (prefs.getInt("inventoryslot" + targetSlot + "count",0)==0){
 
                             }else {
                                 Toast.makeText(MainActivity.this, "Seçtiğin itemin yeri dolu.", Toast.LENGTH_SHORT).show();
@@ -5048,7 +5048,7 @@ public static void showMapDialog(MainActivity activity) {
                         ParamBundle params = new ParamBundle();
                         try {
                             params.putString("itemslot",v.getTag().toString());
-                            params.putInt("topslot",newdeger);
+                            params.putInt("topslot",targetSlot);
                         } catch (ParamException e) {
                             e.printStackTrace();
                         }
@@ -5078,9 +5078,9 @@ public static void showMapDialog(MainActivity activity) {
                                             // mark the empty slots as possible targets
                                             for (int emp = 1; emp < 33; emp++) {
                                                 if (prefs.getString("itemslot" + emp, "null").equals("null")) {
-                                                    ImageView umImage=findViewById(getResources().getIdentifier("itemslot" + emp + "", "id", getPackageName()));
-                                                    umImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("itemyok", "drawable", appContext.getPackageName())));
-                                                    umImage.setVisibility(View.VISIBLE);
+                                                    ImageView emptySlotImage=findViewById(getResources().getIdentifier("itemslot" + emp + "", "id", getPackageName()));
+                                                    emptySlotImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("itemyok", "drawable", appContext.getPackageName())));
+                                                    emptySlotImage.setVisibility(View.VISIBLE);
                                                 }
                                             }
                                         }
@@ -5318,7 +5318,7 @@ public static void showMapDialog(MainActivity activity) {
                 String[] item;
                 // Starts at the current total, so confirming with no matching slot branch leaves
                 // totalCoins unchanged.
-                long coinsTemp = totalCoins;
+                long remainingTotal = totalCoins;
 
                 Button tamam = (Button) sellDialog.findViewById(R.id.tamam);
                 Button kapat = (Button) sellDialog.findViewById(R.id.kapat);
@@ -5354,7 +5354,7 @@ public static void showMapDialog(MainActivity activity) {
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot1Id+""),itemSlot1Count,"",itemDataMap)).split("#");
                     // Confirming subtracts the listing price, e.g. totalCoins 5000 and price 1200
                     // give a new total of 3800.
-                    coinsTemp = totalCoins - itemSlot1Price;
+                    remainingTotal = totalCoins - itemSlot1Price;
                     // When field 5 is "taki" the message shows count minus one, e.g. count 3 is
                     // shown as "(+2)"; otherwise the count is shown as is.
                     if(item[5].toString().equals("taki")){
@@ -5366,7 +5366,7 @@ public static void showMapDialog(MainActivity activity) {
                 }else if(tag.equals("2") && itemSlot2Count > 0){
                     // Slots 2 to 8 repeat the slot 1 steps with their own fields.
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot2Id+""),itemSlot2Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot2Price;
+                    remainingTotal = totalCoins - itemSlot2Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot2Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot2Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5375,7 +5375,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("3") && itemSlot3Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot3Id+""),itemSlot3Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot3Price;
+                    remainingTotal = totalCoins - itemSlot3Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot3Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot3Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5384,7 +5384,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("4") && itemSlot4Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot4Id+""),itemSlot4Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot4Price;
+                    remainingTotal = totalCoins - itemSlot4Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot4Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot4Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5393,7 +5393,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("5") && itemSlot5Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot5Id+""),itemSlot5Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot5Price;
+                    remainingTotal = totalCoins - itemSlot5Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot5Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot5Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5402,7 +5402,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("6") && itemSlot6Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot6Id+""),itemSlot6Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot6Price;
+                    remainingTotal = totalCoins - itemSlot6Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot6Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot6Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5411,7 +5411,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("7") && itemSlot7Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot7Id+""),itemSlot7Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot7Price;
+                    remainingTotal = totalCoins - itemSlot7Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot7Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot7Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5420,7 +5420,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("8") && itemSlot8Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot8Id+""),itemSlot8Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot8Price;
+                    remainingTotal = totalCoins - itemSlot8Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot8Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot8Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5431,7 +5431,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 // Anonymous listeners can only capture effectively final locals, so the computed
                 // total is copied here; tag is captured the same way.
-                final long newTotal = coinsTemp;
+                final long newTotal = remainingTotal;
 
                 // Replaces any earlier confirm listener, so only the slot tapped last is acted on.
                 tamam.setOnClickListener(new View.OnClickListener() {
@@ -5601,7 +5601,7 @@ public static void showMapDialog(MainActivity activity) {
                 // First press ("Sat") checks the price, second press ("Eminim") puts the item into a free market slot
                 confirmButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View clickedView) {
-                        Toast ok;
+                        Toast toast;
                         TextView label;
                         if (confirmButton.getText().toString().equals("Sat")) {
                             // Blank or whitespace-only input gets the short "set an amount"
@@ -5623,7 +5623,7 @@ public static void showMapDialog(MainActivity activity) {
                                             || pendingPrice <= 9999999L || pendingPrice >= 7000000001L) {
                                         // A duration of 1 is Toast.LENGTH_LONG and 0 is
                                         // Toast.LENGTH_SHORT.
-                                        ok = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                        toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
                                     } else {
                                         // The sum of all listed prices must stay within coinLimit.
                                         // With totalCoins at 65,000,000,000, a price of
@@ -5641,15 +5641,15 @@ public static void showMapDialog(MainActivity activity) {
                                         // With the default limit, coinLimit / 100,000,000 gives
                                         // 700. The second figure is the room still left under the
                                         // limit, coinLimit - totalCoins.
-                                        ok = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), 1);
+                                        toast = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), 1);
                                     }
                                 } else {
-                                    ok = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                    toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
                                 }
                             } else {
-                                ok = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", 0);
+                                toast = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", 0);
                             }
-                            ok.show();
+                            toast.show();
                         } else if (confirmButton.getText().toString().equals("Eminim")) {
                             // Slots fill in order, so the confirmed item always lands in the
                             // lowest-numbered empty slot. Each slot copies the inventory id and
@@ -5871,11 +5871,11 @@ public static void showMapDialog(MainActivity activity) {
                                 } else {
                                     // Without premium and with slots 1 to 4 full, the item is not
                                     // placed. The dialog is still dismissed after this message.
-                                    ok = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", 1);
+                                    toast = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", 1);
                                     // Gravity 17 is Gravity.CENTER, which centres the message on
                                     // screen.
-                                    ok.setGravity(17, 0, 0);
-                                    ok.show();
+                                    toast.setGravity(17, 0, 0);
+                                    toast.show();
                                 }
                             }
                             // This is reached only from the "Eminim" branch, after a placement or
@@ -5945,8 +5945,8 @@ public static void showMapDialog(MainActivity activity) {
         ConnectionHolder.serverConnection.send(ConnectionHolder.adController.newRequest(""), selectedMonsterTag);
         /*slot 1-32 arasında boş yer yoksa slot dolu uyarısı koy*/
         boolean full = true;
-        for (int ka = 1; ka < 33; ka++){
-            if (prefs.getInt("itemslot" + ka + "count", 0) ==0){
+        for (int slot = 1; slot < 33; slot++){
+            if (prefs.getInt("itemslot" + slot + "count", 0) ==0){
                 full = false;
                 break;
             }
@@ -5986,10 +5986,10 @@ public static void showMapDialog(MainActivity activity) {
 
     public void resetMerchantBuy(){
         /*Merchant satın alma kayıtlarını sıfırla*/
-        for (int ka = 1; ka < 9; ka++){
-            prefsEditor.putString("buymerchantitem"+ka, "");
-            prefsEditor.putLong("buymerchantitem"+ka+"arti", 0);
-            prefsEditor.putLong("buymerchantitem" + ka + "coins", 0L);
+        for (int slot = 1; slot < 9; slot++){
+            prefsEditor.putString("buymerchantitem"+slot, "");
+            prefsEditor.putLong("buymerchantitem"+slot+"arti", 0);
+            prefsEditor.putLong("buymerchantitem" + slot + "coins", 0L);
         }
         prefsEditor.commit();
         merchantCoinsStart = 0;
@@ -5997,24 +5997,24 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public void refreshSkillBar(){
-        for (int ref = 1; ref < 10; ref++) {
-            if (ref == 7 || ref == 8) continue;
-            CircleDisplay circleDisplay = findViewById(getResources().getIdentifier("skillbar" + ref + "circle", "id", getPackageName()));
-            String skillContent = skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + ref);
-            String[] s = skillContent.split("#");
-            if(prefs.getInt("levelim", 50) < Integer.parseInt(s[4])){
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setVisibility(View.GONE);
+        for (int skill = 1; skill < 10; skill++) {
+            if (skill == 7 || skill == 8) continue;
+            CircleDisplay circleDisplay = findViewById(getResources().getIdentifier("skillbar" + skill + "circle", "id", getPackageName()));
+            String skillContent = skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + skill);
+            String[] skillParts = skillContent.split("#");
+            if(prefs.getInt("levelim", 50) < Integer.parseInt(skillParts[4])){
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setVisibility(View.GONE);
                 continue;
-            }else if(findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).getVisibility() != View.VISIBLE){
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setVisibility(View.VISIBLE);
+            }else if(findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).getVisibility() != View.VISIBLE){
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setVisibility(View.VISIBLE);
             }
 
-            if (circleDisplay.getVisibility() == View.VISIBLE || prefs.getInt("currentmana", 500) < Integer.parseInt(s[3])) {
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + ref + "s", "drawable", appContext.getPackageName())));
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setEnabled(false);
+            if (circleDisplay.getVisibility() == View.VISIBLE || prefs.getInt("currentmana", 500) < Integer.parseInt(skillParts[3])) {
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + skill + "s", "drawable", appContext.getPackageName())));
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setEnabled(false);
             } else {
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + ref, "drawable", appContext.getPackageName())));
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setEnabled(true);
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + skill, "drawable", appContext.getPackageName())));
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setEnabled(true);
             }
         }
 
@@ -6026,9 +6026,9 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public void applySkillAnimDurations(){
-        for (int sk = 1; sk < 7; sk++) {
-                CircleDisplay cd = findViewById(getResources().getIdentifier("skillbar" + sk + "circle", "id", getPackageName()));
-                cd.setAnimDuration(Integer.parseInt(skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + sk).split("#")[2]) * 1000);
+        for (int skill = 1; skill < 7; skill++) {
+                CircleDisplay circle = findViewById(getResources().getIdentifier("skillbar" + skill + "circle", "id", getPackageName()));
+                circle.setAnimDuration(Integer.parseInt(skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + skill).split("#")[2]) * 1000);
             }
     }
 
@@ -6086,15 +6086,15 @@ public static void showMapDialog(MainActivity activity) {
         } else if (mapPanel.getVisibility() == View.VISIBLE) {
             if (currentZone == 13) {
                 // A dialog to ask for clicking Gate in Forgotten Temple. Returning back in this dungeon makes escape difficult
-                final Dialog checki = new Dialog(this);
-                checki.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                checki.setContentView(R.layout.message_box);
-                checki.setCancelable(true);
-                checki.show();
+                final Dialog templeExitDialog = new Dialog(this);
+                templeExitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                templeExitDialog.setContentView(R.layout.message_box);
+                templeExitDialog.setCancelable(true);
+                templeExitDialog.show();
 
-                Button iptal = checki.findViewById(R.id.iptal),
-                        tamam = checki.findViewById(R.id.tamam);
-                TextView textYazi = checki.findViewById(R.id.textYazi);
+                Button iptal = templeExitDialog.findViewById(R.id.iptal),
+                        tamam = templeExitDialog.findViewById(R.id.tamam);
+                TextView textYazi = templeExitDialog.findViewById(R.id.textYazi);
 
                 tamam.setText("Gate Aç");
                 iptal.setText("Vazgeç");
@@ -6103,7 +6103,7 @@ public static void showMapDialog(MainActivity activity) {
                 tamam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        checki.dismiss();
+                        templeExitDialog.dismiss();
                         gateIcon.callOnClick();
                     }
                 });
@@ -6111,7 +6111,7 @@ public static void showMapDialog(MainActivity activity) {
                 iptal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        checki.dismiss();
+                        templeExitDialog.dismiss();
                     }
                 });
                 return;
@@ -6132,15 +6132,15 @@ public static void showMapDialog(MainActivity activity) {
         } else if (mainPanel.getVisibility() == View.VISIBLE) {
             // On back press in the village
 
-            final Dialog check = new Dialog(this);
-            check.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            check.setContentView(R.layout.message_box);
-            check.setCancelable(true);
-            check.show();
+            final Dialog exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.message_box);
+            exitDialog.setCancelable(true);
+            exitDialog.show();
 
-            Button iptal = check.findViewById(R.id.iptal),
-                    tamam = check.findViewById(R.id.tamam);
-            TextView textYazi = check.findViewById(R.id.textYazi);
+            Button iptal = exitDialog.findViewById(R.id.iptal),
+                    tamam = exitDialog.findViewById(R.id.tamam);
+            TextView textYazi = exitDialog.findViewById(R.id.textYazi);
 
             tamam.setText("ALT+F4");
             iptal.setText("Vazgeç");
@@ -6150,7 +6150,7 @@ public static void showMapDialog(MainActivity activity) {
             tamam.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    check.dismiss();
+                    exitDialog.dismiss();
                     ConnectionHolder.serverConnection.disconnect();
                     MainActivity.superOnBackPressed(MainActivity.this);
                 }
@@ -6159,7 +6159,7 @@ public static void showMapDialog(MainActivity activity) {
             iptal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    check.dismiss();
+                    exitDialog.dismiss();
                 }
             });
         } else {
@@ -6205,8 +6205,8 @@ public static void showMapDialog(MainActivity activity) {
 				(currentZone!=9 && currentZone!=11 ? battleMusic : ambientMusic ).start();
 			}
 			else {
-				Handler ha=new Handler();
-				ha.postDelayed(new Runnable() {
+				Handler handler=new Handler();
+				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -6248,31 +6248,31 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 	public void oyuncuIslemleriniAc2(View view){
-		String mesela="";
+		String charName="";
 		
 		// Tags ending in "#t" carry a two-character suffix after the player name
 		if(view.getTag().toString().indexOf("#t")!=-1){
-			mesela=view.getTag().toString().substring(0, view.getTag().toString().length()-2);
+			charName=view.getTag().toString().substring(0, view.getTag().toString().length()-2);
 		}
-		else mesela=view.getTag().toString();
+		else charName=view.getTag().toString();
 		
-		showPlayerActions(mesela);
+		showPlayerActions(charName);
 		
 	}
 	public void pmpenceresiac(View view){
-		String mesela="";
+		String tag="";
 		
-		mesela=view.getTag().toString();
+		tag=view.getTag().toString();
 		
-		pmalici=mesela.split("#")[0];
+		pmalici=tag.split("#")[0];
 		mesajlar2.clear();
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.pm_dialog);
 		dialog.setCancelable(false);
 		
-		View viewup = chatList.findViewWithTag(pmalici+"#i");
-		viewup.setBackgroundDrawable(getResources().getDrawable(R.drawable.pm_message));
+		View pmRowIcon = chatList.findViewWithTag(pmalici+"#i");
+		pmRowIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.pm_message));
 	
 		final EditText pmicerik= (EditText) dialog.findViewById(R.id.mesajicerik);
 		Button pmdialogmini = (Button) dialog.findViewById(R.id.pmmini);
@@ -6523,9 +6523,9 @@ public static void showMapDialog(MainActivity activity) {
 	public void pusItemiBilgiAl(View view){
 		showMessageBox(view.getTag().toString(), "Tamam", 1,1, 0);
 	}
-	public void saveCoins(long coinsstr) {
+	public void saveCoins(long coins) {
 		
-		prefsEditor.putString("newkocoins",encodeDigits(coinsstr));
+		prefsEditor.putString("newkocoins",encodeDigits(coins));
 		prefsEditor.commit();
 		
 	}
@@ -6536,30 +6536,30 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 	// Lowers the clip level step by step until it falls below the target
-	public final void drainProgress(final int i2) {
+	public final void drainProgress(final int target) {
 		listem-=100;
 		manaBarDrawable.setLevel(listem);
 		
-		if (listem>=i2) {
+		if (listem>=target) {
 			decreaseHandler.postDelayed(decreaseRunnable, 19);
 			
 		} else {
 			decreaseHandler.removeCallbacks(decreaseRunnable);
-			currentMana=i2;
+			currentMana=target;
 		}
 		
 	}
 
 	// Raises the clip level step by step and shows the percentage until it passes the target
-	public final void fillProgress(final int i2) {
+	public final void fillProgress(final int target) {
 		listem+=100;
 		manaBarDrawable.setLevel(listem);
 		chattext.setText(sohbethedef + "... %"+(listem/100 -1));
-		if (listem<=i2) {
+		if (listem<=target) {
 			displayHandler.postDelayed(displayTask, 19);
 		} else {
 			displayHandler.removeCallbacks(displayTask);
-			currentMana=i2;
+			currentMana=target;
 		}
 		
 	}
@@ -6655,18 +6655,18 @@ public static void showMapDialog(MainActivity activity) {
         TextView tecrubepuani = (TextView) satinAl.findViewById(R.id.tecrubepuani);
         final ImageView itemicon = (ImageView) satinAl.findViewById(R.id.itemicon);
         final String[] parts = itemID.split("#");
-        String[] parts2 =  itemDataMap.get(parts[2]+parts[3]).split("#");
-        final String sdid = parts[5].toString();
+        String[] itemData =  itemDataMap.get(parts[2]+parts[3]).split("#");
+        final String slotId = parts[5].toString();
         String refineLevel;
-        if(parts2[5].equals("taki")){
+        if(itemData[5].equals("taki")){
             refineLevel =  (Integer.parseInt(parts[3])-1)+"";
-            itemismi.setText(parts2[4].toString()+" (+" + refineLevel +")");
+            itemismi.setText(itemData[4].toString()+" (+" + refineLevel +")");
         } else {
-            itemismi.setText(parts2[4].toString()+" (+" + parts[3] +")");
+            itemismi.setText(itemData[4].toString()+" (+" + parts[3] +")");
         }
 
 
-        itemtur.setText("("+parts2[3].toString() +" Item)");
+        itemtur.setText("("+itemData[3].toString() +" Item)");
         itemicon.setBackgroundDrawable(appContext.getResources().getDrawable(appContext.getResources().getIdentifier(parts[2], "drawable", appContext.getPackageName())));
         kaccoins.setText("Item Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])));
         final Context context = appContext;
@@ -6678,7 +6678,7 @@ public static void showMapDialog(MainActivity activity) {
         });
 
         // Unique items are shown in gold.
-        if (parts2[3].toString().equals("Unique")) {
+        if (itemData[3].toString().equals("Unique")) {
             itemtur.setTextColor(Color.parseColor("#DEC77B"));
             itemismi.setTextColor(Color.parseColor("#DEC77B"));
         }
@@ -6691,17 +6691,17 @@ public static void showMapDialog(MainActivity activity) {
         String jobrutba = "";
 
         //job info
-        if (parts2[6].equals("1")) {
+        if (itemData[6].equals("1")) {
             jobrutba = "Warrior";
-        } else if (parts2[6].equals("2")) {
+        } else if (itemData[6].equals("2")) {
             jobrutba = "Rogue";
-        } else if (parts2[6].equals("3")) {
+        } else if (itemData[6].equals("3")) {
             jobrutba = "Mage";
-        } else if (parts2[6].equals("4")) {
+        } else if (itemData[6].equals("4")) {
             jobrutba = "Priest";
-        } else if (parts2[6].equals("5")) {
+        } else if (itemData[6].equals("5")) {
             jobrutba = "Warrior & Priest";
-        } else if (parts2[6].equals("6")) {
+        } else if (itemData[6].equals("6")) {
             jobrutba = "Tüm Joblar";
         }
         //job info END
@@ -6709,33 +6709,33 @@ public static void showMapDialog(MainActivity activity) {
         // NOTE Slot Info: Getting item wearable area
         String itemerelik = "";
         //wearable area
-        if (parts2[7].equals("1")) {
+        if (itemData[7].equals("1")) {
             itemerelik = "Küpe";
-        } else if (parts2[7].equals("2")) {
+        } else if (itemData[7].equals("2")) {
             itemerelik = "Kafalık";
-        } else if (parts2[7].equals("4")) {
+        } else if (itemData[7].equals("4")) {
             itemerelik = "Kolye";
-        } else if (parts2[7].equals("5")) {
+        } else if (itemData[7].equals("5")) {
             itemerelik = "Göğüslük";
-        } else if (parts2[7].equals("7")) {
+        } else if (itemData[7].equals("7")) {
             itemerelik = "Sadece Sağ El";
-        } else if (parts2[7].equals("8")) {
+        } else if (itemData[7].equals("8")) {
             itemerelik = "Kemer";
-        } else if (parts2[7].equals("9")) {
+        } else if (itemData[7].equals("9")) {
             itemerelik = "Sadece Sol El";
-        } else if (parts2[7].equals("10")) {
+        } else if (itemData[7].equals("10")) {
             itemerelik = "Yüzük";
-        } else if (parts2[7].equals("11")) {
+        } else if (itemData[7].equals("11")) {
             itemerelik = "Donluk";
-        } else if (parts2[7].equals("13")) {
+        } else if (itemData[7].equals("13")) {
             itemerelik = "Kolluk";
-        } else if (parts2[7].equals("14")) {
+        } else if (itemData[7].equals("14")) {
             itemerelik = "";
-        } else if (parts2[7].equals("15")) {
+        } else if (itemData[7].equals("15")) {
             itemerelik = "Çift El";
-        } else if (parts2[7].equals("16")) {
+        } else if (itemData[7].equals("16")) {
             itemerelik = "Çift El [Sadece Sağ]";
-        } else if (parts2[7].equals("17")) {
+        } else if (itemData[7].equals("17")) {
             itemerelik = "Çift El [Sadece Sol]";
         }
         //wearable area end
@@ -6747,7 +6747,7 @@ public static void showMapDialog(MainActivity activity) {
         //JOB
         //set the item job info
         hangijob.setText(jobrutba);
-        tecrubepuani.setText(formatNumber(Long.parseLong(parts2[8])) + " TP");
+        tecrubepuani.setText(formatNumber(Long.parseLong(itemData[8])) + " TP");
         satinal.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (prefs.getInt("authority",1) == 0 ) {
@@ -6761,14 +6761,14 @@ public static void showMapDialog(MainActivity activity) {
                     final TextView onayyaz = (TextView) onaybox.findViewById(R.id.textYazi);
                     final Button tamam = (Button) onaybox.findViewById(R.id.tamam);
                     Button iptal = (Button) onaybox.findViewById(R.id.iptal);
-                    String refineLevel_2 = "";
+                    String shownLevel = "";
                     int c = 1;
                     if (Integer.parseInt(parts[3]) < 6) {
-                        refineLevel_2 = (Integer.parseInt(parts[3]) - c) + "";
-                        onayyaz.setText(parts2[4].toString() + " (+" + refineLevel_2 + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
+                        shownLevel = (Integer.parseInt(parts[3]) - c) + "";
+                        onayyaz.setText(itemData[4].toString() + " (+" + shownLevel + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
                     } else {
-                        refineLevel_2 = (Integer.parseInt(parts[3])) + "";
-                        onayyaz.setText(parts2[4].toString() + " (+" + refineLevel_2 + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
+                        shownLevel = (Integer.parseInt(parts[3])) + "";
+                        onayyaz.setText(itemData[4].toString() + " (+" + shownLevel + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
                     }
                     tamam.setText("Satın Al");
                     iptal.setText("Vazgeç");
@@ -6788,8 +6788,8 @@ public static void showMapDialog(MainActivity activity) {
                                 int space = 0;
                                 // Check For Inventory Slot..
                                 while (slotIndex < 33) {
-                                    int itemTag = prefs.getInt("itemslot" + slotIndex + "count", 0);
-                                    if (itemTag == 0) {
+                                    int slotCount = prefs.getInt("itemslot" + slotIndex + "count", 0);
+                                    if (slotCount == 0) {
                                         space = 1;
                                         break;
                                     } else {
@@ -6802,7 +6802,7 @@ public static void showMapDialog(MainActivity activity) {
                                     ParamBundle bundle = new ParamBundle();
                                     try {
                                         bundle.put("pazarid", parts[0]);
-                                        bundle.put("slot", sdid + "");
+                                        bundle.put("slot", slotId + "");
                                     } catch (ParamException e1) {
                                         e1.printStackTrace();
                                     }
@@ -6840,18 +6840,18 @@ public static void showMapDialog(MainActivity activity) {
         String[] parts = v_btn.getTag().toString().split("#");
 
         long satiskazanci = Long.parseLong(parts[1]);
-        String ssn = parts[0];
+        String buyId = parts[0];
         long kod_baslangic = Long.parseLong(String.valueOf(readKoCoins()));
         long x1 = satiskazanci;
-        long x_toplam = x1 + kod_baslangic;
-        if (x_toplam > coinLimit) {
-            Toast max = Toast.makeText(this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için coins eklenemedi.", Toast.LENGTH_LONG);
-            max.setGravity(Gravity.CENTER, 0, 0);
-            max.show();
+        long newTotal = x1 + kod_baslangic;
+        if (newTotal > coinLimit) {
+            Toast toast = Toast.makeText(this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için coins eklenemedi.", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else {
             ParamBundle bundle = new ParamBundle();
             try {
-                bundle.put("buyid", ssn);
+                bundle.put("buyid", buyId);
             } catch (ParamException ex) {
                 ex.printStackTrace();
             }
@@ -6870,27 +6870,27 @@ public static void showMapDialog(MainActivity activity) {
 
     public void skillbar_sec(View v_btn) {
         TextView x = (TextView) v_btn;
-        String y = x.getTag().toString();
+        String job = x.getTag().toString();
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_3).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_2).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_4).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_1).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
-        View selectedTab = skillTreeDialog.findViewById(getResources().getIdentifier("skilltree_skilltab_" + y, "id", getPackageName()));
+        View selectedTab = skillTreeDialog.findViewById(getResources().getIdentifier("skilltree_skilltab_" + job, "id", getPackageName()));
         selectedTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_selected));
-        for (int r = 1; r < 7; ++r) {
-            String[] skillLoad = skillData.get("skill_" + y + "_" + r).split("#");
-            TextView skilldesc = (TextView) skillTreeDialog.findViewById(getResources().getIdentifier("skilldesc" + r, "id", getPackageName()));
+        for (int skill = 1; skill < 7; ++skill) {
+            String[] skillLoad = skillData.get("skill_" + job + "_" + skill).split("#");
+            TextView skilldesc = (TextView) skillTreeDialog.findViewById(getResources().getIdentifier("skilldesc" + skill, "id", getPackageName()));
             skilldesc.setText(skillLoad[0]);
             if (prefs.getInt("levelim", 50) >= Integer.parseInt(skillLoad[4])) { // If level is enough.
-                if (y.equals(String.valueOf(prefs.getInt("charjob", 0)))) { // If job matches.
-                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + y + "_" + r, "drawable", appContext.getPackageName())));
+                if (job.equals(String.valueOf(prefs.getInt("charjob", 0)))) { // If job matches.
+                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + job + "_" + skill, "drawable", appContext.getPackageName())));
                 } else {
-                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
+                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
                 }
             } else {
-                skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
+                skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
             }
-            View skillexp = skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName()));
+            View skillexp = skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName()));
             skillexp.setTag(skillLoad[0] + "\n-----\nGerekli MP: " + skillLoad[3] + "\nDolma Süresi: " + skillLoad[2] + " Saniye\nVuruş Gücü: Tecrübe Puanının %" + Float.parseFloat(skillLoad[1]) * (Float.parseFloat(skillLoad[2]) / 9) + " (MAX)\nGerekli Level: " + skillLoad[4]);
 
         }
@@ -6949,29 +6949,29 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     // Keys of length 16 hold strings, longer keys hold longs.
-    public String getStoredValue(String var){
-        if(var.length() == 16){
-            return prefs.getString(var, "");
+    public String getStoredValue(String key){
+        if(key.length() == 16){
+            return prefs.getString(key, "");
         }else{
-            return String.valueOf(prefs.getLong(var, 0));
+            return String.valueOf(prefs.getLong(key, 0));
         }
     }
-    public final void clearBackgrounds(Context x, View v) {
+    public final void clearBackgrounds(Context context, View v) {
         try {
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    clearBackgrounds(x, ((ViewGroup) v).getChildAt(i));
+                    clearBackgrounds(context, ((ViewGroup) v).getChildAt(i));
                 }
             } else if (v instanceof TextView) {
                 ((TextView) v).setBackgroundResource(0);
             }
-        } catch (Exception v2) {}
+        } catch (Exception e) {}
     }
-    public void storeValue(String var, Object value){
-        if(var.length() == 16){
-            prefsEditor.putString(var, String.valueOf(value));
-        }else if(var.length() > 16){
-            prefsEditor.putLong(var, Long.parseLong(String.valueOf(value)));
+    public void storeValue(String key, Object value){
+        if(key.length() == 16){
+            prefsEditor.putString(key, String.valueOf(value));
+        }else if(key.length() > 16){
+            prefsEditor.putLong(key, Long.parseLong(String.valueOf(value)));
         }
         prefsEditor.commit();
     }
@@ -7025,23 +7025,23 @@ public static void showMapDialog(MainActivity activity) {
 
 			bttamam.setText("Satın Al");
 			btniptal.setText("Vazgeç");
-			String m="";
+			String offerText="";
 			if(!parts[4].equals("0"))
 			{
-				m= parts[2]+" fırsatından ("+parts[3]+" adet) "+NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(parts[4]))+" coins karşılığında yararlanmak istiyor musun?";
+				offerText= parts[2]+" fırsatından ("+parts[3]+" adet) "+NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(parts[4]))+" coins karşılığında yararlanmak istiyor musun?";
 			}else{
 
 				if(parts[5].equals("0"))
 				{
-					m=parts[2]+" fırsatından ("+parts[3]+" adet) ücretsiz yararlanmak istiyor musun?";
+					offerText=parts[2]+" fırsatından ("+parts[3]+" adet) ücretsiz yararlanmak istiyor musun?";
 				}
 				else
 				{
-					m=parts[2]+" fırsatından ("+parts[3]+" adet) "+parts[5]+" oyun kredisi karşılığında yararlanmak istiyor musun?";
+					offerText=parts[2]+" fırsatından ("+parts[3]+" adet) "+parts[5]+" oyun kredisi karşılığında yararlanmak istiyor musun?";
 				}
 
 			}
-			txtYazi.setText(m);
+			txtYazi.setText(offerText);
 
 			bttamam.setOnClickListener(new View.OnClickListener() {
 				
@@ -7277,8 +7277,8 @@ public static void showMapDialog(MainActivity activity) {
 		listen("deductKoCoins", p -> deductKoCoins(Long.parseLong(p)));
 		listen("chatMessages", p -> { e.b.c_2 o = new e.b.c_2(p); addChatMessage(o.h("text"), o.h("color")); });
 		listen("pendingMessages", p -> {
-			String[] m = p.split("#", 2);
-			pendingMessages.put(m[0], new String[] {m[0], m[1], "1"});
+			String[] parts = p.split("#", 2);
+			pendingMessages.put(parts[0], new String[] {parts[0], parts[1], "1"});
 			refreshList();
 			okunacakPmSayisi.setText(String.valueOf(++pmyan));
 			okunacakPmSayisi.setVisibility(View.VISIBLE);
@@ -7296,7 +7296,7 @@ public static void showMapDialog(MainActivity activity) {
 		listen("monsterNameText", p -> monsterNameText.setText(p));
 		listen("dropitemal", p -> { View drop = findViewById(R.id.dropitemal); drop.setTag(p); drop.setEnabled(true); drop.setVisibility(View.VISIBLE); });
 		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });
-		listen("updateProgressBar", p -> { String[] v = p.split("#"); currentValue = Integer.parseInt(v[0]); maxValue = Integer.parseInt(v[1]); updateProgressBar(); });
+		listen("updateProgressBar", p -> { String[] values = p.split("#"); currentValue = Integer.parseInt(values[0]); maxValue = Integer.parseInt(values[1]); updateProgressBar(); });
 		listen("adayid", p -> { String[] ids = p.split("#"); for (int i = 0; i < ids.length; i++) ((TextView) findViewById(getResources().getIdentifier("adayid" + (i + 1), "id", getPackageName()))).setText(ids[i]); });
 		listen("busy", p -> busy = Boolean.parseBoolean(p));
 		listen("innHostess", p -> { List<app.ui.InnHostessItem> rows = new ArrayList<app.ui.InnHostessItem>(); fill(rows, p, () -> new app.ui.InnHostessItem(null, null, null, null, null)); showList(new app.ui.InnHostessAdapter(this, rows)); });
