@@ -19,8 +19,8 @@ public class ConnectionWatchdog implements Runnable {
     public void run() {
         if (activity.isFinishing() || activity.isDestroyed()) return; // the checks end with the screen
         if (ConnectionHolder.serverConnection.connected && activity.isActive) {
-            activity.counter = 0;
-        } else if (++activity.counter >= 5) {
+            activity.failedConnectionChecks = 0;
+        } else if (++activity.failedConnectionChecks >= 5) {
             String bginicor = !activity.isActive ? "Disconnected from server.\nUzun süre oyun ekranı arkaplanda kaldı. (10059)" : "Disconnected from server.\nSunucu ile iletişim kesildi veya bağlanılamadı. (10058)";
             activity.showMessageBox(bginicor, "O K", 1, 4, 0); //pop message
 

@@ -23,9 +23,9 @@ public class ImageCycler implements Runnable {
     @Override
     public void run() {
         if (activity.isFinishing() || activity.isDestroyed()) return; // the cycling ends with the screen
-        // This runs only while shortState is 1. Any other value hides all three icons and stops
+        // This runs only while cyclingState is 1. Any other value hides all three icons and stops
         // the rescheduling loop.
-        if (activity.shortState == 1) {
+        if (activity.cyclingState == 1) {
         	  Random r = new Random();
               // The slot is 0 to 3. Slots 1 and 2 use the first two views, while both 0 and 3 fall
               // through to the third, so the third shows twice as often.
@@ -40,38 +40,38 @@ public class ImageCycler implements Runnable {
 
       			// The bound (length - 1) - 0 + 1 equals length, so any index in the array can be
       			// chosen. The array must not be empty, or nextInt throws.
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet3.length - 1) - 0 + 1) + 0;
-      			items = activity.itemNamesSet3;
+      			activity.itemIndex = r.nextInt((activity.gumusIcons.length - 1) - 0 + 1) + 0;
+      			items = activity.gumusIcons;
 
       		} else if (activity.itemGrade.equals("turuncu")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet2.length - 1) - 0 + 1) + 0;
-      			items = activity.itemNamesSet2;
+      			activity.itemIndex = r.nextInt((activity.turuncuIcons.length - 1) - 0 + 1) + 0;
+      			items = activity.turuncuIcons;
 
       		} else if (activity.itemGrade.equals("mavi")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet1.length - 1) - 0 + 1) + 0;
-      			items = activity.itemNamesSet1;
+      			activity.itemIndex = r.nextInt((activity.maviIcons.length - 1) - 0 + 1) + 0;
+      			items = activity.maviIcons;
 
       		} else if (activity.itemGrade.equals("yesil")) {
-      			activity.itemIndex = r.nextInt((activity.itemIdsSecondary.length - 1) - 0 + 1) + 0;
-      			items = activity.itemIdsSecondary;
+      			activity.itemIndex = r.nextInt((activity.yesilIcons.length - 1) - 0 + 1) + 0;
+      			items = activity.yesilIcons;
 
       		} else if (activity.itemGrade.equals("kirmizi")) {
-      			activity.itemIndex = r.nextInt((activity.itemIdsPrimary.length - 1) - 0 + 1)
+      			activity.itemIndex = r.nextInt((activity.kirmiziIcons.length - 1) - 0 + 1)
       					+ 0;
-      			items = activity.itemIdsPrimary;
+      			items = activity.kirmiziIcons;
 
       		} else if (activity.itemGrade.equals("kara")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet4.length - 1) - 0 + 1)
+      			activity.itemIndex = r.nextInt((activity.karaIcons.length - 1) - 0 + 1)
       					+ 0;
-      			items = activity.itemNamesSet4;
+      			items = activity.karaIcons;
       		} else if (activity.itemGrade.equals("abyssgem")) {
 
-      			activity.itemIndex = r.nextInt((activity.itemNamesSet5.length - 1) - 0 + 1)
+      			activity.itemIndex = r.nextInt((activity.abyssgemIcons.length - 1) - 0 + 1)
       					+ 0;
-      			items = activity.itemNamesSet5;
+      			items = activity.abyssgemIcons;
       		}
 
             if (slot == 1) {
@@ -97,7 +97,7 @@ public class ImageCycler implements Runnable {
                         .getResources()));
             }
             // Each run posts a new cycler after cycleDelay milliseconds on the calling thread's
-            // Looper, so cycling continues until shortState changes
+            // Looper, so cycling continues until cyclingState changes
             // or the screen closes.
             Handler h = new Handler();
             h.postDelayed(new ImageCycler(activity), activity.cycleDelay);

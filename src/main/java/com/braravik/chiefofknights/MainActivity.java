@@ -1808,7 +1808,7 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public static void superOnBackPressed(MainActivity activity) {
-        activity.super$onBackPressed();
+        activity.callSuperOnBackPressed();
     }
 
     public static void playRawSoundFor(MainActivity activity, int soundId) {
@@ -1816,7 +1816,7 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public static void superOnBackPressedDirect(MainActivity activity) {
-        activity.super$onBackPressed();
+        activity.callSuperOnBackPressed();
     }
 
     public static String encodeDigits (long coins) {
@@ -3422,7 +3422,7 @@ public static void showMapDialog(MainActivity activity) {
     public int itemSlot7Index = 0;
     public int itemSlot8Index = 0;
 
-    public int selectedSlot2 = 0;
+    public int selectedBuySlot = 0;
     public long boughtCoins = 0;
     public Button closeButton2;
     public Dialog messageDialog1;
@@ -3437,9 +3437,9 @@ public static void showMapDialog(MainActivity activity) {
     public Button menuButton;
 
     public Dialog buyItemDialog;
-    public Dialog clanDialog;
-    public Dialog secondaryDialog;
-    public Dialog coinsDialog;
+    public Dialog accessoryLevelDialog;
+    public Dialog upgradeLevelDialog;
+    public Dialog itemPickerDialog;
     public Dialog sellDialog;
 
     public ImageView itemSlot1Image;
@@ -3736,19 +3736,19 @@ public static void showMapDialog(MainActivity activity) {
 
 
     public void buyitemisec(View view) {
-        if (selectedSlot2 != 0) {
+        if (selectedBuySlot != 0) {
             String tagValue = view.getTag().toString();
             String[] parts = tagValue.split("#");
             // buy - merchant itemleri için bilgiler
-            String prefKey = AppUtils.newBuilder("buymerchantitem").append(selectedSlot2).toString();
+            String prefKey = AppUtils.newBuilder("buymerchantitem").append(selectedBuySlot).toString();
             storeValue(prefKey, parts[0]);
 
             String type = parts[2];
 
             if (type.equals("upgrade")) {
-                if (!secondaryDialog.isShowing() && !isFinishing()) {
-                    secondaryDialog.show();
-                    TextView titleView = (TextView) secondaryDialog.findViewById(R.id.textYazi);
+                if (!upgradeLevelDialog.isShowing() && !isFinishing()) {
+                    upgradeLevelDialog.show();
+                    TextView titleView = (TextView) upgradeLevelDialog.findViewById(R.id.textYazi);
                     StringBuilder msgBuilder = new StringBuilder();
                     msgBuilder.append(parts[1]).append(" itemini hangi derecede arıyorsun?");
                     titleView.setText(msgBuilder.toString());
@@ -3759,9 +3759,9 @@ public static void showMapDialog(MainActivity activity) {
                     return;
                 }
 
-                if (!clanDialog.isShowing() && !isFinishing()) {
-                    clanDialog.show();
-                    TextView titleView = (TextView) clanDialog.findViewById(R.id.textYazi);
+                if (!accessoryLevelDialog.isShowing() && !isFinishing()) {
+                    accessoryLevelDialog.show();
+                    TextView titleView = (TextView) accessoryLevelDialog.findViewById(R.id.textYazi);
                     StringBuilder msgBuilder = new StringBuilder();
                     msgBuilder.append(parts[1]).append(" itemini hangi derecede arıyorsun?");
                     titleView.setText(msgBuilder.toString());
@@ -3781,11 +3781,11 @@ public static void showMapDialog(MainActivity activity) {
 
         if (itemCount == 0) {
             if (slotNumber < 5 || premiumType != 0) {
-                if (!coinsDialog.isShowing() && !isFinishing()) {
-                    selectedSlot2 = slotNumber;
+                if (!itemPickerDialog.isShowing() && !isFinishing()) {
+                    selectedBuySlot = slotNumber;
                     String msg = slotNumber + ". Slota koymak istediğin itemi seç.";
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-                    coinsDialog.show();
+                    itemPickerDialog.show();
                 }
             } else {
                 String msg = "Bu bölümleri sadece premiumlu hesaplar seçebilir.";
@@ -3941,7 +3941,7 @@ public static void showMapDialog(MainActivity activity) {
      * equal.
      */
     public long totalCoins = 0L;
-    public long minipack = 0L;
+    public long pendingBuyPrice = 0L;
 
     public void claniGor(View v) {
         if (v.getTag().toString().equals("0")) {
@@ -3996,9 +3996,9 @@ public static void showMapDialog(MainActivity activity) {
         }
     }
     public void derecesec(View v) {
-        if (selectedSlot2 != 0) {
+        if (selectedBuySlot != 0) {
             int level = Integer.parseInt(v.getTag().toString());
-            storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedSlot2, "arti"), level);
+            storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedBuySlot, "arti"), level);
             final Button sellButtonInDialog = sellDialog.findViewById(R.id.tamam);
             Button cancelButton = sellDialog.findViewById(R.id.kapat);
             final TextView itemNameTextView = sellDialog.findViewById(R.id.textYazi);
@@ -4009,16 +4009,16 @@ public static void showMapDialog(MainActivity activity) {
             sellPriceEditText.setText("");
             sellButtonInDialog.setText("Al");
             sellDialog.show();
-            final String[] itemDetails = itemDataMap.get(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).toString()) + "1").split("#");
+            final String[] itemDetails = itemDataMap.get(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).toString()) + "1").split("#");
             if (itemDetails[5].equals("taki")) {
                 itemNameTextView.setText(itemDetails[4] +
                         " (+" +
-                        (Integer.parseInt(getStoredValue("buymerchantitem" + selectedSlot2 + "arti")) -
+                        (Integer.parseInt(getStoredValue("buymerchantitem" + selectedBuySlot + "arti")) -
                                 1) + ") itemini kaça alacaksın?");
             } else {
                 itemNameTextView.setText(itemDetails[4] +
                         (" (+" +
-                                getStoredValue("buymerchantitem" + selectedSlot2 + "arti") + ")") +
+                                getStoredValue("buymerchantitem" + selectedBuySlot + "arti") + ")") +
                         " itemini kaça alacaksın?");
             }
             // The first press asks for the price, the second press ("Eminim") confirms it.
@@ -4030,15 +4030,15 @@ public static void showMapDialog(MainActivity activity) {
                             if (sellPriceEditText.getText().toString().length() == 10 && Long.parseLong(sellPriceEditText.getText().toString()) > 7000000000L) {
                                 Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG).show();
                             } else {
-                                minipack = Long.parseLong(sellPriceEditText.getText().toString());
-                                if (sellPriceEditText.getText().length() > 7 && minipack > 9999999 && minipack < 7000000001L) {
+                                pendingBuyPrice = Long.parseLong(sellPriceEditText.getText().toString());
+                                if (sellPriceEditText.getText().length() > 7 && pendingBuyPrice > 9999999 && pendingBuyPrice < 7000000001L) {
                                     long currentItemcoins = Long.parseLong("" + boughtCoins);
-                                    long priceCoins = Long.parseLong(minipack + "");
+                                    long priceCoins = Long.parseLong(pendingBuyPrice + "");
                                     long newTotalCoins = currentItemcoins + priceCoins;
                                     if (newTotalCoins <= coinLimit) {
                                         coinIconImageView.setVisibility(View.GONE);
                                         sellPriceEditText.setVisibility(View.GONE);
-                                        itemNameTextView.setText("Itemini " + formatNumber(minipack) + " coins'e almak için emin misin?");
+                                        itemNameTextView.setText("Itemini " + formatNumber(pendingBuyPrice) + " coins'e almak için emin misin?");
                                         sellButtonInDialog.setText("Eminim");
                                     } else {
                                         Toast.makeText(MainActivity.this, "Koyduğun item fiyatları " + (coinLimit / 100000000L) + " GB'yi geçmemeli. Yeni ekleyeceğin item en fazla " + formatNumber(coinLimit - totalCoins) + " coins olabilir", Toast.LENGTH_LONG).show();
@@ -4051,25 +4051,25 @@ public static void showMapDialog(MainActivity activity) {
                             Toast.makeText(MainActivity.this, "Coins miktarı belirle.", Toast.LENGTH_SHORT).show();
                         }
                     } else if (sellButtonInDialog.getText().toString().equals("Eminim")) {
-                        storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedSlot2, "coins"), minipack);
-                        ImageView itemSlotImageView = (ImageView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.newKeyBuilder("buyitemslot").append(selectedSlot2).toString(), "id", buyItemDialog);
-                        TextView itemCountTextView = (TextView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.buildKey(AppUtils.newKeyBuilder("buyitemslot"), selectedSlot2, "count"), "id", buyItemDialog);
-                        itemCountTextView.setText(itemDetails[5].equals("taki") ? AppUtils.newKeyBuilder("(+").append(Integer.parseInt(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).append("arti").toString())) -
-                                1).append(")").toString() : AppUtils.newKeyBuilder("(+").append(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).append("arti").toString())).append(")").toString());
-                        itemSlotImageView.setBackgroundDrawable(AppUtils.resolveDrawable(appContext, appContext.getResources(), getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).toString()), "drawable", getResources()));
+                        storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedBuySlot, "coins"), pendingBuyPrice);
+                        ImageView itemSlotImageView = (ImageView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.newKeyBuilder("buyitemslot").append(selectedBuySlot).toString(), "id", buyItemDialog);
+                        TextView itemCountTextView = (TextView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.buildKey(AppUtils.newKeyBuilder("buyitemslot"), selectedBuySlot, "count"), "id", buyItemDialog);
+                        itemCountTextView.setText(itemDetails[5].equals("taki") ? AppUtils.newKeyBuilder("(+").append(Integer.parseInt(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).append("arti").toString())) -
+                                1).append(")").toString() : AppUtils.newKeyBuilder("(+").append(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).append("arti").toString())).append(")").toString());
+                        itemSlotImageView.setBackgroundDrawable(AppUtils.resolveDrawable(appContext, appContext.getResources(), getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).toString()), "drawable", getResources()));
                         itemCountTextView.setVisibility(View.VISIBLE);
-                        boughtCoins = boughtCoins + minipack;
-                        minipack = 0;
+                        boughtCoins = boughtCoins + pendingBuyPrice;
+                        pendingBuyPrice = 0;
                         ((TextView) buyItemDialog.findViewById(R.id.buyToplamCoins)).setText("" + formatNumber(boughtCoins));
                         sellDialog.dismiss();
-                        if (clanDialog.isShowing() && !isFinishing()) {
-                            clanDialog.dismiss();
+                        if (accessoryLevelDialog.isShowing() && !isFinishing()) {
+                            accessoryLevelDialog.dismiss();
                         }
-                        if (secondaryDialog.isShowing() && !isFinishing()) {
-                            secondaryDialog.dismiss();
+                        if (upgradeLevelDialog.isShowing() && !isFinishing()) {
+                            upgradeLevelDialog.dismiss();
                         }
-                        coinsDialog.dismiss();
-                        selectedSlot2 = 0;
+                        itemPickerDialog.dismiss();
+                        selectedBuySlot = 0;
                     }
                 }
             });
@@ -5277,7 +5277,7 @@ public static void showMapDialog(MainActivity activity) {
     }
     public void listedoldur() {
     	ArrayList<ShopItem> shopList = new ArrayList<ShopItem>();
-		ListView lstView = (ListView)coinsDialog.findViewById(R.id.liste);
+		ListView lstView = (ListView)itemPickerDialog.findViewById(R.id.liste);
 		// Entries are keyed "value#key" so sorting orders them by value
 		ArrayList<String> itemList = new ArrayList<String>();
 		for (Map.Entry<String, String> entry : yeni.entrySet()) {
@@ -6192,7 +6192,7 @@ public static void showMapDialog(MainActivity activity) {
 	public String sohbethedef="";
 	public int pmyan=0;
 	public List<ColoredItem> mesajlar2=new ArrayList<ColoredItem>();
-	public int listem=0;
+	public int manaBarLevel=0;
 	
 	@Override
 	public void onResume() {
@@ -6537,10 +6537,10 @@ public static void showMapDialog(MainActivity activity) {
 
 	// Lowers the clip level step by step until it falls below the target
 	public final void drainProgress(final int target) {
-		listem-=100;
-		manaBarDrawable.setLevel(listem);
+		manaBarLevel-=100;
+		manaBarDrawable.setLevel(manaBarLevel);
 		
-		if (listem>=target) {
+		if (manaBarLevel>=target) {
 			decreaseHandler.postDelayed(decreaseRunnable, 19);
 			
 		} else {
@@ -6552,10 +6552,10 @@ public static void showMapDialog(MainActivity activity) {
 
 	// Raises the clip level step by step and shows the percentage until it passes the target
 	public final void fillProgress(final int target) {
-		listem+=100;
-		manaBarDrawable.setLevel(listem);
-		chattext.setText(sohbethedef + "... %"+(listem/100 -1));
-		if (listem<=target) {
+		manaBarLevel+=100;
+		manaBarDrawable.setLevel(manaBarLevel);
+		chattext.setText(sohbethedef + "... %"+(manaBarLevel/100 -1));
+		if (manaBarLevel<=target) {
 			displayHandler.postDelayed(displayTask, 19);
 		} else {
 			displayHandler.removeCallbacks(displayTask);
@@ -7104,7 +7104,7 @@ public static void showMapDialog(MainActivity activity) {
 		}
 	}
 
-	private void super$onBackPressed()
+	private void callSuperOnBackPressed()
 	{
 		super.onBackPressed();
 	}
@@ -7112,7 +7112,7 @@ public static void showMapDialog(MainActivity activity) {
 	// Members that app.ui classes read on the activity (ConnectionWatchdog, ItemDetailRunnable,
 	// UpgradeItemListener, LoadingSequence, PeriodicUpdater, RewardAdClickListener,
 	// SmsCodeVerifyListener, ImageCycler)
-	public int counter = 0;
+	public int failedConnectionChecks = 0;
 	public Button listButton;
 	public String progressLabel = "";
 	public PercentRelativeLayout headerPanel;
@@ -7124,10 +7124,10 @@ public static void showMapDialog(MainActivity activity) {
 	public a_2 rewardedAd;
 	public String deviceModel = "";
 	public EditText phoneInput;
-	public short shortState = 0;
+	public short cyclingState = 0;
 	public ImageView itemIconView1, itemIconView2, itemIconView3;
 	public String itemGrade = "";
-	public String[] itemIdsPrimary, itemIdsSecondary, itemNamesSet1, itemNamesSet2, itemNamesSet3, itemNamesSet4, itemNamesSet5;
+	public String[] kirmiziIcons, yesilIcons, maviIcons, turuncuIcons, gumusIcons, karaIcons, abyssgemIcons;
 	public long cycleDelay = 0L;
 
 	// The game screen's start (the first commit has no onCreate): the layout with every view field bound, the encrypted
@@ -7158,19 +7158,19 @@ public static void showMapDialog(MainActivity activity) {
 		skillData = table("skills.properties");
 		// The icon lists of the chest grades ImageCycler shows (kirmizi, yesil; mavi, turuncu, gumus; kara; abyssgem),
 		// without the hidden names (""), which name no drawable
-		itemIdsPrimary = primaryItemIcons;
-		itemIdsSecondary = secondaryItemIcons;
-		itemNamesSet1 = itemNamesSet2 = itemNamesSet3 = java.util.Arrays.stream(extendedItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
-		itemNamesSet4 = sortedItemIcons;
-		itemNamesSet5 = java.util.Arrays.stream(craftingItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
+		kirmiziIcons = primaryItemIcons;
+		yesilIcons = secondaryItemIcons;
+		maviIcons = turuncuIcons = gumusIcons = java.util.Arrays.stream(extendedItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
+		karaIcons = sortedItemIcons;
+		abyssgemIcons = java.util.Arrays.stream(craftingItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
 		loadingDialog = dialog(R.layout.loading_dialog);
 		shopDialog = dialog(R.layout.shop_dialog);
 		coinsText = shopDialog.findViewById(R.id.coinsText);
 		sellDialog = dialog(R.layout.sell_dialog);
 		buyItemDialog = dialog(R.layout.buy_item_dialog);
-		clanDialog = dialog(R.layout.clan_dialog);
-		secondaryDialog = dialog(R.layout.secondary_dialog);
-		coinsDialog = dialog(R.layout.coins_dialog);
+		accessoryLevelDialog = dialog(R.layout.clan_dialog);
+		upgradeLevelDialog = dialog(R.layout.secondary_dialog);
+		itemPickerDialog = dialog(R.layout.coins_dialog);
 		cardDialog = dialog(R.layout.card_dialog);
 		skillTreeDialog = dialog(R.layout.skill_tree_dialog);
 		messageDialog1 = dialog(R.layout.message_dialog);
@@ -7283,8 +7283,8 @@ public static void showMapDialog(MainActivity activity) {
 			okunacakPmSayisi.setText(String.valueOf(++pmyan));
 			okunacakPmSayisi.setVisibility(View.VISIBLE);
 		});
-		listen("itemGrade", p -> { itemGrade = p; shortState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
-		listen("shortState", p -> shortState = Short.parseShort(p));
+		listen("itemGrade", p -> { itemGrade = p; cyclingState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
+		listen("shortState", p -> cyclingState = Short.parseShort(p));
 
 		listen("playerList", p -> { List<app.ui.ChatMessage> rows = new ArrayList<app.ui.ChatMessage>(); fill(rows, p, () -> new app.ui.ChatMessage(null, null, null, null, null, null, null, null, null, null, null, null)); playerList.setAdapter(new app.ui.ChatMessageAdapter(this, rows)); });
 		listen("muteList", p -> { List<app.ui.MonsterEntry> rows = new ArrayList<app.ui.MonsterEntry>(); fill(rows, p, () -> new app.ui.MonsterEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });

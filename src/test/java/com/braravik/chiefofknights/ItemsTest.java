@@ -229,7 +229,7 @@ public class ItemsTest {
     public void theAbyssgemChestCyclesItsIcons() throws Exception {
         MainActivity game = enter(server, e -> {});
         server.push("itemGrade", "abyssgem");
-        assertTrue(TestSupport.waitFor(() -> game.shortState == 1, 5000));
+        assertTrue(TestSupport.waitFor(() -> game.cyclingState == 1, 5000));
         TestSupport.advance(10000);
         assertTrue(shown(game.itemIconView1) || shown(game.itemIconView2) || shown(game.itemIconView3));
     }

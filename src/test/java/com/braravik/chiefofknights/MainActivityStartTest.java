@@ -84,7 +84,7 @@ public class MainActivityStartTest {
         assertTrue(shown(game.popupPanel));
         assertNotNull(game.sidebarButton.getBackground());
         TestSupport.advance(65000);
-        assertEquals(0, game.counter);
+        assertEquals(0, game.failedConnectionChecks);
     }
 
     @Test
@@ -168,7 +168,7 @@ public class MainActivityStartTest {
         assertTrue(TestSupport.waitFor(() -> shown(icons[0]) || shown(icons[1]) || shown(icons[2]), 20000));
         for (View icon : icons) if (shown(icon)) assertNotNull(icon.getBackground());
         server.push("shortState", "0");
-        assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.shortState), 20000));
+        assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.cyclingState), 20000));
         TestSupport.advance(200);
         for (View icon : icons) assertFalse(shown(icon));
         server.push("itemGrade", "kara");
