@@ -2090,7 +2090,7 @@ public static void showMapDialog(MainActivity activity) {
             }
             if (freeSlot == 1 || forced) {
                 final Dialog dialog = new Dialog(MainActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.itemekle_satinal);
                 dialog.setCancelable(false);
                 dialog.show();
@@ -2150,7 +2150,7 @@ public static void showMapDialog(MainActivity activity) {
                         if (!quantityEdit.getText().toString().trim().matches("")) {
                             int amount = Integer.parseInt(quantityEdit.getText().toString());
                             if (amount >= ((short) quantityLimit) || amount <= 0) {
-                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) quantityLimit) - 1).append(" item eklenebilir.").toString(), 1);
+                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) quantityLimit) - 1).append(" item eklenebilir.").toString(), Toast.LENGTH_LONG);
                             } else if (MainActivity.this.readKoCoins() >= ((long) (price * amount))) {
                                 ParamBundle params = new ParamBundle();
                                 try {
@@ -2167,12 +2167,12 @@ public static void showMapDialog(MainActivity activity) {
                                 dialog.dismiss();
                                 return;
                             } else {
-                                toast = Toast.makeText(MainActivity.this, (((("" + amount) + " paket ") + itemName) + " alabilmen i\u00e7in ") + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) (amount * price)) + " coins gerekiyor", 1);
+                                toast = Toast.makeText(MainActivity.this, (((("" + amount) + " paket ") + itemName) + " alabilmen i\u00e7in ") + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) (amount * price)) + " coins gerekiyor", Toast.LENGTH_LONG);
                             }
                             toast.show();
                             return;
                         }
-                        toast = Toast.makeText(MainActivity.this, "Ka\u00e7 adet alaca\u011f\u0131n\u0131 yaz.", 1);
+                        toast = Toast.makeText(MainActivity.this, "Ka\u00e7 adet alaca\u011f\u0131n\u0131 yaz.", Toast.LENGTH_LONG);
                         toast.show();
                         return;
                     }
@@ -2181,7 +2181,7 @@ public static void showMapDialog(MainActivity activity) {
             }
             message = "\u00dczerinde bo\u015f slot yok.";
         }
-        Toast.makeText(MainActivity.this, message, 1).show();
+        Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
     }
 	
 	
@@ -2224,7 +2224,7 @@ public static void showMapDialog(MainActivity activity) {
         } else {
             message = "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.";
         }
-      Toast.makeText(MainActivity.this, message, 1).show();
+      Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
     }
 	
 	 public  void sellItemToCharon(final String itemKey) {
@@ -2234,7 +2234,7 @@ public static void showMapDialog(MainActivity activity) {
                     message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
                 } else if (this.pendingUpgrade.equals("") && this.firstEquipKey.equals("") && this.pendingEnchant.equals("") && this.pendingSocket.equals("")) {
                     final Dialog dialog = new Dialog(this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.message_box);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -2267,8 +2267,8 @@ public static void showMapDialog(MainActivity activity) {
                     okBtn.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View arg0) {
                             if (Long.parseLong(String.valueOf(MainActivity.this.readKoCoins())) + finalPrice > MainActivity.this.coinLimit) {
-                                Toast toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder("Coinsin ").append(MainActivity.this.coinLimit / 100000000).append(" GB'yi a\u015ft\u0131\u011f\u0131 i\u00e7in item silinemedi.").toString(), 1);
-                                toast.setGravity(17, 0, 0);
+                                Toast toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder("Coinsin ").append(MainActivity.this.coinLimit / 100000000).append(" GB'yi a\u015ft\u0131\u011f\u0131 i\u00e7in item silinemedi.").toString(), Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 dialog.dismiss();
                             } else if (!MainActivity.this.prefs.getString(AppUtils.newBuilder("itemslot").append(itemKey).toString(), "null").equals("null")) {
@@ -2288,7 +2288,7 @@ public static void showMapDialog(MainActivity activity) {
                                     MainActivity.this.itemDetailDialog.dismiss();
                                 }
                             } else {
-                                Toast.makeText(MainActivity.this, "Item bulunamad\u0131.", 1).show();
+                                Toast.makeText(MainActivity.this, "Item bulunamad\u0131.", Toast.LENGTH_LONG).show();
                                 if (MainActivity.this.itemDetailDialog != null && MainActivity.this.itemDetailDialog.isShowing() && !MainActivity.this.isFinishing()) {
                                     MainActivity.this.itemDetailDialog.dismiss();
                                 }
@@ -2302,14 +2302,14 @@ public static void showMapDialog(MainActivity activity) {
                 } else {
                     message = "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.";
                 }
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
 	 
 	 public void showItemDetails(final String itemKey) {
         String itemName = prefs.getString("itemslot" + itemKey, "null");
         if (!itemName.equals("null")) {
             itemDetailDialog = new Dialog(this);
-            itemDetailDialog.requestWindowFeature(1);
+            itemDetailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             itemDetailDialog.setContentView(R.layout.itemdetay);
             itemDetailDialog.setCancelable(true);
             itemDetailDialog.show();
@@ -2338,11 +2338,11 @@ public static void showMapDialog(MainActivity activity) {
                     if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
                         selectedSlot = Integer.parseInt(itemKey);
                         if (prefs.getString(AppUtils.newBuilder("itemslot").append(selectedSlot).toString(), "null").equals("null")) {
-                            Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", 1).show();
+                            Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", Toast.LENGTH_LONG).show();
                             selectedSlot = 0;
                         } else {
                             dialogPending = true;
-                            Toast.makeText(MainActivity.this, "Itemi hangi slotla de\u011fi\u015ftirece\u011fini se\u00e7.", 1).show();
+                            Toast.makeText(MainActivity.this, "Itemi hangi slotla de\u011fi\u015ftirece\u011fini se\u00e7.", Toast.LENGTH_LONG).show();
                             // Show empty slots as possible swap targets
                             for (int j = 1; j < 33; j++) {
                                 if (prefs.getString("itemslot" + j, "null").equals("null")) {
@@ -2353,7 +2353,7 @@ public static void showMapDialog(MainActivity activity) {
                             }
                         }
                     } else {
-                        Toast.makeText(MainActivity.this, "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.", 1).show();
+                        Toast.makeText(MainActivity.this, "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.", Toast.LENGTH_LONG).show();
                     }
                     if (!(itemDetailDialog == null || !itemDetailDialog.isShowing() || isFinishing())) {
                         itemDetailDialog.dismiss();
@@ -3096,7 +3096,7 @@ public static void showMapDialog(MainActivity activity) {
 						break;
 					case 2:
 						startActivity(new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp")));
 						break;
 					case 3:
@@ -3117,7 +3117,7 @@ public static void showMapDialog(MainActivity activity) {
 						break;
 					case 5:
 						startActivity(new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("https://www.shopier.com/ExampleStore")));
 						dialog.dismiss();
 						break;
@@ -4476,10 +4476,10 @@ public static void showMapDialog(MainActivity activity) {
 
 				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);				
 			} else {
-				Toast.makeText(MainActivity.this, "Inventory dolu!", 1).show();					
+				Toast.makeText(MainActivity.this, "Inventory dolu!", Toast.LENGTH_LONG).show();					
 			}
 		} else {
-			Toast.makeText(MainActivity.this, "Bu itemi daha önce kaldırmışsın.", 0).show();
+			Toast.makeText(MainActivity.this, "Bu itemi daha önce kaldırmışsın.", Toast.LENGTH_SHORT).show();
 		}		
 	}
 	
@@ -4521,7 +4521,7 @@ public static void showMapDialog(MainActivity activity) {
 				
 				ConnectionHolder.serverConnection.send(ConnectionHolder.adController.createRequest(""), bundle);
 			} else {
-				Toast.makeText(MainActivity.this, "Inventory dolu.", 0).show();
+				Toast.makeText(MainActivity.this, "Inventory dolu.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -5621,9 +5621,7 @@ public static void showMapDialog(MainActivity activity) {
                                     // and is rejected.
                                     if (coinsInput.getText().length() <= 7
                                             || pendingPrice <= 9999999L || pendingPrice >= 7000000001L) {
-                                        // A duration of 1 is Toast.LENGTH_LONG and 0 is
-                                        // Toast.LENGTH_SHORT.
-                                        toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                        toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG);
                                     } else {
                                         // The sum of all listed prices must stay within coinLimit.
                                         // With totalCoins at 65,000,000,000, a price of
@@ -5641,13 +5639,13 @@ public static void showMapDialog(MainActivity activity) {
                                         // With the default limit, coinLimit / 100,000,000 gives
                                         // 700. The second figure is the room still left under the
                                         // limit, coinLimit - totalCoins.
-                                        toast = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), 1);
+                                        toast = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), Toast.LENGTH_LONG);
                                     }
                                 } else {
-                                    toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                    toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG);
                                 }
                             } else {
-                                toast = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", 0);
+                                toast = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", Toast.LENGTH_SHORT);
                             }
                             toast.show();
                         } else if (confirmButton.getText().toString().equals("Eminim")) {
@@ -5871,10 +5869,8 @@ public static void showMapDialog(MainActivity activity) {
                                 } else {
                                     // Without premium and with slots 1 to 4 full, the item is not
                                     // placed. The dialog is still dismissed after this message.
-                                    toast = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", 1);
-                                    // Gravity 17 is Gravity.CENTER, which centres the message on
-                                    // screen.
-                                    toast.setGravity(17, 0, 0);
+                                    toast = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", Toast.LENGTH_LONG);
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
                                     toast.show();
                                 }
                             }
@@ -5893,7 +5889,7 @@ public static void showMapDialog(MainActivity activity) {
                 });
             } else {
                 // Reached when every one of the eight listing slots already holds an item.
-                Toast.makeText(this, "Yeteri kadar item koymuşsun.", 1).show();
+                Toast.makeText(this, "Yeteri kadar item koymuşsun.", Toast.LENGTH_LONG).show();
             }
         }
     }
