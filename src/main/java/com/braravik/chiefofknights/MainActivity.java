@@ -290,8 +290,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
         @Override
         public void run() {
             MainActivity activity = MainActivity.this;
-            int position = activity.pendingPosition;
-            activity.fillProgress(position);
+            activity.fillProgress(activity.pendingPosition);
         }
     };
     public Handler secondaryHandler = new Handler();
@@ -299,8 +298,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
         @Override
         public void run() {
             MainActivity activity = MainActivity.this;
-            int position = activity.pendingPosition;
-            activity.drainProgress(position);
+            activity.drainProgress(activity.pendingPosition);
         }
     };
 
@@ -385,8 +383,8 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 				rank4level.setText(activity.rankFourData.a("tLevel").toString());
 
 				activity.rankList = (ListView)dialog.findViewById(R.id.liste);	
-		              RankListAdapter rankAdapter = activity.rankAdapter = new RankListAdapter(activity, activity.rankEntries);
-				activity.rankList.setAdapter(rankAdapter);
+		              activity.rankAdapter = new RankListAdapter(activity, activity.rankEntries);
+				activity.rankList.setAdapter(activity.rankAdapter);
 				
 			} catch (e.b.b_2 e) {
 				e.printStackTrace();
@@ -414,8 +412,8 @@ public static void showClanDialog(MainActivity activity) {
 
 
 			activity.clanList = (ListView)dialog.findViewById(R.id.liste);	
-	              ClanRankAdapter clanAdapter = activity.clanAdapter = new ClanRankAdapter(activity, activity.clanEntries);
-			activity.clanList.setAdapter(clanAdapter);
+	              activity.clanAdapter = new ClanRankAdapter(activity, activity.clanEntries);
+			activity.clanList.setAdapter(activity.clanAdapter);
 		}
 	}
 
@@ -440,8 +438,8 @@ public static void showMapDialog(MainActivity activity) {
 
 
 			activity.mapList = (ListView)dialog.findViewById(R.id.liste);	
-	              RankListAdapter2 mapAdapter = activity.mapAdapter = new RankListAdapter2(activity, activity.mapEntries);
-			activity.mapList.setAdapter(mapAdapter);
+	              activity.mapAdapter = new RankListAdapter2(activity, activity.mapEntries);
+			activity.mapList.setAdapter(activity.mapAdapter);
 		}
 	}
 
@@ -1237,8 +1235,7 @@ public static void showMapDialog(MainActivity activity) {
 		itemtur.setText("("+referenceitem[3] +" Item)");
 
 		Resources res = appContext.getResources();
-		Resources res2 = appContext.getResources();
-		itemicon.setBackgroundDrawable(res.getDrawable(res2.getIdentifier(itemstat[2], "drawable", appContext.getPackageName())));
+		itemicon.setBackgroundDrawable(res.getDrawable(res.getIdentifier(itemstat[2], "drawable", appContext.getPackageName())));
 		kaccoins.setText("Alış Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(itemstat[4])));
 
 		satinalmakapa.setOnClickListener(new View.OnClickListener() {
@@ -1551,10 +1548,9 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 	public void startCooldown(Button button, String savedItemName, int cooldownTime, final CircleDisplay circleDisplay){
-		Resources res = getResources();
-		Resources res2 = appContext.getResources();
-		String savedItemSlot = savedItemName;
-		button.setBackgroundDrawable(res.getDrawable(res2.getIdentifier(savedItemSlot+"s", "drawable", appContext.getPackageName())));
+		Resources resources = getResources();
+		Resources appResources = appContext.getResources();
+		button.setBackgroundDrawable(resources.getDrawable(appResources.getIdentifier(savedItemName+"s", "drawable", appContext.getPackageName())));
 
 			// CIRCLE
 			circleDisplay.setVisibility(View.VISIBLE);
@@ -1566,7 +1562,7 @@ public static void showMapDialog(MainActivity activity) {
 			circleDisplay.animator.start();
 			Handler handler = new Handler();
 
-		handler.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemSlot, button),cooldownTime-100);
+		handler.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemName, button),cooldownTime-100);
 	}
 
 	public Spinner filterSpinner;
@@ -1752,12 +1748,11 @@ public static void showMapDialog(MainActivity activity) {
                             if(monsterImage2.getVisibility()==View.VISIBLE)
                             {
                                 // shake the monster image
-                                View v5 = monsterImage1;
                                 Animation shake = new TranslateAnimation(-5, 5, 0, 0);
                                 shake.setDuration(20);
                                 shake.setRepeatMode(Animation.REVERSE);
                                 shake.setRepeatCount(5);
-                                v5.startAnimation(shake);
+                                monsterImage1.startAnimation(shake);
                             }
                             addChatMessage("Using "+skillValue[0],"#ffff00");
                             skillButton.setEnabled(false);
@@ -2247,7 +2242,7 @@ public static void showMapDialog(MainActivity activity) {
                         }
                     });
                     long coins = 0;
-                    String[] details = ((String) this.itemDataMap.get(this.prefs.getString("itemslot" + itemKey, "null") + AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0))).split("#");
+                    String[] details = this.itemDataMap.get(this.prefs.getString("itemslot" + itemKey, "null") + AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0)).split("#");
                     // Sale price depends on the item kind and its upgrade count
                     if (details[5].equals("taki")) {
                        coins = (long) (AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0) * 250000);
@@ -3836,13 +3831,11 @@ public static void showMapDialog(MainActivity activity) {
                     String slotItemKey = AppUtils.newBuilder("buymerchantitem").append(slotNumber).toString();
                     storeValue(slotItemKey, "");
                     Resources res = getResources();
-                    Dialog dialog = buyItemDialog;
                     String resName = AppUtils.newBuilder("buyitemslot").append(slotNumber).toString();
                     String resType = "id";
-                    ImageView imageView = (ImageView) AppUtils.findViewByKey(MainActivity.this, res, resName, resType, dialog);
-                    Resources res2 = getResources();
+                    ImageView imageView = (ImageView) AppUtils.findViewByKey(MainActivity.this, res, resName, resType, buyItemDialog);
                     String countKey = AppUtils.appendAndBuild(AppUtils.newBuilder("buyitemslot"), slotNumber, "count");
-                    TextView countText = (TextView) AppUtils.findViewByKey(MainActivity.this, res2, countKey, resType, buyItemDialog);
+                    TextView countText = (TextView) AppUtils.findViewByKey(MainActivity.this, res, countKey, resType, buyItemDialog);
                     countText.setText("");
                     countText.setVisibility(View.INVISIBLE);
                     AppUtils.setDrawable(MainActivity.this, R.drawable.itemyok, imageView);
@@ -6665,8 +6658,7 @@ public static void showMapDialog(MainActivity activity) {
         itemtur.setText("("+itemData[3].toString() +" Item)");
         itemicon.setBackgroundDrawable(appContext.getResources().getDrawable(appContext.getResources().getIdentifier(parts[2], "drawable", appContext.getPackageName())));
         kaccoins.setText("Item Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])));
-        final Context context = appContext;
-        androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
+        androidId = Settings.Secure.getString(appContext.getApplicationContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
         kapa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 satinAl.dismiss();
@@ -6758,9 +6750,8 @@ public static void showMapDialog(MainActivity activity) {
                     final Button tamam = (Button) onaybox.findViewById(R.id.tamam);
                     Button iptal = (Button) onaybox.findViewById(R.id.iptal);
                     String shownLevel = "";
-                    int c = 1;
                     if (Integer.parseInt(parts[3]) < 6) {
-                        shownLevel = (Integer.parseInt(parts[3]) - c) + "";
+                        shownLevel = (Integer.parseInt(parts[3]) - 1) + "";
                         onayyaz.setText(itemData[4].toString() + " (+" + shownLevel + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
                     } else {
                         shownLevel = (Integer.parseInt(parts[3])) + "";
@@ -6838,8 +6829,7 @@ public static void showMapDialog(MainActivity activity) {
         long satiskazanci = Long.parseLong(parts[1]);
         String buyId = parts[0];
         long kod_baslangic = Long.parseLong(String.valueOf(readKoCoins()));
-        long x1 = satiskazanci;
-        long newTotal = x1 + kod_baslangic;
+        long newTotal = satiskazanci + kod_baslangic;
         if (newTotal > coinLimit) {
             Toast toast = Toast.makeText(this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için coins eklenemedi.", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -6865,8 +6855,7 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public void skillbar_sec(View v_btn) {
-        TextView x = (TextView) v_btn;
-        String job = x.getTag().toString();
+        String job = v_btn.getTag().toString();
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_3).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_2).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_4).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
