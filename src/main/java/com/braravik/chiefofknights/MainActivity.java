@@ -4591,7 +4591,7 @@ public static void showMapDialog(MainActivity activity) {
     public String thirdEquipValue="";
 
     /**
-     * The ways into the item screens, which the first commit's missing onCreate held: a button per panel, which hides the
+     * The ways into the item screens: a button per panel, which hides the
      * town and the other item screens (the class spinner picks what a tap does in the inventory panel; the own stall's
      * grid is drawn from the bag), long taps for the item cards and the scroll sale, the upgrade confirmation, its preview
      * and its reset, and the accessory compound confirmation.
@@ -7115,7 +7115,7 @@ public static void showMapDialog(MainActivity activity) {
 	public String[] kirmiziIcons, yesilIcons, maviIcons, turuncuIcons, gumusIcons, karaIcons, abyssgemIcons;
 	public long cycleDelay = 0L;
 
-	// The game screen's start (the first commit has no onCreate): the layout with every view field bound, the encrypted
+	// The game screen's start: the layout with every view field bound, the encrypted
 	// store Kologin wrote the character into, the sounds, billing, the item and skill tables, the dialogs, a button for
 	// each dialog a player opens, one listener per server event, then the loading sequence.
 	@Override
@@ -7207,7 +7207,7 @@ public static void showMapDialog(MainActivity activity) {
 		}
 
 		cardDialog.findViewById(R.id.yeniOyun).setOnClickListener(v -> resetCards());
-		// The election's phone-code vote (nothing in the first commit starts the sign-in its listeners complete):
+		// The election's phone-code vote:
 		// btnx has the code sent to phoneInput's number, btn1 signs in with the code typed into smsCode.
 		btnx.setOnClickListener(v -> {
 			v.setEnabled(false);
