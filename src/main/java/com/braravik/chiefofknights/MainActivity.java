@@ -1194,7 +1194,7 @@ public static void showMapDialog(MainActivity activity) {
 
 	public void arananitemsec(View v)
 	{
-		final String rowTag = v.getTag().toString();
+		final String slotTag = v.getTag().toString();
 
 // Dialog Box
 		final Dialog itemDialog = new Dialog(this);
@@ -1220,7 +1220,7 @@ public static void showMapDialog(MainActivity activity) {
 		final ImageView itemicon = (ImageView) itemDialog.findViewById(R.id.itemicon);
 		final TextView satinalmakapa = (TextView) itemDialog.findViewById(R.id.satinalmakapa);
 
-		String[] itemstat = rowTag.split("#");
+		String[] itemstat = slotTag.split("#");
 
 		String[] referenceitem = itemDataMap.get(itemstat[2] + itemstat[3]).split("#");
 		final String slotid = itemstat[5];
@@ -1357,8 +1357,8 @@ public static void showMapDialog(MainActivity activity) {
 						confirmDialog.dismiss();
 						itemDialog.dismiss();
 
-						listDialog.findViewById(R.id.liste).findViewWithTag(rowTag).setVisibility(View.GONE);
-						listDialog.findViewById(R.id.liste).findViewWithTag(rowTag+"c").setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(slotTag).setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(slotTag+"c").setVisibility(View.GONE);
 
 					}
 				});
@@ -3342,15 +3342,15 @@ public static void showMapDialog(MainActivity activity) {
 		});
 	}
 	
-	public void adaysec(View w) {
+	public void adaysec(View candidateButton) {
 		if (!busy) {
 			resetCandidateButtons();
 			TextView candidateIdText = (TextView) findViewById(getResources()
 					.getIdentifier(
-							AppUtils.newBuilder("adayid").append(w.getTag().toString()).toString(),
+							AppUtils.newBuilder("adayid").append(candidateButton.getTag().toString()).toString(),
 							"id", getPackageName()));
 
-			w.setBackgroundDrawable(getResources().getDrawable(
+			candidateButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.oytik_secili));
 			selectedCandidate = candidateIdText.getText().toString().trim();
 		} else {
@@ -6799,11 +6799,11 @@ public static void showMapDialog(MainActivity activity) {
                                     ConnectionHolder.serverConnection.send(ConnectionHolder.adController.resolve(""), bundle);
                                     satinAl.dismiss();
                                     onaybox.dismiss();
-                                    View myLayout = listDialog.findViewById(R.id.liste);
-                                    View viewToDisappear = myLayout.findViewWithTag(itemID);
-                                    viewToDisappear.setVisibility(View.GONE);
-                                    View viewToDisappear2 = myLayout.findViewWithTag(itemID+"c");
-                                    viewToDisappear2.setVisibility(View.GONE);
+                                    View merchantList = listDialog.findViewById(R.id.liste);
+                                    View soldImage = merchantList.findViewWithTag(itemID);
+                                    soldImage.setVisibility(View.GONE);
+                                    View soldCount = merchantList.findViewWithTag(itemID+"c");
+                                    soldCount.setVisibility(View.GONE);
 
 
                                 } else {
