@@ -579,7 +579,7 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 
-    public boolean busy = false;
+    public boolean hasVoted = false;
     /**
      * A value above 0 unlocks listing slots 5 to 8.
      */
@@ -3343,7 +3343,7 @@ public static void showMapDialog(MainActivity activity) {
 	}
 	
 	public void adaysec(View candidateButton) {
-		if (!busy) {
+		if (!hasVoted) {
 			resetCandidateButtons();
 			TextView candidateIdText = (TextView) findViewById(getResources()
 					.getIdentifier(
@@ -7283,7 +7283,7 @@ public static void showMapDialog(MainActivity activity) {
 		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });
 		listen("updateProgressBar", p -> { String[] values = p.split("#"); currentValue = Integer.parseInt(values[0]); maxValue = Integer.parseInt(values[1]); updateProgressBar(); });
 		listen("adayid", p -> { String[] ids = p.split("#"); for (int i = 0; i < ids.length; i++) ((TextView) findViewById(getResources().getIdentifier("adayid" + (i + 1), "id", getPackageName()))).setText(ids[i]); });
-		listen("busy", p -> busy = Boolean.parseBoolean(p));
+		listen("busy", p -> hasVoted = Boolean.parseBoolean(p));
 		listen("innHostess", p -> { List<app.ui.InnHostessItem> rows = new ArrayList<app.ui.InnHostessItem>(); fill(rows, p, () -> new app.ui.InnHostessItem(null, null, null, null, null)); showList(new app.ui.InnHostessAdapter(this, rows)); });
 		listen("marketItems", p -> { List<app.ui.MarketItem> rows = new ArrayList<app.ui.MarketItem>(); fill(rows, p, () -> new app.ui.MarketItem(null, null, null, null, null, null, null)); showList(new app.ui.MarketListAdapter(this, rows)); });
 		listen("merchantItems", p -> { List<app.ui.MerchantItem> rows = new ArrayList<app.ui.MerchantItem>(); fill(rows, p, app.ui.MerchantItem::new); showMerchants(new app.ui.MerchantItemAdapter(this, rows)); });

@@ -71,7 +71,7 @@ public class ElectionTest {
         assertEquals("5551234567", vote.get("telno"));
 
         server.push("busy", "true");
-        assertTrue(TestSupport.waitFor(() -> game.busy, 5000));
+        assertTrue(TestSupport.waitFor(() -> game.hasVoted, 5000));
         tap(candidate[1]);
         assertEquals("Daha önce oy kullanmışsın.", GameEntry.toast());
         game.onBackPressed(); // one Back: the town, its chat lists as they were
