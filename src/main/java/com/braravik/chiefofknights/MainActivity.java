@@ -3360,7 +3360,7 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
     public Dialog tradeDialog = null;
-    public boolean wasOnline = false;
+    public boolean miningOn = false;
 
     /**
      * A slot whose id is "" and count is 0 is free; the withdraw confirmation puts a slot back
@@ -3542,7 +3542,7 @@ public static void showMapDialog(MainActivity activity) {
         tradeOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String msg;
-                if (wasOnline) {
+                if (miningOn) {
                     msg = "Maden açıkken trade gönderilmez. Maden yapmayı durdur.";
                     Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG).show();
                 } else if (!chatEnabled) {
@@ -6216,10 +6216,10 @@ public static void showMapDialog(MainActivity activity) {
 		isActive=false;
 		backgroundMusic.pause();battleMusic.pause (); ambientMusic.pause ();
 		
-		if(wasOnline){
+		if(miningOn){
 			statusText.setText("Pasif");
 			statusText.setBackgroundDrawable(getResources().getDrawable(R.drawable.maden_radius_deactive));
-			wasOnline=false;
+			miningOn=false;
 			actionButton.setText("");
 			actionButton.setEnabled(false);
 			

@@ -91,7 +91,7 @@ public class MainActivityStartTest {
     public void pauseResumeBackAndDestroy() throws Exception {
         ActivityController<MainActivity> c = game(e -> {});
         MainActivity game = loaded(c);
-        game.wasOnline = true;
+        game.miningOn = true;
         c.pause();
         assertFalse(game.backgroundMusic.isPlaying());
         assertEquals("Pasif", game.statusText.getText().toString());

@@ -271,10 +271,10 @@ public class SocialTest extends InGameTest {
         assertEquals("Clanda değilsin.", GameEntry.toast());
 
         Dialog trade = actions("Lancelot");
-        game.wasOnline = true;
+        game.miningOn = true;
         tap(trade.findViewById(R.id.tradeat));
         assertTrue(GameEntry.toast().startsWith("Maden açıkken"));
-        game.wasOnline = false;
+        game.miningOn = false;
         game.chatEnabled = false;
         tap(trade.findViewById(R.id.tradeat));
         assertTrue(GameEntry.toast().startsWith("Trade isteklerin kapalı"));
