@@ -25,8 +25,8 @@ public class WearItemListener implements View.OnClickListener {
             e.b.c_2 pb = new e.b.c_2();
             try {
                 pb.y("itemslot1", (activity.firstEquipKey.replace("itemslot", "")));
-                pb.y("itemslot2", (activity.pendingEnchant.replace("itemslot", "")));
-                pb.y("itemslot3", (activity.pendingSocket.replace("itemslot", "")));
+                pb.y("itemslot2", (activity.secondEquipKey.replace("itemslot", "")));
+                pb.y("itemslot3", (activity.thirdEquipKey.replace("itemslot", "")));
                 pb.y("trina", String.valueOf(activity.accessoryScrollUsed));
             } catch (e.b.b_2 pe) {
                 pe.printStackTrace();

@@ -2059,7 +2059,7 @@ public static void showMapDialog(MainActivity activity) {
     public long coinLimit = 70000000000L;
 	public PercentRelativeLayout bottomLayout;
    public Dialog itemDetailDialog;
-	public String pendingUpgrade = "", firstEquipKey = "", pendingEnchant = "", pendingSocket = "";
+	public String pendingUpgrade = "", firstEquipKey = "", secondEquipKey = "", thirdEquipKey = "";
 	public ItemCatalog itemCatalog;
 	
 	 public void showPurchaseDialog(final String itemKey, final String itemName, final int price, final boolean forced) {
@@ -2198,7 +2198,7 @@ public static void showMapDialog(MainActivity activity) {
         String message;
         if (prefs.getString("itemslot" + itemKey, "null").equals("null")) {
             message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
-        } else if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
+        } else if (pendingUpgrade.equals("") && firstEquipKey.equals("") && secondEquipKey.equals("") && thirdEquipKey.equals("")) {
             if (hasSpace) {
                 confirmButton.callOnClick();
                 chestButton.callOnClick();
@@ -2227,7 +2227,7 @@ public static void showMapDialog(MainActivity activity) {
                 String message;
                 if (itemName.equals("null")) {
                     message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
-                } else if (this.pendingUpgrade.equals("") && this.firstEquipKey.equals("") && this.pendingEnchant.equals("") && this.pendingSocket.equals("")) {
+                } else if (this.pendingUpgrade.equals("") && this.firstEquipKey.equals("") && this.secondEquipKey.equals("") && this.thirdEquipKey.equals("")) {
                     final Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.message_box);
@@ -2330,7 +2330,7 @@ public static void showMapDialog(MainActivity activity) {
             }
             txtMoveItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
+                    if (pendingUpgrade.equals("") && firstEquipKey.equals("") && secondEquipKey.equals("") && thirdEquipKey.equals("")) {
                         selectedSlot = Integer.parseInt(itemKey);
                         if (prefs.getString(AppUtils.newBuilder("itemslot").append(selectedSlot).toString(), "null").equals("null")) {
                             Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", Toast.LENGTH_LONG).show();
@@ -4640,7 +4640,7 @@ public static void showMapDialog(MainActivity activity) {
             frames.postDelayed(new app.ui.ItemDetailRunnable(this), 1000);
         });
         equipButton.setOnClickListener(v -> {
-            if (pendingSocket.equals("")) return;
+            if (thirdEquipKey.equals("")) return;
             Dialog box = confirmBox(firstEquipName.getText() + " takılarını birleştirmek istiyor musun?");
             box.findViewById(R.id.tamam).setOnClickListener(new app.ui.WearItemListener(this, box));
         });
@@ -4648,7 +4648,7 @@ public static void showMapDialog(MainActivity activity) {
         // the accessories, the swap's wait; selectedSlot stays, the swap reads it after the reset), puts the scrolls
         // back, enables the upgrade buttons again and redraws the bag.
         confirmButton.setOnClickListener(v -> {
-            pendingUpgrade = firstEquipKey = pendingEnchant = pendingSocket = firstEquipValue = secondEquipValue = thirdEquipValue = "";
+            pendingUpgrade = firstEquipKey = secondEquipKey = thirdEquipKey = firstEquipValue = secondEquipValue = thirdEquipValue = "";
             dialogPending = false;
             chiefScrollUsed = upgradeScrollUsed = accessoryScrollUsed = 0;
             upgradeItemName.setText("");
@@ -4860,10 +4860,10 @@ public static void showMapDialog(MainActivity activity) {
                                     if (secondEquipValue.equals("")){
                                         if (firstEquipValue.equals((prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0))))) {
                                             secondEquipValue = prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
-                                            pendingEnchant = "itemslot" + v.getTag().toString();
-                                            iconTwo.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingEnchant,"null"), "drawable", appContext.getPackageName())));
+                                            secondEquipKey = "itemslot" + v.getTag().toString();
+                                            iconTwo.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(secondEquipKey,"null"), "drawable", appContext.getPackageName())));
                                             iconTwo.setVisibility(View.VISIBLE);
-                                            secondEquipCount.setText("(+" + (prefs.getInt(pendingEnchant + "count", 0)-1) + ")");
+                                            secondEquipCount.setText("(+" + (prefs.getInt(secondEquipKey + "count", 0)-1) + ")");
                                             secondEquipCount.setVisibility(View.VISIBLE);
                                             findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                             findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
@@ -4874,10 +4874,10 @@ public static void showMapDialog(MainActivity activity) {
                                         if (thirdEquipValue.equals("")){
                                             if (secondEquipValue.equals((prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0))))) {
                                                 thirdEquipValue = prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
-                                                pendingSocket = "itemslot" + v.getTag().toString();
-                                                iconThree.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingSocket,"null"), "drawable", appContext.getPackageName())));
+                                                thirdEquipKey = "itemslot" + v.getTag().toString();
+                                                iconThree.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(thirdEquipKey,"null"), "drawable", appContext.getPackageName())));
                                                 iconThree.setVisibility(View.VISIBLE);
-                                                slotTextFour.setText("(+" + (prefs.getInt(pendingSocket + "count", 0)-1) + ")");
+                                                slotTextFour.setText("(+" + (prefs.getInt(thirdEquipKey + "count", 0)-1) + ")");
                                                 slotTextFour.setVisibility(View.VISIBLE);
                                                 findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                                 findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
