@@ -302,7 +302,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
         }
     };
 
-    public boolean dialogPending = false;
+    public boolean swapPending = false;
 
     public int retryCount = 0;
 
@@ -2336,7 +2336,7 @@ public static void showMapDialog(MainActivity activity) {
                             Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", Toast.LENGTH_LONG).show();
                             selectedSlot = 0;
                         } else {
-                            dialogPending = true;
+                            swapPending = true;
                             Toast.makeText(MainActivity.this, "Itemi hangi slotla de\u011fi\u015ftirece\u011fini se\u00e7.", Toast.LENGTH_LONG).show();
                             // Show empty slots as possible swap targets
                             for (int j = 1; j < 33; j++) {
@@ -4649,7 +4649,7 @@ public static void showMapDialog(MainActivity activity) {
         // back, enables the upgrade buttons again and redraws the bag.
         confirmButton.setOnClickListener(v -> {
             pendingUpgrade = firstEquipKey = secondEquipKey = thirdEquipKey = firstEquipValue = secondEquipValue = thirdEquipValue = "";
-            dialogPending = false;
+            swapPending = false;
             chiefScrollUsed = upgradeScrollUsed = accessoryScrollUsed = 0;
             upgradeItemName.setText("");
             firstEquipName.setText("");
@@ -4705,7 +4705,7 @@ public static void showMapDialog(MainActivity activity) {
 
     public void itemsec(View v){
         if (mapIconTop.getVisibility()==View.INVISIBLE && clanIconRight.getVisibility()==View.INVISIBLE) {
-            if (dialogPending) {
+            if (swapPending) {
                 // swap mode: this tap picks the slot the selected item moves to
                 if (v.getTag().toString().equals("33")) {
                     Toast.makeText(MainActivity.this, "Accessory Compound Scroll'un slotu değiştirilmez.", Toast.LENGTH_SHORT).show();
@@ -5058,7 +5058,7 @@ public static void showMapDialog(MainActivity activity) {
                                 storeItemInInn(v.getTag().toString());
                             }else {
                                 if (classSpinner.getSelectedItemPosition()==3){
-                                    if (dialogPending) {
+                                    if (swapPending) {
 
                                     }else {
                                         selectedSlot = Integer.parseInt(v.getTag().toString());
@@ -5066,7 +5066,7 @@ public static void showMapDialog(MainActivity activity) {
                                             Toast.makeText(MainActivity.this, "Bu item sende gözükmüyor. Yer değiştirmiş veya üzerine giymiş olabilirsin.", Toast.LENGTH_LONG).show();
                                             selectedSlot = 0;
                                         } else {
-                                            dialogPending = true;
+                                            swapPending = true;
                                             Toast.makeText(MainActivity.this, "Itemi hangi slotla değiştireceğini seç.", Toast.LENGTH_LONG).show();
                                             // mark the empty slots as possible targets
                                             for (int emp = 1; emp < 33; emp++) {
@@ -6038,7 +6038,7 @@ public static void showMapDialog(MainActivity activity) {
 
     @Override
     public void onBackPressed() {
-        if (dialogPending) {
+        if (swapPending) {
             Toast.makeText(this, "Sayfa değiştirmeden önce item yeri değiştirme işlemini bitir.", Toast.LENGTH_LONG).show();
         } else if (chatList.isShown() || inventoryList.isShown() || playerList.isShown()) {
             backIcon.callOnClick();
