@@ -27,8 +27,8 @@ public class AccessoryCompoundListener implements View.OnClickListener {
             JSONObject pb = new JSONObject();
             try {
                 pb.put("itemslot1", (activity.firstEquipKey.replace("itemslot", "")));
-                pb.put("itemslot2", (activity.pendingEnchant.replace("itemslot", "")));
-                pb.put("itemslot3", (activity.pendingSocket.replace("itemslot", "")));
+                pb.put("itemslot2", (activity.secondEquipKey.replace("itemslot", "")));
+                pb.put("itemslot3", (activity.thirdEquipKey.replace("itemslot", "")));
                 pb.put("trina", String.valueOf(activity.accessoryScrollUsed));
             } catch (JSONException pe) {
                 pe.printStackTrace();

@@ -300,8 +300,7 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
         @Override
         public void run() {
             MainActivity activity = MainActivity.this;
-            int position = activity.pendingPosition;
-            activity.fillProgress(position);
+            activity.fillProgress(activity.pendingPosition);
         }
     };
     public Handler secondaryHandler = new Handler();
@@ -309,12 +308,11 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
         @Override
         public void run() {
             MainActivity activity = MainActivity.this;
-            int position = activity.pendingPosition;
-            activity.drainProgress(position);
+            activity.drainProgress(activity.pendingPosition);
         }
     };
 
-    public boolean dialogPending = false;
+    public boolean swapPending = false;
 
     public int retryCount = 0;
 
@@ -395,8 +393,8 @@ public class MainActivity extends Activity implements c_2.c_3, AdapterView.OnIte
 				rank4level.setText(activity.rankFourData.get("tLevel").toString());
 
 				activity.rankList = (ListView)dialog.findViewById(R.id.liste);	
-		              RankListAdapter rankAdapter = activity.rankAdapter = new RankListAdapter(activity, activity.rankEntries);
-				activity.rankList.setAdapter(rankAdapter);
+		              activity.rankAdapter = new RankListAdapter(activity, activity.rankEntries);
+				activity.rankList.setAdapter(activity.rankAdapter);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -424,8 +422,8 @@ public static void showClanDialog(MainActivity activity) {
 
 
 			activity.clanList = (ListView)dialog.findViewById(R.id.liste);	
-	              ClanRankAdapter clanAdapter = activity.clanAdapter = new ClanRankAdapter(activity, activity.clanEntries);
-			activity.clanList.setAdapter(clanAdapter);
+	              activity.clanAdapter = new ClanRankAdapter(activity, activity.clanEntries);
+			activity.clanList.setAdapter(activity.clanAdapter);
 		}
 	}
 
@@ -450,8 +448,8 @@ public static void showMapDialog(MainActivity activity) {
 
 
 			activity.mapList = (ListView)dialog.findViewById(R.id.liste);	
-	              MapRankListAdapter mapAdapter = activity.mapAdapter = new MapRankListAdapter(activity, activity.mapEntries);
-			activity.mapList.setAdapter(mapAdapter);
+	              activity.mapAdapter = new MapRankListAdapter(activity, activity.mapEntries);
+			activity.mapList.setAdapter(activity.mapAdapter);
 		}
 	}
 
@@ -499,7 +497,7 @@ public static void showMapDialog(MainActivity activity) {
 			activity.bonusBalanceText.setText(activity.prefs.getInt("bonuscash", 0) + "");
 			Button back = (Button) premiumPage.findViewById(R.id.puskapat);
 			Button kredial = (Button) premiumPage.findViewById(R.id.kredial);
-			Button h1 = (Button) premiumPage.findViewById(R.id.esnkodugir);
+			Button esnCodeButton = (Button) premiumPage.findViewById(R.id.esnkodugir);
 			ImageView kredi400 = (ImageView) premiumPage.findViewById(R.id.kredial400);
 			ImageView kredi800 = (ImageView) premiumPage.findViewById(R.id.kredial800);
 			ImageView kredi1600 = (ImageView) premiumPage.findViewById(R.id.kredial1600);
@@ -522,7 +520,7 @@ public static void showMapDialog(MainActivity activity) {
 				kredi6400.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.kredi6400_roda));
 			}
 			 
-			h1.setOnClickListener(new EsnCodeClickListener(activity, premiumPage));
+			esnCodeButton.setOnClickListener(new EsnCodeClickListener(activity, premiumPage));
 			storeList.setVisibility(View.VISIBLE);
 			creditsLayout.setVisibility(View.GONE);
 			activity.creditsVisible = false;
@@ -591,7 +589,7 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 
-    public boolean busy = false;
+    public boolean hasVoted = false;
     /**
      * A value above 0 unlocks listing slots 5 to 8.
      */
@@ -1206,33 +1204,33 @@ public static void showMapDialog(MainActivity activity) {
 
 	public void arananitemsec(View v)
 	{
-		final String zigituset = v.getTag().toString();
+		final String slotTag = v.getTag().toString();
 
 // Dialog Box
-		final Dialog myDialog2 = new Dialog(this);
-		myDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		myDialog2.setContentView(R.layout.satin_al);
-		myDialog2.setCancelable(true);
-		myDialog2.show();
+		final Dialog itemDialog = new Dialog(this);
+		itemDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		itemDialog.setContentView(R.layout.satin_al);
+		itemDialog.setCancelable(true);
+		itemDialog.show();
 
 		// Buttons
-		final Button satinal = (Button) myDialog2.findViewById(R.id.satinal);
+		final Button satinal = (Button) itemDialog.findViewById(R.id.satinal);
 		satinal.setText("Sat!");
 
 		// TextViews
-		final TextView itemtur = (TextView) myDialog2.findViewById(R.id.itemtur);
-		final TextView itemismi = (TextView) myDialog2.findViewById(R.id.itemismi);
-		final TextView normalozellik = (TextView) myDialog2.findViewById(R.id.normalozellik);
-		final TextView hangijob = (TextView) myDialog2.findViewById(R.id.hangijob);
-		final TextView tecrubepuani =(TextView) myDialog2.findViewById(R.id.tecrubepuani);
-		final TextView nerelik = (TextView) myDialog2.findViewById(R.id.nerelik);
-		final TextView kaccoins = (TextView) myDialog2.findViewById(R.id.kaccoins);
+		final TextView itemtur = (TextView) itemDialog.findViewById(R.id.itemtur);
+		final TextView itemismi = (TextView) itemDialog.findViewById(R.id.itemismi);
+		final TextView normalozellik = (TextView) itemDialog.findViewById(R.id.normalozellik);
+		final TextView hangijob = (TextView) itemDialog.findViewById(R.id.hangijob);
+		final TextView tecrubepuani =(TextView) itemDialog.findViewById(R.id.tecrubepuani);
+		final TextView nerelik = (TextView) itemDialog.findViewById(R.id.nerelik);
+		final TextView kaccoins = (TextView) itemDialog.findViewById(R.id.kaccoins);
 
 		// ImageView
-		final ImageView itemicon = (ImageView) myDialog2.findViewById(R.id.itemicon);
-		final TextView satinalmakapa = (TextView) myDialog2.findViewById(R.id.satinalmakapa);
+		final ImageView itemicon = (ImageView) itemDialog.findViewById(R.id.itemicon);
+		final TextView satinalmakapa = (TextView) itemDialog.findViewById(R.id.satinalmakapa);
 
-		String[] itemstat = zigituset.split("#");
+		String[] itemstat = slotTag.split("#");
 
 		String[] referenceitem = itemDataMap.get(itemstat[2] + itemstat[3]).split("#");
 		final String slotid = itemstat[5];
@@ -1247,14 +1245,13 @@ public static void showMapDialog(MainActivity activity) {
 		itemtur.setText("("+referenceitem[3] +" Item)");
 
 		Resources res = appContext.getResources();
-		Resources res2 = appContext.getResources();
-		itemicon.setBackgroundDrawable(res.getDrawable(res2.getIdentifier(itemstat[2], "drawable", appContext.getPackageName())));
+		itemicon.setBackgroundDrawable(res.getDrawable(res.getIdentifier(itemstat[2], "drawable", appContext.getPackageName())));
 		kaccoins.setText("Alış Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(itemstat[4])));
 
 		satinalmakapa.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				myDialog2.dismiss();
+				itemDialog.dismiss();
 			}
 		});
 
@@ -1266,13 +1263,13 @@ public static void showMapDialog(MainActivity activity) {
 
 		// Find the inventory slot holding this item with the same level
 		int slotu = 0;
-		String slotu1 = itemstat[2];
-		int slotu2 = Integer.parseInt(itemstat[3]);
-		for (int slotz = 1; slotz < 33; slotz++) {
-			if (prefs.getString("itemslot" + slotz, "null").equals(slotu1)
-					&& prefs.getInt("itemslot" + slotz + "count", 0) == slotu2) {
+		String itemName = itemstat[2];
+		int itemLevel = Integer.parseInt(itemstat[3]);
+		for (int slot = 1; slot < 33; slot++) {
+			if (prefs.getString("itemslot" + slot, "null").equals(itemName)
+					&& prefs.getInt("itemslot" + slot + "count", 0) == itemLevel) {
 				{
-					slotu = slotz;
+					slotu = slot;
 					break;
 				}
 			}
@@ -1325,32 +1322,32 @@ public static void showMapDialog(MainActivity activity) {
 					return;
 				}
 
-				final Dialog myDialog3 = new Dialog(MainActivity.this);
-				myDialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				myDialog3.setContentView(R.layout.message_box);
-				myDialog3.setCancelable(true);
-				myDialog3.show();
-			    TextView textYazi = (TextView) myDialog3.findViewById(R.id.textYazi);
-				final Button confirmButton2 = (Button) myDialog3.findViewById(R.id.tamam);
-				final Button cancelButton = (Button) myDialog3.findViewById(R.id.iptal);
+				final Dialog confirmDialog = new Dialog(MainActivity.this);
+				confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				confirmDialog.setContentView(R.layout.message_box);
+				confirmDialog.setCancelable(true);
+				confirmDialog.show();
+			    TextView textYazi = (TextView) confirmDialog.findViewById(R.id.textYazi);
+				final Button sellConfirmButton = (Button) confirmDialog.findViewById(R.id.tamam);
+				final Button cancelButton = (Button) confirmDialog.findViewById(R.id.iptal);
 				int slotefektlevel = Integer.parseInt(itemstat[3]);
 				if( slotefektlevel < 6 ){ slotefektlevel -= 1; }
 
 				textYazi.setText( referenceitem[4] +" (+"+ slotefektlevel +") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(itemstat[4])) + " coinse satmak istiyor musun?");
-				confirmButton2.setText("Sat");
+				sellConfirmButton.setText("Sat");
 				cancelButton.setText("Vazgeç");
 				cancelButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						myDialog3.dismiss();
+						confirmDialog.dismiss();
 					}
 				});
 
-				confirmButton2.setOnClickListener(new View.OnClickListener() {
+				sellConfirmButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						v.setEnabled(false);
-						myDialog3.setCancelable(false);
+						confirmDialog.setCancelable(false);
 
 						// Send to server
 						JSONObject bundle = new JSONObject();
@@ -1367,11 +1364,11 @@ public static void showMapDialog(MainActivity activity) {
 
 						ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 
-						myDialog3.dismiss();
-						myDialog2.dismiss();
+						confirmDialog.dismiss();
+						itemDialog.dismiss();
 
-						listDialog.findViewById(R.id.liste).findViewWithTag(zigituset).setVisibility(View.GONE);
-						listDialog.findViewById(R.id.liste).findViewWithTag(zigituset+"c").setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(slotTag).setVisibility(View.GONE);
+						listDialog.findViewById(R.id.liste).findViewWithTag(slotTag+"c").setVisibility(View.GONE);
 
 					}
 				});
@@ -1561,10 +1558,9 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 	public void startCooldown(Button button, String savedItemName, int cooldownTime, final CircleDisplay circleDisplay){
-		Resources res = getResources();
-		Resources res2 = appContext.getResources();
-		String savedItemSlot = savedItemName;
-		button.setBackgroundDrawable(res.getDrawable(res2.getIdentifier(savedItemSlot+"s", "drawable", appContext.getPackageName())));
+		Resources resources = getResources();
+		Resources appResources = appContext.getResources();
+		button.setBackgroundDrawable(resources.getDrawable(appResources.getIdentifier(savedItemName+"s", "drawable", appContext.getPackageName())));
 
 			// CIRCLE
 			circleDisplay.setVisibility(View.VISIBLE);
@@ -1574,9 +1570,9 @@ public static void showMapDialog(MainActivity activity) {
 			circleDisplay.maxValue = 100;
 			circleDisplay.startAngle = 0;
 			circleDisplay.animator.start();
-			Handler backhand = new Handler();
+			Handler handler = new Handler();
 
-		backhand.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemSlot, button),cooldownTime-100);
+		handler.postDelayed(new ButtonFlashTask(this, circleDisplay, savedItemName, button),cooldownTime-100);
 	}
 
 	public Spinner filterSpinner;
@@ -1738,13 +1734,13 @@ public static void showMapDialog(MainActivity activity) {
 
     public void skillvur(View v)
     {
-        Button tempbtn = (Button) v;
+        Button skillButton = (Button) v;
         if (automatichit)
         {
             if(prefs.getInt("currenthp",2000)!=0){
                 if(prefs.getInt("charjob",0)!=0){
                     if(!monsterNameText.getText().toString().equals("")){
-                        String skillTag = tempbtn.getTag().toString();
+                        String skillTag = skillButton.getTag().toString();
                         String skillKey = "skill_"+prefs.getInt("charjob",0)+"_"+skillTag;
                         String[] skillValue = skillData.get(skillKey).split("#");
                         if(prefs.getInt("currentmana",500)>=Integer.parseInt(skillValue[3])){
@@ -1762,18 +1758,17 @@ public static void showMapDialog(MainActivity activity) {
                             if(monsterImage2.getVisibility()==View.VISIBLE)
                             {
                                 // shake the monster image
-                                View v5 = monsterImage1;
                                 Animation shake = new TranslateAnimation(-5, 5, 0, 0);
                                 shake.setDuration(20);
                                 shake.setRepeatMode(Animation.REVERSE);
                                 shake.setRepeatCount(5);
-                                v5.startAnimation(shake);
+                                monsterImage1.startAnimation(shake);
                             }
                             addChatMessage("Using "+skillValue[0],"#ffff00");
-                            tempbtn.setEnabled(false);
-                            CircleDisplay cd= ((CircleDisplay)findViewById(getResources().getIdentifier("skillbar"+skillTag +"circle", "id", getPackageName())));
-                            startCooldown(tempbtn,"skill_"+prefs.getInt("charjob",0)+"_"+skillTag,
-                                    (Integer.parseInt(skillValue[2])*1000),cd);
+                            skillButton.setEnabled(false);
+                            CircleDisplay cooldownCircle= ((CircleDisplay)findViewById(getResources().getIdentifier("skillbar"+skillTag +"circle", "id", getPackageName())));
+                            startCooldown(skillButton,"skill_"+prefs.getInt("charjob",0)+"_"+skillTag,
+                                    (Integer.parseInt(skillValue[2])*1000),cooldownCircle);
                             refreshSkillBar();
 
 
@@ -1818,7 +1813,7 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public static void superOnBackPressed(MainActivity activity) {
-        activity.super$onBackPressed();
+        activity.callSuperOnBackPressed();
     }
 
     public static void playRawSoundFor(MainActivity activity, int soundId) {
@@ -1826,19 +1821,19 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public static void superOnBackPressedDirect(MainActivity activity) {
-        activity.super$onBackPressed();
+        activity.callSuperOnBackPressed();
     }
 
-    public static String encodeDigits (long arg1) {
+    public static String encodeDigits (long coins) {
         //Converting Number to Letters
         String[] unitsMap = new String[]{"O", "I", "Z", "B", "A", "S", "G", "T", "R", "Q"};//NUMBERS TO ALPHABETICS
-        String sNum = String.valueOf(arg1);
-        String sReturn = "";
-        for(int i=0;i<sNum.length();i++) {
-            int iDub = Integer.parseInt(sNum.substring(i, i + 1));
-            sReturn += unitsMap[iDub];
+        String digits = String.valueOf(coins);
+        String encoded = "";
+        for(int i=0;i<digits.length();i++) {
+            int digit = Integer.parseInt(digits.substring(i, i + 1));
+            encoded += unitsMap[digit];
         }
-        return sReturn;
+        return encoded;
     }
 
     public static boolean isEmulator()
@@ -1879,44 +1874,44 @@ public static void showMapDialog(MainActivity activity) {
     public void refreshItemSlots(final String requestedtType)
     {
 
-        int itemslit = 1;
+        int slot = 1;
 
-        while (itemslit<33){
-            TextView textView5 = ((TextView)findViewById(getResources().getIdentifier("itemslot" + itemslit +"count", "id", getPackageName())));
-            ImageView textView6 = ((ImageView)findViewById(getResources().getIdentifier("itemslot" + itemslit, "id", getPackageName())));
+        while (slot<33){
+            TextView countView = ((TextView)findViewById(getResources().getIdentifier("itemslot" + slot +"count", "id", getPackageName())));
+            ImageView iconView = ((ImageView)findViewById(getResources().getIdentifier("itemslot" + slot, "id", getPackageName())));
 
-            if(prefs.getInt("itemslot"+itemslit+"count",0) != 0  && (!prefs.getString("itemslot"+itemslit,"null").equals("null"))){
-                textView6.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+itemslit,"null"),  "drawable", appContext.getPackageName())));
+            if(prefs.getInt("itemslot"+slot+"count",0) != 0  && (!prefs.getString("itemslot"+slot,"null").equals("null"))){
+                iconView.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString("itemslot"+slot,"null"),  "drawable", appContext.getPackageName())));
 
-                String[] itemDescripton = itemDataMap.get(prefs.getString("itemslot" + itemslit, "null") + prefs.getInt("itemslot" + itemslit + "count", 0) + "").split("#");
+                String[] itemDescripton = itemDataMap.get(prefs.getString("itemslot" + slot, "null") + prefs.getInt("itemslot" + slot + "count", 0) + "").split("#");
 
                 if (itemDescripton[5].toString().equals("taki")) {
-                    textView5.setText("(+" + (prefs.getInt("itemslot" + itemslit + "count", 0) - 1) + ")");
+                    countView.setText("(+" + (prefs.getInt("itemslot" + slot + "count", 0) - 1) + ")");
                 } else if (itemDescripton[3].toString().equals("Lune")) {
-                    textView5.setText("");
-                    textView5.setVisibility(View.INVISIBLE);
+                    countView.setText("");
+                    countView.setVisibility(View.INVISIBLE);
                 } else {
-                    textView5.setText("(+" + prefs.getInt("itemslot" + itemslit + "count", 0) + ")");
+                    countView.setText("(+" + prefs.getInt("itemslot" + slot + "count", 0) + ")");
                 }
 
-                textView5.setVisibility(View.VISIBLE);
-                textView6.setVisibility(View.VISIBLE);
+                countView.setVisibility(View.VISIBLE);
+                iconView.setVisibility(View.VISIBLE);
 
                 if(requestedtType.equals("hepsi")){
-                    textView6.animate().alpha(1f);
+                    iconView.animate().alpha(1f);
                 }else if(requestedtType.equals("taki") && itemDescripton[5].equals("taki") || (requestedtType.equals("upgrade") && itemDescripton[5].equals("upgrade"))){
-                    textView6.animate().alpha(1f);
+                    iconView.animate().alpha(1f);
                 }else
                 {
-                    textView6.animate().alpha(0.3f);
+                    iconView.animate().alpha(0.3f);
                 }
             }
             else
             {
-                textView5.setVisibility(View.INVISIBLE);
-                textView6.setVisibility(View.INVISIBLE);
+                countView.setVisibility(View.INVISIBLE);
+                iconView.setVisibility(View.INVISIBLE);
             }
-            itemslit++;
+            slot++;
         }
 
 
@@ -1990,10 +1985,10 @@ public static void showMapDialog(MainActivity activity) {
         }
     }
 
-    public void confirmPurchase(final String strPurchaseType,final String _strForWhom,final int priceOfInventory) {
+    public void confirmPurchase(final String strPurchaseType,final String itemName,final int price) {
 
-        if (readKoCoins()<priceOfInventory) {
-            Toast.makeText(this, _strForWhom+" almak için coins yetmiyor. Reklam izleyerek coins kazanabilirsin.", Toast.LENGTH_LONG).show();
+        if (readKoCoins()<price) {
+            Toast.makeText(this, itemName+" almak için coins yetmiyor. Reklam izleyerek coins kazanabilirsin.", Toast.LENGTH_LONG).show();
         }
         else {
             pendingItemKey = strPurchaseType;
@@ -2016,7 +2011,7 @@ public static void showMapDialog(MainActivity activity) {
             btnPositive.setText("Evet");
             btnNegative.setText("Vazgeç");
 
-            textYazis.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(priceOfInventory)+" karşılığında "+_strForWhom + " almak istediğine emin misin?");
+            textYazis.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(price)+" karşılığında "+itemName + " almak istediğine emin misin?");
 
             //here we are closing PopUp window
             btnNegative.setOnClickListener(new View.OnClickListener() {
@@ -2033,9 +2028,9 @@ public static void showMapDialog(MainActivity activity) {
 
                     boolean doesPlayerHaveSpace = false;
 
-                    for (int xipo = 1; xipo<33; xipo++)
+                    for (int slot = 1; slot<33; slot++)
                     {
-                        if(prefs.getInt("itemslot"+xipo+"count",0)==0)
+                        if(prefs.getInt("itemslot"+slot+"count",0)==0)
                         {
                             doesPlayerHaveSpace = true;
                             break;
@@ -2074,7 +2069,7 @@ public static void showMapDialog(MainActivity activity) {
     public long coinLimit = 70000000000L;
 	public PercentRelativeLayout bottomLayout;
    public Dialog itemDetailDialog;
-	public String pendingUpgrade = "", firstEquipKey = "", pendingEnchant = "", pendingSocket = "";
+	public String pendingUpgrade = "", firstEquipKey = "", secondEquipKey = "", thirdEquipKey = "";
 	public ItemCatalog itemCatalog;
 	
 	 public void showPurchaseDialog(final String itemKey, final String itemName, final int price, final boolean forced) {
@@ -2100,7 +2095,7 @@ public static void showMapDialog(MainActivity activity) {
             }
             if (freeSlot == 1 || forced) {
                 final Dialog dialog = new Dialog(MainActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.itemekle_satinal);
                 dialog.setCancelable(false);
                 dialog.show();
@@ -2153,14 +2148,14 @@ public static void showMapDialog(MainActivity activity) {
                         dialog.dismiss();
                     }
                 });
-                final int locLimit = maxQuantity;
+                final int quantityLimit = maxQuantity;
                 okBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View arg0) {
                         Toast toast;
                         if (!quantityEdit.getText().toString().trim().matches("")) {
                             int amount = Integer.parseInt(quantityEdit.getText().toString());
-                            if (amount >= ((short) locLimit) || amount <= 0) {
-                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) locLimit) - 1).append(" item eklenebilir.").toString(), 1);
+                            if (amount >= ((short) quantityLimit) || amount <= 0) {
+                                toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder(" En az 1 en fazla ").append(((short) quantityLimit) - 1).append(" item eklenebilir.").toString(), Toast.LENGTH_LONG);
                             } else if (MainActivity.this.readKoCoins() >= ((long) (price * amount))) {
                                 JSONObject params = new JSONObject();
                                 try {
@@ -2177,12 +2172,12 @@ public static void showMapDialog(MainActivity activity) {
                                 dialog.dismiss();
                                 return;
                             } else {
-                                toast = Toast.makeText(MainActivity.this, (((("" + amount) + " paket ") + itemName) + " alabilmen i\u00e7in ") + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) (amount * price)) + " coins gerekiyor", 1);
+                                toast = Toast.makeText(MainActivity.this, (((("" + amount) + " paket ") + itemName) + " alabilmen i\u00e7in ") + NumberFormat.getNumberInstance(Locale.getDefault()).format((long) (amount * price)) + " coins gerekiyor", Toast.LENGTH_LONG);
                             }
                             toast.show();
                             return;
                         }
-                        toast = Toast.makeText(MainActivity.this, "Ka\u00e7 adet alaca\u011f\u0131n\u0131 yaz.", 1);
+                        toast = Toast.makeText(MainActivity.this, "Ka\u00e7 adet alaca\u011f\u0131n\u0131 yaz.", Toast.LENGTH_LONG);
                         toast.show();
                         return;
                     }
@@ -2191,7 +2186,7 @@ public static void showMapDialog(MainActivity activity) {
             }
             message = "\u00dczerinde bo\u015f slot yok.";
         }
-        Toast.makeText(MainActivity.this, message, 1).show();
+        Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
     }
 	
 	
@@ -2213,7 +2208,7 @@ public static void showMapDialog(MainActivity activity) {
         String message;
         if (prefs.getString("itemslot" + itemKey, "null").equals("null")) {
             message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
-        } else if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
+        } else if (pendingUpgrade.equals("") && firstEquipKey.equals("") && secondEquipKey.equals("") && thirdEquipKey.equals("")) {
             if (hasSpace) {
                 confirmButton.callOnClick();
                 chestButton.callOnClick();
@@ -2234,7 +2229,7 @@ public static void showMapDialog(MainActivity activity) {
         } else {
             message = "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.";
         }
-      Toast.makeText(MainActivity.this, message, 1).show();
+      Toast.makeText(MainActivity.this, message, Toast.LENGTH_LONG).show();
     }
 	
 	 public  void sellItemToCharon(final String itemKey) {
@@ -2242,9 +2237,9 @@ public static void showMapDialog(MainActivity activity) {
                 String message;
                 if (itemName.equals("null")) {
                     message = "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.";
-                } else if (this.pendingUpgrade.equals("") && this.firstEquipKey.equals("") && this.pendingEnchant.equals("") && this.pendingSocket.equals("")) {
+                } else if (this.pendingUpgrade.equals("") && this.firstEquipKey.equals("") && this.secondEquipKey.equals("") && this.thirdEquipKey.equals("")) {
                     final Dialog dialog = new Dialog(this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.message_box);
                     dialog.setCancelable(false);
                     dialog.show();
@@ -2257,7 +2252,7 @@ public static void showMapDialog(MainActivity activity) {
                         }
                     });
                     long coins = 0;
-                    String[] details = ((String) this.itemDataMap.get(this.prefs.getString("itemslot" + itemKey, "null") + AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0))).split("#");
+                    String[] details = this.itemDataMap.get(this.prefs.getString("itemslot" + itemKey, "null") + AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0)).split("#");
                     // Sale price depends on the item kind and its upgrade count
                     if (details[5].equals("taki")) {
                        coins = (long) (AppUtils.getPrefIntByKey("itemslot", itemKey, "count", this.prefs, 0) * 250000);
@@ -2277,8 +2272,8 @@ public static void showMapDialog(MainActivity activity) {
                     okBtn.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View arg0) {
                             if (Long.parseLong(String.valueOf(MainActivity.this.readKoCoins())) + finalPrice > MainActivity.this.coinLimit) {
-                                Toast toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder("Coinsin ").append(MainActivity.this.coinLimit / 100000000).append(" GB'yi a\u015ft\u0131\u011f\u0131 i\u00e7in item silinemedi.").toString(), 1);
-                                toast.setGravity(17, 0, 0);
+                                Toast toast = Toast.makeText(MainActivity.this, AppUtils.newBuilder("Coinsin ").append(MainActivity.this.coinLimit / 100000000).append(" GB'yi a\u015ft\u0131\u011f\u0131 i\u00e7in item silinemedi.").toString(), Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 dialog.dismiss();
                             } else if (!MainActivity.this.prefs.getString(AppUtils.newBuilder("itemslot").append(itemKey).toString(), "null").equals("null")) {
@@ -2298,7 +2293,7 @@ public static void showMapDialog(MainActivity activity) {
                                     MainActivity.this.itemDetailDialog.dismiss();
                                 }
                             } else {
-                                Toast.makeText(MainActivity.this, "Item bulunamad\u0131.", 1).show();
+                                Toast.makeText(MainActivity.this, "Item bulunamad\u0131.", Toast.LENGTH_LONG).show();
                                 if (MainActivity.this.itemDetailDialog != null && MainActivity.this.itemDetailDialog.isShowing() && !MainActivity.this.isFinishing()) {
                                     MainActivity.this.itemDetailDialog.dismiss();
                                 }
@@ -2312,14 +2307,14 @@ public static void showMapDialog(MainActivity activity) {
                 } else {
                     message = "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.";
                 }
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
 	 
 	 public void showItemDetails(final String itemKey) {
         String itemName = prefs.getString("itemslot" + itemKey, "null");
         if (!itemName.equals("null")) {
             itemDetailDialog = new Dialog(this);
-            itemDetailDialog.requestWindowFeature(1);
+            itemDetailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             itemDetailDialog.setContentView(R.layout.itemdetay);
             itemDetailDialog.setCancelable(true);
             itemDetailDialog.show();
@@ -2329,14 +2324,14 @@ public static void showMapDialog(MainActivity activity) {
             TextView txtItemName = (TextView) itemDetailDialog.findViewById(R.id.itemismi);
             TextView txtItemSpecial = (TextView) itemDetailDialog.findViewById(R.id.normalozellik);
             TextView txtItemJob = (TextView) itemDetailDialog.findViewById(R.id.hangijob);
-            TextView txtItemRarity = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
+            TextView txtItemSlot = (TextView) itemDetailDialog.findViewById(R.id.nerelik);
             TextView txtItemExp = (TextView) itemDetailDialog.findViewById(R.id.tecrubepuani);
-            ImageView btnItemIcon = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
+            ImageView imgItemIcon = (ImageView) itemDetailDialog.findViewById(R.id.itemicon);
             TextView txtSellItem = (TextView) itemDetailDialog.findViewById(R.id.itemisil);
             TextView txtStoreItem = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
             TextView txtMoveItem = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
             String itemIconResourceName = prefs.getString("itemslot" + itemKey, "null");
-            btnItemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(appContext, appContext.getResources(), itemIconResourceName, "drawable", getResources()));
+            imgItemIcon.setBackgroundDrawable(AppUtils.getDrawableByName(appContext, appContext.getResources(), itemIconResourceName, "drawable", getResources()));
             String[] itemDataParts = ((String) AppUtils.lookupEntry(new StringBuilder().append(prefs.getString("itemslot" + itemKey, "null")), AppUtils.getPrefIntByKey("itemslot", itemKey, "count", prefs, 0), "", itemDataMap)).split("#");
             if (bottomLayout.getVisibility() != View.VISIBLE) {
                 txtSellItem.setVisibility(View.VISIBLE);
@@ -2345,14 +2340,14 @@ public static void showMapDialog(MainActivity activity) {
             }
             txtMoveItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (pendingUpgrade.equals("") && firstEquipKey.equals("") && pendingEnchant.equals("") && pendingSocket.equals("")) {
+                    if (pendingUpgrade.equals("") && firstEquipKey.equals("") && secondEquipKey.equals("") && thirdEquipKey.equals("")) {
                         selectedSlot = Integer.parseInt(itemKey);
                         if (prefs.getString(AppUtils.newBuilder("itemslot").append(selectedSlot).toString(), "null").equals("null")) {
-                            Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", 1).show();
+                            Toast.makeText(MainActivity.this, "Bu item sende g\u00f6z\u00fckm\u00fcyor. Yer de\u011fi\u015ftirmi\u015f veya \u00fczerine giymi\u015f olabilirsin.", Toast.LENGTH_LONG).show();
                             selectedSlot = 0;
                         } else {
-                            dialogPending = true;
-                            Toast.makeText(MainActivity.this, "Itemi hangi slotla de\u011fi\u015ftirece\u011fini se\u00e7.", 1).show();
+                            swapPending = true;
+                            Toast.makeText(MainActivity.this, "Itemi hangi slotla de\u011fi\u015ftirece\u011fini se\u00e7.", Toast.LENGTH_LONG).show();
                             // Show empty slots as possible swap targets
                             for (int j = 1; j < 33; j++) {
                                 if (prefs.getString("itemslot" + j, "null").equals("null")) {
@@ -2363,7 +2358,7 @@ public static void showMapDialog(MainActivity activity) {
                             }
                         }
                     } else {
-                        Toast.makeText(MainActivity.this, "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.", 1).show();
+                        Toast.makeText(MainActivity.this, "Upgrade i\u015flemini bekleyen item var. \u00d6nce onlar\u0131 iptal et.", Toast.LENGTH_LONG).show();
                     }
                     if (!(itemDetailDialog == null || !itemDetailDialog.isShowing() || isFinishing())) {
                         itemDetailDialog.dismiss();
@@ -2394,10 +2389,10 @@ public static void showMapDialog(MainActivity activity) {
             }
             txtItemType.setText(AppUtils.newBuilder("(").append(itemDataParts[3]).append(" Item)").toString());
             String jobName = itemDataParts[6].equals("1") ? "Warrior" : itemDataParts[6].equals("2") ? "Rogue" : itemDataParts[6].equals("3") ? "Mage" : itemDataParts[6].equals("4") ? "Priest" : itemDataParts[6].equals("5") ? "War & Pri" : itemDataParts[6].equals("6") ? "T\u00fcm Joblar" : "";
-            String rarityName = itemDataParts[7].equals("1") ? "K\u00fcpe" : itemDataParts[7].equals("2") ? "Kafal\u0131k" : itemDataParts[7].equals("4") ? "Kolye" : itemDataParts[7].equals("5") ? "G\u00f6\u011f\u00fcsl\u00fck" : itemDataParts[7].equals("7") ? "Sadece Sa\u011f El" : itemDataParts[7].equals("8") ? "Kemer" : itemDataParts[7].equals("9") ? "Sadece Sol El" : itemDataParts[7].equals("10") ? "Y\u00fcz\u00fck" : itemDataParts[7].equals("11") ? "Donluk" : itemDataParts[7].equals("13") ? "Kolluk" : itemDataParts[7].equals("14") ? "" : itemDataParts[7].equals("15") ? "\u00c7ift El" : itemDataParts[7].equals("16") ? "\u00c7ift El [Sadece Sa\u011f]" : itemDataParts[7].equals("17") ? "\u00c7ift El [Sadece Sol]" : "";
+            String wearSlotName = itemDataParts[7].equals("1") ? "K\u00fcpe" : itemDataParts[7].equals("2") ? "Kafal\u0131k" : itemDataParts[7].equals("4") ? "Kolye" : itemDataParts[7].equals("5") ? "G\u00f6\u011f\u00fcsl\u00fck" : itemDataParts[7].equals("7") ? "Sadece Sa\u011f El" : itemDataParts[7].equals("8") ? "Kemer" : itemDataParts[7].equals("9") ? "Sadece Sol El" : itemDataParts[7].equals("10") ? "Y\u00fcz\u00fck" : itemDataParts[7].equals("11") ? "Donluk" : itemDataParts[7].equals("13") ? "Kolluk" : itemDataParts[7].equals("14") ? "" : itemDataParts[7].equals("15") ? "\u00c7ift El" : itemDataParts[7].equals("16") ? "\u00c7ift El [Sadece Sa\u011f]" : itemDataParts[7].equals("17") ? "\u00c7ift El [Sadece Sol]" : "";
             if (!itemDataParts[3].equals("Lune")) {
                 txtItemJob.setText(jobName);
-                txtItemRarity.setText(rarityName);
+                txtItemSlot.setText(wearSlotName);
                 txtItemExp.setText(new StringBuilder().append(formatNumber(Long.parseLong(itemDataParts[8]))).append(" TP").toString());
             }
             if (itemDataParts[3].equals("Unique")) {
@@ -2418,7 +2413,7 @@ public static void showMapDialog(MainActivity activity) {
 
     public Button scrollButton, sellButton2, sellButton3, resetButton, cardButton;
     public ImageView jackpotImage;
-    public void showItemDetails(String name, String slot){
+    public void showItemDetails(String slotNumber, String slotPrefix){
 
         itemDetailDialog = new Dialog(MainActivity.this);
         itemDetailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2441,11 +2436,11 @@ public static void showMapDialog(MainActivity activity) {
         TextView innhostessekoy = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
         TextView yerdegistir = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
 
-        Resources res1 = getResources();
-        Resources res2 = appContext.getResources();
-        int resID = res2.getIdentifier(prefs.getString(slot+name,"null"), "drawable", appContext.getPackageName());
-        resim.setBackgroundDrawable(res1.getDrawable(resID));
-        String[] item = itemDataMap.get(prefs.getString(slot+name, "null") + prefs.getInt(slot+name+"count", 0)).split("#");
+        Resources resources = getResources();
+        Resources appResources = appContext.getResources();
+        int resID = appResources.getIdentifier(prefs.getString(slotPrefix+slotNumber,"null"), "drawable", appContext.getPackageName());
+        resim.setBackgroundDrawable(resources.getDrawable(resID));
+        String[] item = itemDataMap.get(prefs.getString(slotPrefix+slotNumber, "null") + prefs.getInt(slotPrefix+slotNumber+"count", 0)).split("#");
         itemisil.setVisibility(View.INVISIBLE);
         yerdegistir.setVisibility(View.INVISIBLE);
         innhostessekoy.setVisibility(View.INVISIBLE);
@@ -2459,9 +2454,9 @@ public static void showMapDialog(MainActivity activity) {
         if(item[3].equals("Lune")){
             ad.setText(item[4]);
         }else if(item[5].equals("taki")){
-            ad.setText(item[4] + " (+"+ (prefs.getInt(slot+name+"count", 0)-1) +")");
+            ad.setText(item[4] + " (+"+ (prefs.getInt(slotPrefix+slotNumber+"count", 0)-1) +")");
         }else{
-            ad.setText(item[4] + " (+"+ prefs.getInt(slot+name+"count", 0) +")");
+            ad.setText(item[4] + " (+"+ prefs.getInt(slotPrefix+slotNumber+"count", 0) +")");
         }
 
         itemtur.setText("(" + item[3] + " Item)");
@@ -2556,10 +2551,10 @@ public static void showMapDialog(MainActivity activity) {
         TextView innhostessekoy = (TextView) itemDetailDialog.findViewById(R.id.innhostessekoy);
         TextView yerdegistir = (TextView) itemDetailDialog.findViewById(R.id.yerdegistir);
 
-        Resources res1 = getResources();
-        Resources res2 = appContext.getResources();
-        int resID = res2.getIdentifier(kod[0], "drawable", appContext.getPackageName());
-        resim.setBackgroundDrawable(res1.getDrawable(resID));
+        Resources resources = getResources();
+        Resources appResources = appContext.getResources();
+        int resID = appResources.getIdentifier(kod[0], "drawable", appContext.getPackageName());
+        resim.setBackgroundDrawable(resources.getDrawable(resID));
         String[] item = itemDataMap.get(kod[0] + kod[1]).split("#");
         itemisil.setVisibility(View.INVISIBLE);
         yerdegistir.setVisibility(View.INVISIBLE);
@@ -2709,10 +2704,10 @@ public static void showMapDialog(MainActivity activity) {
             @Override
             public void run() {
 
-                Resources res1 = getResources();
-                Resources res2 = appContext.getResources();
-                int resID = res2.getIdentifier("jackpot_x" + jackkaci, "drawable", appContext.getPackageName());
-                jackpotImage.setBackgroundDrawable(res1.getDrawable(resID));
+                Resources resources = getResources();
+                Resources appResources = appContext.getResources();
+                int resID = appResources.getIdentifier("jackpot_x" + jackkaci, "drawable", appContext.getPackageName());
+                jackpotImage.setBackgroundDrawable(resources.getDrawable(resID));
                 jackpotImage.setVisibility(View.VISIBLE);
                 YoYo.with(Techniques.Swing)
                         .duration(1000)
@@ -3024,7 +3019,7 @@ public static void showMapDialog(MainActivity activity) {
 		refreshItemSlots("hepsi");
 	}
 
-	public String filterProfanity(String str) {
+	public String filterProfanity(String message) {
 		String[] forbiddenWords = {"annesini", "anasini", "s\u00fclalesini", "soksun", "sokay\u0131m", "sokim", "sokam", "porno",
 				"seks", "sex", "ta\u015fak", "ta\u015f\u015fak", "am", "", "", "vayamk", "vaymk", "anani",
 				"skim", "anas\u0131n\u0131", "o.c", "siki\u015f", "p1\u00e7", "p1c", "sikicem", "sikecem", "sokcam",
@@ -3045,15 +3040,15 @@ public static void showMapDialog(MainActivity activity) {
 				"dogurdugu", "pi\u00e7\u00e7", "siktirin", "gavat", "gavatlar", "namus", "namusuna", "kodumun",
 				"namusunu", "kar\u0131", "kar\u0131n\u0131", "kar\u0131s\u0131n\u0131", "namussuz"};
 
-		String[] inputWords = str.split(" ");
-		String n = "";
+		String[] inputWords = message.split(" ");
+		String filtered = "";
 		for (int i = 0; i < inputWords.length; i++) {
 			if (Arrays.asList(forbiddenWords).contains(
 					inputWords[i].toLowerCase())) {
-				n = AppUtils.concat(n, "*** ");
+				filtered = AppUtils.concat(filtered, "*** ");
 				profanityCount++;
 			} else {
-				n = AppUtils.joinWith(AppUtils.newBuilder(n), inputWords[i], " ");
+				filtered = AppUtils.joinWith(AppUtils.newBuilder(filtered), inputWords[i], " ");
 			}
 		}
 
@@ -3065,7 +3060,7 @@ public static void showMapDialog(MainActivity activity) {
 			profanityCount = 0;
 		}
 
-		return n.trim();
+		return filtered.trim();
 	}
 							/** Parama uygun dönen dialog oluşuyor */
 	public void showMessageBox(String message, String balloontext,
@@ -3106,7 +3101,7 @@ public static void showMapDialog(MainActivity activity) {
 						break;
 					case 2:
 						startActivity(new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/details?id=com.example.otherapp")));
 						break;
 					case 3:
@@ -3127,7 +3122,7 @@ public static void showMapDialog(MainActivity activity) {
 						break;
 					case 5:
 						startActivity(new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("https://www.shopier.com/ExampleStore")));
 						dialog.dismiss();
 						break;
@@ -3164,30 +3159,30 @@ public static void showMapDialog(MainActivity activity) {
 
 	/** Sayıyı binlik basamaklarına noktayla ayırır **/
 	public String formatNumber(long num) {
-		String rval = String.valueOf(num);
+		String digits = String.valueOf(num);
 
-		if (rval.length() < 4) {
-			return rval;
+		if (digits.length() < 4) {
+			return digits;
 		} else {
-			int sub = rval.length() / 3;
+			int groups = digits.length() / 3;
 			int start = 1;
 			String result;
 
-			if (rval.length() % 3 == 1) {
+			if (digits.length() % 3 == 1) {
 				start = 1;
-				result = rval.substring(0, start) + ".";
-			} else if (rval.length() % 3 == 2) {
+				result = digits.substring(0, start) + ".";
+			} else if (digits.length() % 3 == 2) {
 				start = 2;
-				result = rval.substring(0, start) + ".";
+				result = digits.substring(0, start) + ".";
 			} else {
 				start = 3;
-				result = rval.substring(0, start) + ".";
-				sub = sub - 1;
+				result = digits.substring(0, start) + ".";
+				groups = groups - 1;
 			}
 
-			for (int i = 0; i < sub; i++) {
+			for (int i = 0; i < groups; i++) {
 				result = result
-						+ rval.substring(start + (i * 3),
+						+ digits.substring(start + (i * 3),
 								(start + 3) + (i * 3)) + ".";
 			}
 
@@ -3357,17 +3352,17 @@ public static void showMapDialog(MainActivity activity) {
 		});
 	}
 	
-	public void adaysec(View w) {
-		if (!busy) {
+	public void adaysec(View candidateButton) {
+		if (!hasVoted) {
 			resetCandidateButtons();
-			TextView tV5 = (TextView) findViewById(getResources()
+			TextView candidateIdText = (TextView) findViewById(getResources()
 					.getIdentifier(
-							AppUtils.newBuilder("adayid").append(w.getTag().toString()).toString(),
+							AppUtils.newBuilder("adayid").append(candidateButton.getTag().toString()).toString(),
 							"id", getPackageName()));
 
-			w.setBackgroundDrawable(getResources().getDrawable(
+			candidateButton.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.oytik_secili));
-			selectedCandidate = tV5.getText().toString().trim();
+			selectedCandidate = candidateIdText.getText().toString().trim();
 		} else {
 			Toast.makeText(MainActivity.this, "Daha \u00f6nce oy kullanm\u0131\u015fs\u0131n.",
 					Toast.LENGTH_SHORT).show();
@@ -3375,7 +3370,7 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
     public Dialog tradeDialog = null;
-    public boolean wasOnline = false;
+    public boolean miningOn = false;
 
     /**
      * A slot whose id is "" and count is 0 is free; the withdraw confirmation puts a slot back
@@ -3432,7 +3427,7 @@ public static void showMapDialog(MainActivity activity) {
     public int itemSlot7Index = 0;
     public int itemSlot8Index = 0;
 
-    public int selectedSlot2 = 0;
+    public int selectedBuySlot = 0;
     public long boughtCoins = 0;
     public Button closeButton2;
     public Dialog messageDialog1;
@@ -3447,9 +3442,9 @@ public static void showMapDialog(MainActivity activity) {
     public Button menuButton;
 
     public Dialog buyItemDialog;
-    public Dialog clanDialog;
-    public Dialog secondaryDialog;
-    public Dialog coinsDialog;
+    public Dialog accessoryLevelDialog;
+    public Dialog upgradeLevelDialog;
+    public Dialog itemPickerDialog;
     public Dialog sellDialog;
 
     public ImageView itemSlot1Image;
@@ -3557,7 +3552,7 @@ public static void showMapDialog(MainActivity activity) {
         tradeOption.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String msg;
-                if (wasOnline) {
+                if (miningOn) {
                     msg = "Maden açıkken trade gönderilmez. Maden yapmayı durdur.";
                     Toast.makeText(MainActivity.this, msg, Toast.LENGTH_LONG).show();
                 } else if (!chatEnabled) {
@@ -3746,19 +3741,19 @@ public static void showMapDialog(MainActivity activity) {
 
 
     public void buyitemisec(View view) {
-        if (selectedSlot2 != 0) {
+        if (selectedBuySlot != 0) {
             String tagValue = view.getTag().toString();
             String[] parts = tagValue.split("#");
             // buy - merchant itemleri için bilgiler
-            String prefKey1 = AppUtils.newBuilder("buymerchantitem").append(selectedSlot2).toString();
-            storeValue(prefKey1, parts[0]);
+            String prefKey = AppUtils.newBuilder("buymerchantitem").append(selectedBuySlot).toString();
+            storeValue(prefKey, parts[0]);
 
             String type = parts[2];
 
             if (type.equals("upgrade")) {
-                if (!secondaryDialog.isShowing() && !isFinishing()) {
-                    secondaryDialog.show();
-                    TextView titleView = (TextView) secondaryDialog.findViewById(R.id.textYazi);
+                if (!upgradeLevelDialog.isShowing() && !isFinishing()) {
+                    upgradeLevelDialog.show();
+                    TextView titleView = (TextView) upgradeLevelDialog.findViewById(R.id.textYazi);
                     StringBuilder msgBuilder = new StringBuilder();
                     msgBuilder.append(parts[1]).append(" itemini hangi derecede arıyorsun?");
                     titleView.setText(msgBuilder.toString());
@@ -3769,9 +3764,9 @@ public static void showMapDialog(MainActivity activity) {
                     return;
                 }
 
-                if (!clanDialog.isShowing() && !isFinishing()) {
-                    clanDialog.show();
-                    TextView titleView = (TextView) clanDialog.findViewById(R.id.textYazi);
+                if (!accessoryLevelDialog.isShowing() && !isFinishing()) {
+                    accessoryLevelDialog.show();
+                    TextView titleView = (TextView) accessoryLevelDialog.findViewById(R.id.textYazi);
                     StringBuilder msgBuilder = new StringBuilder();
                     msgBuilder.append(parts[1]).append(" itemini hangi derecede arıyorsun?");
                     titleView.setText(msgBuilder.toString());
@@ -3791,11 +3786,11 @@ public static void showMapDialog(MainActivity activity) {
 
         if (itemCount == 0) {
             if (slotNumber < 5 || premiumType != 0) {
-                if (!coinsDialog.isShowing() && !isFinishing()) {
-                    selectedSlot2 = slotNumber;
+                if (!itemPickerDialog.isShowing() && !isFinishing()) {
+                    selectedBuySlot = slotNumber;
                     String msg = slotNumber + ". Slota koymak istediğin itemi seç.";
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-                    coinsDialog.show();
+                    itemPickerDialog.show();
                 }
             } else {
                 String msg = "Bu bölümleri sadece premiumlu hesaplar seçebilir.";
@@ -3843,16 +3838,14 @@ public static void showMapDialog(MainActivity activity) {
                     storeValue(intKey, 0);
                     String coinsKey = AppUtils.newBuilder("buymerchantitem").append(slotNumber).append("coins").toString();
                     storeValue(coinsKey, 0);
-                    String itemKey2 = AppUtils.newBuilder("buymerchantitem").append(slotNumber).toString();
-                    storeValue(itemKey2, "");
+                    String slotItemKey = AppUtils.newBuilder("buymerchantitem").append(slotNumber).toString();
+                    storeValue(slotItemKey, "");
                     Resources res = getResources();
-                    Dialog dialog = buyItemDialog;
                     String resName = AppUtils.newBuilder("buyitemslot").append(slotNumber).toString();
                     String resType = "id";
-                    ImageView imageView = (ImageView) AppUtils.findViewByKey(MainActivity.this, res, resName, resType, dialog);
-                    Resources res2 = getResources();
+                    ImageView imageView = (ImageView) AppUtils.findViewByKey(MainActivity.this, res, resName, resType, buyItemDialog);
                     String countKey = AppUtils.appendAndBuild(AppUtils.newBuilder("buyitemslot"), slotNumber, "count");
-                    TextView countText = (TextView) AppUtils.findViewByKey(MainActivity.this, res2, countKey, resType, buyItemDialog);
+                    TextView countText = (TextView) AppUtils.findViewByKey(MainActivity.this, res, countKey, resType, buyItemDialog);
                     countText.setText("");
                     countText.setVisibility(View.INVISIBLE);
                     AppUtils.setDrawable(MainActivity.this, R.drawable.itemyok, imageView);
@@ -3951,7 +3944,7 @@ public static void showMapDialog(MainActivity activity) {
      * equal.
      */
     public long totalCoins = 0L;
-    public long minipack = 0L;
+    public long pendingBuyPrice = 0L;
 
     public void claniGor(View v) {
         if (v.getTag().toString().equals("0")) {
@@ -4006,9 +3999,9 @@ public static void showMapDialog(MainActivity activity) {
         }
     }
     public void derecesec(View v) {
-        if (selectedSlot2 != 0) {
+        if (selectedBuySlot != 0) {
             int level = Integer.parseInt(v.getTag().toString());
-            storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedSlot2, "arti"), level);
+            storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedBuySlot, "arti"), level);
             final Button sellButtonInDialog = sellDialog.findViewById(R.id.tamam);
             Button cancelButton = sellDialog.findViewById(R.id.kapat);
             final TextView itemNameTextView = sellDialog.findViewById(R.id.textYazi);
@@ -4019,16 +4012,16 @@ public static void showMapDialog(MainActivity activity) {
             sellPriceEditText.setText("");
             sellButtonInDialog.setText("Al");
             sellDialog.show();
-            final String[] itemDetails = itemDataMap.get(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).toString()) + "1").split("#");
+            final String[] itemDetails = itemDataMap.get(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).toString()) + "1").split("#");
             if (itemDetails[5].equals("taki")) {
                 itemNameTextView.setText(itemDetails[4] +
                         " (+" +
-                        (Integer.parseInt(getStoredValue("buymerchantitem" + selectedSlot2 + "arti")) -
+                        (Integer.parseInt(getStoredValue("buymerchantitem" + selectedBuySlot + "arti")) -
                                 1) + ") itemini kaça alacaksın?");
             } else {
                 itemNameTextView.setText(itemDetails[4] +
                         (" (+" +
-                                getStoredValue("buymerchantitem" + selectedSlot2 + "arti") + ")") +
+                                getStoredValue("buymerchantitem" + selectedBuySlot + "arti") + ")") +
                         " itemini kaça alacaksın?");
             }
             // The first press asks for the price, the second press ("Eminim") confirms it.
@@ -4040,15 +4033,15 @@ public static void showMapDialog(MainActivity activity) {
                             if (sellPriceEditText.getText().toString().length() == 10 && Long.parseLong(sellPriceEditText.getText().toString()) > 7000000000L) {
                                 Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG).show();
                             } else {
-                                minipack = Long.parseLong(sellPriceEditText.getText().toString());
-                                if (sellPriceEditText.getText().length() > 7 && minipack > 9999999 && minipack < 7000000001L) {
+                                pendingBuyPrice = Long.parseLong(sellPriceEditText.getText().toString());
+                                if (sellPriceEditText.getText().length() > 7 && pendingBuyPrice > 9999999 && pendingBuyPrice < 7000000001L) {
                                     long currentItemcoins = Long.parseLong("" + boughtCoins);
-                                    long minipaakcoins = Long.parseLong(minipack + "");
-                                    long newTotalCoins = currentItemcoins + minipaakcoins;
+                                    long priceCoins = Long.parseLong(pendingBuyPrice + "");
+                                    long newTotalCoins = currentItemcoins + priceCoins;
                                     if (newTotalCoins <= coinLimit) {
                                         coinIconImageView.setVisibility(View.GONE);
                                         sellPriceEditText.setVisibility(View.GONE);
-                                        itemNameTextView.setText("Itemini " + formatNumber(minipack) + " coins'e almak için emin misin?");
+                                        itemNameTextView.setText("Itemini " + formatNumber(pendingBuyPrice) + " coins'e almak için emin misin?");
                                         sellButtonInDialog.setText("Eminim");
                                     } else {
                                         Toast.makeText(MainActivity.this, "Koyduğun item fiyatları " + (coinLimit / 100000000L) + " GB'yi geçmemeli. Yeni ekleyeceğin item en fazla " + formatNumber(coinLimit - totalCoins) + " coins olabilir", Toast.LENGTH_LONG).show();
@@ -4061,25 +4054,25 @@ public static void showMapDialog(MainActivity activity) {
                             Toast.makeText(MainActivity.this, "Coins miktarı belirle.", Toast.LENGTH_SHORT).show();
                         }
                     } else if (sellButtonInDialog.getText().toString().equals("Eminim")) {
-                        storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedSlot2, "coins"), minipack);
-                        ImageView itemSlotImageView = (ImageView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.newKeyBuilder("buyitemslot").append(selectedSlot2).toString(), "id", buyItemDialog);
-                        TextView itemCountTextView = (TextView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.buildKey(AppUtils.newKeyBuilder("buyitemslot"), selectedSlot2, "count"), "id", buyItemDialog);
-                        itemCountTextView.setText(itemDetails[5].equals("taki") ? AppUtils.newKeyBuilder("(+").append(Integer.parseInt(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).append("arti").toString())) -
-                                1).append(")").toString() : AppUtils.newKeyBuilder("(+").append(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).append("arti").toString())).append(")").toString());
-                        itemSlotImageView.setBackgroundDrawable(AppUtils.resolveDrawable(appContext, appContext.getResources(), getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedSlot2).toString()), "drawable", getResources()));
+                        storeValue(AppUtils.buildKey(AppUtils.newKeyBuilder("buymerchantitem"), selectedBuySlot, "coins"), pendingBuyPrice);
+                        ImageView itemSlotImageView = (ImageView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.newKeyBuilder("buyitemslot").append(selectedBuySlot).toString(), "id", buyItemDialog);
+                        TextView itemCountTextView = (TextView) AppUtils.findDialogView(MainActivity.this, getResources(), AppUtils.buildKey(AppUtils.newKeyBuilder("buyitemslot"), selectedBuySlot, "count"), "id", buyItemDialog);
+                        itemCountTextView.setText(itemDetails[5].equals("taki") ? AppUtils.newKeyBuilder("(+").append(Integer.parseInt(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).append("arti").toString())) -
+                                1).append(")").toString() : AppUtils.newKeyBuilder("(+").append(getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).append("arti").toString())).append(")").toString());
+                        itemSlotImageView.setBackgroundDrawable(AppUtils.resolveDrawable(appContext, appContext.getResources(), getStoredValue(AppUtils.newKeyBuilder("buymerchantitem").append(selectedBuySlot).toString()), "drawable", getResources()));
                         itemCountTextView.setVisibility(View.VISIBLE);
-                        boughtCoins = boughtCoins + minipack;
-                        minipack = 0;
+                        boughtCoins = boughtCoins + pendingBuyPrice;
+                        pendingBuyPrice = 0;
                         ((TextView) buyItemDialog.findViewById(R.id.buyToplamCoins)).setText("" + formatNumber(boughtCoins));
                         sellDialog.dismiss();
-                        if (clanDialog.isShowing() && !isFinishing()) {
-                            clanDialog.dismiss();
+                        if (accessoryLevelDialog.isShowing() && !isFinishing()) {
+                            accessoryLevelDialog.dismiss();
                         }
-                        if (secondaryDialog.isShowing() && !isFinishing()) {
-                            secondaryDialog.dismiss();
+                        if (upgradeLevelDialog.isShowing() && !isFinishing()) {
+                            upgradeLevelDialog.dismiss();
                         }
-                        coinsDialog.dismiss();
-                        selectedSlot2 = 0;
+                        itemPickerDialog.dismiss();
+                        selectedBuySlot = 0;
                     }
                 }
             });
@@ -4486,10 +4479,10 @@ public static void showMapDialog(MainActivity activity) {
 
 				ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);				
 			} else {
-				Toast.makeText(MainActivity.this, "Inventory dolu!", 1).show();					
+				Toast.makeText(MainActivity.this, "Inventory dolu!", Toast.LENGTH_LONG).show();					
 			}
 		} else {
-			Toast.makeText(MainActivity.this, "Bu itemi daha önce kaldırmışsın.", 0).show();
+			Toast.makeText(MainActivity.this, "Bu itemi daha önce kaldırmışsın.", Toast.LENGTH_SHORT).show();
 		}		
 	}
 	
@@ -4531,7 +4524,7 @@ public static void showMapDialog(MainActivity activity) {
 				
 				ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
 			} else {
-				Toast.makeText(MainActivity.this, "Inventory dolu.", 0).show();
+				Toast.makeText(MainActivity.this, "Inventory dolu.", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -4608,7 +4601,7 @@ public static void showMapDialog(MainActivity activity) {
     public String thirdEquipValue="";
 
     /**
-     * The ways into the item screens, which the first commit's missing onCreate held: a button per panel, which hides the
+     * The ways into the item screens: a button per panel, which hides the
      * town and the other item screens (the class spinner picks what a tap does in the inventory panel; the own stall's
      * grid is drawn from the bag), long taps for the item cards and the scroll sale, the upgrade confirmation, its preview
      * and its reset, and the accessory compound confirmation.
@@ -4657,7 +4650,7 @@ public static void showMapDialog(MainActivity activity) {
             frames.postDelayed(new app.ui.ItemDetailRunnable(this), 1000);
         });
         equipButton.setOnClickListener(v -> {
-            if (pendingSocket.equals("")) return;
+            if (thirdEquipKey.equals("")) return;
             Dialog box = confirmBox(firstEquipName.getText() + " takılarını birleştirmek istiyor musun?");
             box.findViewById(R.id.tamam).setOnClickListener(new app.ui.AccessoryCompoundListener(this, box));
         });
@@ -4665,8 +4658,8 @@ public static void showMapDialog(MainActivity activity) {
         // the accessories, the swap's wait; selectedSlot stays, the swap reads it after the reset), puts the scrolls
         // back, enables the upgrade buttons again and redraws the bag.
         confirmButton.setOnClickListener(v -> {
-            pendingUpgrade = firstEquipKey = pendingEnchant = pendingSocket = firstEquipValue = secondEquipValue = thirdEquipValue = "";
-            dialogPending = false;
+            pendingUpgrade = firstEquipKey = secondEquipKey = thirdEquipKey = firstEquipValue = secondEquipValue = thirdEquipValue = "";
+            swapPending = false;
             chiefScrollUsed = upgradeScrollUsed = accessoryScrollUsed = 0;
             upgradeItemName.setText("");
             firstEquipName.setText("");
@@ -4722,7 +4715,7 @@ public static void showMapDialog(MainActivity activity) {
 
     public void itemsec(View v){
         if (mapIconTop.getVisibility()==View.INVISIBLE && clanIconRight.getVisibility()==View.INVISIBLE) {
-            if (dialogPending) {
+            if (swapPending) {
                 // swap mode: this tap picks the slot the selected item moves to
                 if (v.getTag().toString().equals("33")) {
                     Toast.makeText(MainActivity.this, "Accessory Compound Scroll'un slotu değiştirilmez.", Toast.LENGTH_SHORT).show();
@@ -4791,16 +4784,16 @@ public static void showMapDialog(MainActivity activity) {
                             Toast.makeText(MainActivity.this, "Bu sayfada Accessory Compound Scroll kullanılmaz.", Toast.LENGTH_SHORT).show();
                         } else {
                             if (pendingUpgrade.equals("") && !v.getTag().toString().equals("34") && !v.getTag().toString().equals("35")) {
-                                int stock33 = prefs.getInt("itemslot" + v.getTag().toString() + "count", 0);
-                                if (stock33 == 10) {
+                                int upgradeLevel = prefs.getInt("itemslot" + v.getTag().toString() + "count", 0);
+                                if (upgradeLevel == 10) {
                                     Toast.makeText(MainActivity.this, "(+10) item basılmaz.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     String degernew = (prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)));
-                                    String[] dizi2 = itemDataMap.get(degernew).split("#");
+                                    String[] itemData = itemDataMap.get(degernew).split("#");
 
-                                    String adet = dizi2[5];
-                                    if (adet.equals("upgrade")) {
-                                        playItemSound(dizi2[7].toString());
+                                    String itemKind = itemData[5];
+                                    if (itemKind.equals("upgrade")) {
+                                        playItemSound(itemData[7].toString());
                                         pendingUpgrade = "itemslot" + v.getTag().toString();
                                         findViewById(getResources().getIdentifier(pendingUpgrade + "count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                         findViewById(getResources().getIdentifier(pendingUpgrade, "id", getPackageName())).setVisibility(View.INVISIBLE);
@@ -4809,7 +4802,7 @@ public static void showMapDialog(MainActivity activity) {
                                         rankIconFar.setVisibility(View.VISIBLE);
                                         slotTextFive.setText("(+" + (prefs.getInt(pendingUpgrade + "count", 0)) + ")");
                                         slotTextFive.setVisibility(View.VISIBLE);
-                                        upgradeItemName.setText(dizi2[4].toString() + " " + ("(+" + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)) + ")"));
+                                        upgradeItemName.setText(itemData[4].toString() + " " + ("(+" + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)) + ")"));
                                     } else {
                                         Toast.makeText(MainActivity.this, "Bu sayfada sadece kıyafet ve silah seçilebilir.", Toast.LENGTH_SHORT).show();
                                     }
@@ -4858,11 +4851,11 @@ public static void showMapDialog(MainActivity activity) {
                         }else {
 
                             String degernew = (prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0)));
-                            String[] dizi2 = itemDataMap.get(degernew).split("#");
+                            String[] itemData = itemDataMap.get(degernew).split("#");
 
-                            String adet = dizi2[5];
-                            if (adet.equals("taki")) {
-                                playItemSound(dizi2[7]);
+                            String itemKind = itemData[5];
+                            if (itemKind.equals("taki")) {
+                                playItemSound(itemData[7]);
                                 if (firstEquipValue.equals("")){
                                     firstEquipValue=prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
                                     firstEquipKey= "itemslot" + v.getTag().toString();
@@ -4870,17 +4863,17 @@ public static void showMapDialog(MainActivity activity) {
                                     firstEquipIcon.setVisibility(View.VISIBLE);
                                     firstEquipCount.setText("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")");
                                     firstEquipCount.setVisibility(View.VISIBLE);
-                                    firstEquipName.setText(dizi2[4] + " " + ("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")"));
+                                    firstEquipName.setText(itemData[4] + " " + ("(+" + (prefs.getInt(firstEquipKey + "count", 0)-1) + ")"));
                                     findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                     findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
                                 }else {
                                     if (secondEquipValue.equals("")){
                                         if (firstEquipValue.equals((prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0))))) {
                                             secondEquipValue = prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
-                                            pendingEnchant = "itemslot" + v.getTag().toString();
-                                            iconTwo.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingEnchant,"null"), "drawable", appContext.getPackageName())));
+                                            secondEquipKey = "itemslot" + v.getTag().toString();
+                                            iconTwo.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(secondEquipKey,"null"), "drawable", appContext.getPackageName())));
                                             iconTwo.setVisibility(View.VISIBLE);
-                                            secondEquipCount.setText("(+" + (prefs.getInt(pendingEnchant + "count", 0)-1) + ")");
+                                            secondEquipCount.setText("(+" + (prefs.getInt(secondEquipKey + "count", 0)-1) + ")");
                                             secondEquipCount.setVisibility(View.VISIBLE);
                                             findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                             findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
@@ -4891,10 +4884,10 @@ public static void showMapDialog(MainActivity activity) {
                                         if (thirdEquipValue.equals("")){
                                             if (secondEquipValue.equals((prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0))))) {
                                                 thirdEquipValue = prefs.getString("itemslot" + v.getTag().toString(), "null") + (prefs.getInt("itemslot" + v.getTag().toString() + "count", 0));
-                                                pendingSocket = "itemslot" + v.getTag().toString();
-                                                iconThree.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(pendingSocket,"null"), "drawable", appContext.getPackageName())));
+                                                thirdEquipKey = "itemslot" + v.getTag().toString();
+                                                iconThree.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier(prefs.getString(thirdEquipKey,"null"), "drawable", appContext.getPackageName())));
                                                 iconThree.setVisibility(View.VISIBLE);
-                                                slotTextFour.setText("(+" + (prefs.getInt(pendingSocket + "count", 0)-1) + ")");
+                                                slotTextFour.setText("(+" + (prefs.getInt(thirdEquipKey + "count", 0)-1) + ")");
                                                 slotTextFour.setVisibility(View.VISIBLE);
                                                 findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString()+"count", "id", getPackageName())).setVisibility(View.INVISIBLE);
                                                 findViewById(getResources().getIdentifier("itemslot" + v.getTag().toString(), "id", getPackageName())).setVisibility(View.INVISIBLE);
@@ -4919,12 +4912,12 @@ public static void showMapDialog(MainActivity activity) {
 
                         String degernew=(prefs.getString("itemslot"+v.getTag().toString(),"null")+(prefs.getInt("itemslot"+v.getTag().toString()+"count",0)));
 
-                        String[] dizi2 = itemDataMap.get(degernew).split("#");
+                        String[] itemData = itemDataMap.get(degernew).split("#");
 
 
-                        if (Integer.parseInt(dizi2[6])==prefs.getInt("charjob",0) || Integer.parseInt(dizi2[6])==6 || (Integer.parseInt(dizi2[6])==5 && prefs.getInt("charjob",0)==1)|| (Integer.parseInt(dizi2[6])==5 && prefs.getInt("charjob",0)==4)){
+                        if (Integer.parseInt(itemData[6])==prefs.getInt("charjob",0) || Integer.parseInt(itemData[6])==6 || (Integer.parseInt(itemData[6])==5 && prefs.getInt("charjob",0)==1)|| (Integer.parseInt(itemData[6])==5 && prefs.getInt("charjob",0)==4)){
                         }else {
-                            if (dizi2[6].equals("0")){
+                            if (itemData[6].equals("0")){
                                 return;
                             }else {
                                 Toast.makeText(MainActivity.this, "Jobun uyumsuz olduğu için bu itemi takamazsın.", Toast.LENGTH_SHORT).show();
@@ -4933,55 +4926,55 @@ public static void showMapDialog(MainActivity activity) {
                         }
 
                         // target equipment slot sent to the server
-                        int newdeger=0;
-                        if (Integer.parseInt(dizi2[7])==1){
+                        int targetSlot=0;
+                        if (Integer.parseInt(itemData[7])==1){
                             if (prefs.getInt("", 0)==0){
-                                newdeger=1;
+                                targetSlot=1;
                             }else if (prefs.getInt("", 0)==0){
-                                newdeger=3;
+                                targetSlot=3;
                             }else {
                                 Toast.makeText(MainActivity.this, "Küpe yerleri dolu.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==10){
+                        }else if (Integer.parseInt(itemData[7])==10){
                             if (prefs.getInt("", 0)==0){
-                                newdeger=10;
+                                targetSlot=10;
                             }else if (prefs.getInt("", 0)==0){
-                                newdeger=12;
+                                targetSlot=12;
                             }else {
                                 Toast.makeText(MainActivity.this, "Yüzük yerleri dolu.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==7){
+                        }else if (Integer.parseInt(itemData[7])==7){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 7;
+                                targetSlot = 7;
                             }else {
                                 Toast.makeText(MainActivity.this, "İki silah yerinide boşalt.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==9){
+                        }else if (Integer.parseInt(itemData[7])==9){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 9;
+                                targetSlot = 9;
                             }else {
                                 Toast.makeText(MainActivity.this, "İki silah yerinide boşalt.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                        }else if (Integer.parseInt(dizi2[7])==15){
+                        }else if (Integer.parseInt(itemData[7])==15){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 7;
+                                targetSlot = 7;
                             }else {
                                 boolean makul = true;
                                 if (prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot7","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("7")) {
+                                    String equippedName= prefs.getString("inventoryslot7","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("7")) {
                                         makul = false;
                                     }
                                 }
                                 if (makul && prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot9","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("9")) {
+                                    String equippedName= prefs.getString("inventoryslot9","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("9")) {
                                         makul = false;
                                     }
                                 }
@@ -4990,16 +4983,16 @@ public static void showMapDialog(MainActivity activity) {
                                     return;
                                 }
                                 if (prefs.getInt("", 0)==0) {
-                                    newdeger=7;
+                                    targetSlot=7;
                                 }else if (prefs.getInt("", 0)==0) {
-                                    newdeger=9;
+                                    targetSlot=9;
                                 } else {
                                     return;
                                 }
                             }
-                        }else if (Integer.parseInt(dizi2[7])==16){
+                        }else if (Integer.parseInt(itemData[7])==16){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 7;
+                                targetSlot = 7;
                             }else {
                                 if (prefs.getInt("", 0)!=0){
                                     Toast.makeText(MainActivity.this, "Sağ elinde item takılı.", Toast.LENGTH_SHORT).show();
@@ -5007,23 +5000,23 @@ public static void showMapDialog(MainActivity activity) {
                                 }
                                 boolean makul = true;
                                 if (prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot9","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("9")) {
+                                    String equippedName= prefs.getString("inventoryslot9","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("9")) {
                                         makul = false;
                                     }
                                 }
                                 if (makul){
-                                    newdeger=7;
+                                    targetSlot=7;
                                 }else {
                                     Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
 
                             }
-                        }else if (Integer.parseInt(dizi2[7])==17){
+                        }else if (Integer.parseInt(itemData[7])==17){
                             if (prefs.getInt("", 0)==0 && prefs.getInt("", 0)==0) {
-                                newdeger = 9;
+                                targetSlot = 9;
                             }else {
 
                                 if (prefs.getInt("", 0)!=0){
@@ -5032,14 +5025,14 @@ public static void showMapDialog(MainActivity activity) {
                                 }
                                 boolean makul = true;
                                 if (prefs.getInt("", 0)!=0){
-                                    String inventoryadet= prefs.getString("inventoryslot7","null");
-                                    final String[] dizi3 = itemDataMap.get(inventoryadet + prefs.getInt("",0)).split("#");
-                                    if (dizi3[7].toString().equals("7")) {
+                                    String equippedName= prefs.getString("inventoryslot7","null");
+                                    final String[] equippedData = itemDataMap.get(equippedName + prefs.getInt("",0)).split("#");
+                                    if (equippedData[7].toString().equals("7")) {
                                         makul = false;
                                     }
                                 }
                                 if (makul){
-                                    newdeger=9;
+                                    targetSlot=9;
                                 }else {
                                     Toast.makeText(MainActivity.this, "Tek el kullanılan silahın var.", Toast.LENGTH_SHORT).show();
                                     return;
@@ -5047,8 +5040,8 @@ public static void showMapDialog(MainActivity activity) {
 
                             }
                         }else {
-                            newdeger=Integer.parseInt(dizi2[7]);
-                            if (prefs.getInt("inventoryslot" + newdeger + "count",0)==0){
+                            targetSlot=Integer.parseInt(itemData[7]);
+                            if (prefs.getInt("inventoryslot" + targetSlot + "count",0)==0){
 
                             }else {
                                 Toast.makeText(MainActivity.this, "Seçtiğin itemin yeri dolu.", Toast.LENGTH_SHORT).show();
@@ -5058,7 +5051,7 @@ public static void showMapDialog(MainActivity activity) {
                         JSONObject params = new JSONObject();
                         try {
                             params.put("itemslot",v.getTag().toString());
-                            params.put("topslot",newdeger);
+                            params.put("topslot",targetSlot);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -5075,7 +5068,7 @@ public static void showMapDialog(MainActivity activity) {
                                 storeItemInInn(v.getTag().toString());
                             }else {
                                 if (classSpinner.getSelectedItemPosition()==3){
-                                    if (dialogPending) {
+                                    if (swapPending) {
 
                                     }else {
                                         selectedSlot = Integer.parseInt(v.getTag().toString());
@@ -5083,14 +5076,14 @@ public static void showMapDialog(MainActivity activity) {
                                             Toast.makeText(MainActivity.this, "Bu item sende gözükmüyor. Yer değiştirmiş veya üzerine giymiş olabilirsin.", Toast.LENGTH_LONG).show();
                                             selectedSlot = 0;
                                         } else {
-                                            dialogPending = true;
+                                            swapPending = true;
                                             Toast.makeText(MainActivity.this, "Itemi hangi slotla değiştireceğini seç.", Toast.LENGTH_LONG).show();
                                             // mark the empty slots as possible targets
                                             for (int emp = 1; emp < 33; emp++) {
                                                 if (prefs.getString("itemslot" + emp, "null").equals("null")) {
-                                                    ImageView umImage=findViewById(getResources().getIdentifier("itemslot" + emp + "", "id", getPackageName()));
-                                                    umImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("itemyok", "drawable", appContext.getPackageName())));
-                                                    umImage.setVisibility(View.VISIBLE);
+                                                    ImageView emptySlotImage=findViewById(getResources().getIdentifier("itemslot" + emp + "", "id", getPackageName()));
+                                                    emptySlotImage.setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("itemyok", "drawable", appContext.getPackageName())));
+                                                    emptySlotImage.setVisibility(View.VISIBLE);
                                                 }
                                             }
                                         }
@@ -5287,7 +5280,7 @@ public static void showMapDialog(MainActivity activity) {
     }
     public void listedoldur() {
     	ArrayList<ShopItem> shopList = new ArrayList<ShopItem>();
-		ListView lstView = (ListView)coinsDialog.findViewById(R.id.liste);
+		ListView lstView = (ListView)itemPickerDialog.findViewById(R.id.liste);
 		// Entries are keyed "value#key" so sorting orders them by value
 		ArrayList<String> itemList = new ArrayList<String>();
 		for (Map.Entry<String, String> entry : yeni.entrySet()) {
@@ -5328,7 +5321,7 @@ public static void showMapDialog(MainActivity activity) {
                 String[] item;
                 // Starts at the current total, so confirming with no matching slot branch leaves
                 // totalCoins unchanged.
-                long coinsTemp = totalCoins;
+                long remainingTotal = totalCoins;
 
                 Button tamam = (Button) sellDialog.findViewById(R.id.tamam);
                 Button kapat = (Button) sellDialog.findViewById(R.id.kapat);
@@ -5364,7 +5357,7 @@ public static void showMapDialog(MainActivity activity) {
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot1Id+""),itemSlot1Count,"",itemDataMap)).split("#");
                     // Confirming subtracts the listing price, e.g. totalCoins 5000 and price 1200
                     // give a new total of 3800.
-                    coinsTemp = totalCoins - itemSlot1Price;
+                    remainingTotal = totalCoins - itemSlot1Price;
                     // When field 5 is "taki" the message shows count minus one, e.g. count 3 is
                     // shown as "(+2)"; otherwise the count is shown as is.
                     if(item[5].toString().equals("taki")){
@@ -5376,7 +5369,7 @@ public static void showMapDialog(MainActivity activity) {
                 }else if(tag.equals("2") && itemSlot2Count > 0){
                     // Slots 2 to 8 repeat the slot 1 steps with their own fields.
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot2Id+""),itemSlot2Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot2Price;
+                    remainingTotal = totalCoins - itemSlot2Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot2Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot2Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5385,7 +5378,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("3") && itemSlot3Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot3Id+""),itemSlot3Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot3Price;
+                    remainingTotal = totalCoins - itemSlot3Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot3Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot3Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5394,7 +5387,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("4") && itemSlot4Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot4Id+""),itemSlot4Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot4Price;
+                    remainingTotal = totalCoins - itemSlot4Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot4Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot4Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5403,7 +5396,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("5") && itemSlot5Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot5Id+""),itemSlot5Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot5Price;
+                    remainingTotal = totalCoins - itemSlot5Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot5Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot5Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5412,7 +5405,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("6") && itemSlot6Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot6Id+""),itemSlot6Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot6Price;
+                    remainingTotal = totalCoins - itemSlot6Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot6Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot6Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5421,7 +5414,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("7") && itemSlot7Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot7Id+""),itemSlot7Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot7Price;
+                    remainingTotal = totalCoins - itemSlot7Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot7Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot7Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5430,7 +5423,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 }else if(tag.equals("8") && itemSlot8Count > 0){
                     item = ((String) AppUtils.appendAndLookup(new StringBuilder(itemSlot8Id+""),itemSlot8Count,"",itemDataMap)).split("#");
-                    coinsTemp = totalCoins - itemSlot8Price;
+                    remainingTotal = totalCoins - itemSlot8Price;
                     if(item[5].toString().equals("taki")){
                         AppUtils.appendAndShow(new StringBuilder(""+formatNumber(itemSlot8Price)+" coinse koyduğun "+item[4]+" (+"),itemSlot8Count-1,") itemini pazardan kaldırmak istiyor musun?",yaziYazi);
                     }else{
@@ -5441,7 +5434,7 @@ public static void showMapDialog(MainActivity activity) {
 
                 // Anonymous listeners can only capture effectively final locals, so the computed
                 // total is copied here; tag is captured the same way.
-                final long newTotal = coinsTemp;
+                final long newTotal = remainingTotal;
 
                 // Replaces any earlier confirm listener, so only the slot tapped last is acted on.
                 tamam.setOnClickListener(new View.OnClickListener() {
@@ -5611,7 +5604,7 @@ public static void showMapDialog(MainActivity activity) {
                 // First press ("Sat") checks the price, second press ("Eminim") puts the item into a free market slot
                 confirmButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View clickedView) {
-                        Toast ok;
+                        Toast toast;
                         TextView label;
                         if (confirmButton.getText().toString().equals("Sat")) {
                             // Blank or whitespace-only input gets the short "set an amount"
@@ -5631,9 +5624,7 @@ public static void showMapDialog(MainActivity activity) {
                                     // and is rejected.
                                     if (coinsInput.getText().length() <= 7
                                             || pendingPrice <= 9999999L || pendingPrice >= 7000000001L) {
-                                        // A duration of 1 is Toast.LENGTH_LONG and 0 is
-                                        // Toast.LENGTH_SHORT.
-                                        ok = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                        toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG);
                                     } else {
                                         // The sum of all listed prices must stay within coinLimit.
                                         // With totalCoins at 65,000,000,000, a price of
@@ -5651,15 +5642,15 @@ public static void showMapDialog(MainActivity activity) {
                                         // With the default limit, coinLimit / 100,000,000 gives
                                         // 700. The second figure is the room still left under the
                                         // limit, coinLimit - totalCoins.
-                                        ok = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), 1);
+                                        toast = Toast.makeText(MainActivity.this, new StringBuilder("Koyduğun item fiyatları ").append(coinLimit / 100000000L).append(" GB'yi geçmemeli. Yeni ekleyeceğin item en fazla ").append(formatNumber(coinLimit - totalCoins)).append(" coins olabilir").toString(), Toast.LENGTH_LONG);
                                     }
                                 } else {
-                                    ok = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", 1);
+                                    toast = Toast.makeText(MainActivity.this, "Item en az 10.000.000, en fazla 7.000.000.000 coins olabilir.", Toast.LENGTH_LONG);
                                 }
                             } else {
-                                ok = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", 0);
+                                toast = Toast.makeText(MainActivity.this, "Coins miktarı belirle.", Toast.LENGTH_SHORT);
                             }
-                            ok.show();
+                            toast.show();
                         } else if (confirmButton.getText().toString().equals("Eminim")) {
                             // Slots fill in order, so the confirmed item always lands in the
                             // lowest-numbered empty slot. Each slot copies the inventory id and
@@ -5881,11 +5872,9 @@ public static void showMapDialog(MainActivity activity) {
                                 } else {
                                     // Without premium and with slots 1 to 4 full, the item is not
                                     // placed. The dialog is still dismissed after this message.
-                                    ok = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", 1);
-                                    // Gravity 17 is Gravity.CENTER, which centres the message on
-                                    // screen.
-                                    ok.setGravity(17, 0, 0);
-                                    ok.show();
+                                    toast = Toast.makeText(MainActivity.this, "Pazarına daha fazla item koyabilmek için premiumlu gerekiyor.", Toast.LENGTH_LONG);
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
+                                    toast.show();
                                 }
                             }
                             // This is reached only from the "Eminim" branch, after a placement or
@@ -5903,7 +5892,7 @@ public static void showMapDialog(MainActivity activity) {
                 });
             } else {
                 // Reached when every one of the eight listing slots already holds an item.
-                Toast.makeText(this, "Yeteri kadar item koymuşsun.", 1).show();
+                Toast.makeText(this, "Yeteri kadar item koymuşsun.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -5955,8 +5944,8 @@ public static void showMapDialog(MainActivity activity) {
         ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), selectedMonsterTag);
         /*slot 1-32 arasında boş yer yoksa slot dolu uyarısı koy*/
         boolean full = true;
-        for (int ka = 1; ka < 33; ka++){
-            if (prefs.getInt("itemslot" + ka + "count", 0) ==0){
+        for (int slot = 1; slot < 33; slot++){
+            if (prefs.getInt("itemslot" + slot + "count", 0) ==0){
                 full = false;
                 break;
             }
@@ -5996,10 +5985,10 @@ public static void showMapDialog(MainActivity activity) {
 
     public void resetMerchantBuy(){
         /*Merchant satın alma kayıtlarını sıfırla*/
-        for (int ka = 1; ka < 9; ka++){
-            prefsEditor.putString("buymerchantitem"+ka, "");
-            prefsEditor.putLong("buymerchantitem"+ka+"arti", 0);
-            prefsEditor.putLong("buymerchantitem" + ka + "coins", 0L);
+        for (int slot = 1; slot < 9; slot++){
+            prefsEditor.putString("buymerchantitem"+slot, "");
+            prefsEditor.putLong("buymerchantitem"+slot+"arti", 0);
+            prefsEditor.putLong("buymerchantitem" + slot + "coins", 0L);
         }
         prefsEditor.commit();
         merchantCoinsStart = 0;
@@ -6007,24 +5996,24 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public void refreshSkillBar(){
-        for (int ref = 1; ref < 10; ref++) {
-            if (ref == 7 || ref == 8) continue;
-            CircleDisplay circleDisplay = findViewById(getResources().getIdentifier("skillbar" + ref + "circle", "id", getPackageName()));
-            String skillContent = skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + ref);
-            String[] s = skillContent.split("#");
-            if(prefs.getInt("levelim", 50) < Integer.parseInt(s[4])){
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setVisibility(View.GONE);
+        for (int skill = 1; skill < 10; skill++) {
+            if (skill == 7 || skill == 8) continue;
+            CircleDisplay circleDisplay = findViewById(getResources().getIdentifier("skillbar" + skill + "circle", "id", getPackageName()));
+            String skillContent = skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + skill);
+            String[] skillParts = skillContent.split("#");
+            if(prefs.getInt("levelim", 50) < Integer.parseInt(skillParts[4])){
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setVisibility(View.GONE);
                 continue;
-            }else if(findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).getVisibility() != View.VISIBLE){
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setVisibility(View.VISIBLE);
+            }else if(findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).getVisibility() != View.VISIBLE){
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setVisibility(View.VISIBLE);
             }
 
-            if (circleDisplay.getVisibility() == View.VISIBLE || prefs.getInt("currentmana", 500) < Integer.parseInt(s[3])) {
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + ref + "s", "drawable", appContext.getPackageName())));
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setEnabled(false);
+            if (circleDisplay.getVisibility() == View.VISIBLE || prefs.getInt("currentmana", 500) < Integer.parseInt(skillParts[3])) {
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + skill + "s", "drawable", appContext.getPackageName())));
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setEnabled(false);
             } else {
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + ref, "drawable", appContext.getPackageName())));
-                findViewById(getResources().getIdentifier("skillbar" + ref, "id", getPackageName())).setEnabled(true);
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + prefs.getInt("charjob", 0) + "_" + skill, "drawable", appContext.getPackageName())));
+                findViewById(getResources().getIdentifier("skillbar" + skill, "id", getPackageName())).setEnabled(true);
             }
         }
 
@@ -6036,9 +6025,9 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public void applySkillAnimDurations(){
-        for (int sk = 1; sk < 7; sk++) {
-                CircleDisplay cd = findViewById(getResources().getIdentifier("skillbar" + sk + "circle", "id", getPackageName()));
-                cd.setAnimDuration(Integer.parseInt(skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + sk).split("#")[2]) * 1000);
+        for (int skill = 1; skill < 7; skill++) {
+                CircleDisplay circle = findViewById(getResources().getIdentifier("skillbar" + skill + "circle", "id", getPackageName()));
+                circle.setAnimDuration(Integer.parseInt(skillData.get("skill_" + prefs.getInt("charjob", 0) + "_" + skill).split("#")[2]) * 1000);
             }
     }
 
@@ -6059,7 +6048,7 @@ public static void showMapDialog(MainActivity activity) {
 
     @Override
     public void onBackPressed() {
-        if (dialogPending) {
+        if (swapPending) {
             Toast.makeText(this, "Sayfa değiştirmeden önce item yeri değiştirme işlemini bitir.", Toast.LENGTH_LONG).show();
         } else if (chatList.isShown() || inventoryList.isShown() || playerList.isShown()) {
             backIcon.callOnClick();
@@ -6096,15 +6085,15 @@ public static void showMapDialog(MainActivity activity) {
         } else if (mapPanel.getVisibility() == View.VISIBLE) {
             if (currentZone == 13) {
                 // A dialog to ask for clicking Gate in Forgotten Temple. Returning back in this dungeon makes escape difficult
-                final Dialog checki = new Dialog(this);
-                checki.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                checki.setContentView(R.layout.message_box);
-                checki.setCancelable(true);
-                checki.show();
+                final Dialog templeExitDialog = new Dialog(this);
+                templeExitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                templeExitDialog.setContentView(R.layout.message_box);
+                templeExitDialog.setCancelable(true);
+                templeExitDialog.show();
 
-                Button iptal = checki.findViewById(R.id.iptal),
-                        tamam = checki.findViewById(R.id.tamam);
-                TextView textYazi = checki.findViewById(R.id.textYazi);
+                Button iptal = templeExitDialog.findViewById(R.id.iptal),
+                        tamam = templeExitDialog.findViewById(R.id.tamam);
+                TextView textYazi = templeExitDialog.findViewById(R.id.textYazi);
 
                 tamam.setText("Gate Aç");
                 iptal.setText("Vazgeç");
@@ -6113,7 +6102,7 @@ public static void showMapDialog(MainActivity activity) {
                 tamam.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        checki.dismiss();
+                        templeExitDialog.dismiss();
                         gateIcon.callOnClick();
                     }
                 });
@@ -6121,7 +6110,7 @@ public static void showMapDialog(MainActivity activity) {
                 iptal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        checki.dismiss();
+                        templeExitDialog.dismiss();
                     }
                 });
                 return;
@@ -6142,15 +6131,15 @@ public static void showMapDialog(MainActivity activity) {
         } else if (mainPanel.getVisibility() == View.VISIBLE) {
             // On back press in the village
 
-            final Dialog check = new Dialog(this);
-            check.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            check.setContentView(R.layout.message_box);
-            check.setCancelable(true);
-            check.show();
+            final Dialog exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.message_box);
+            exitDialog.setCancelable(true);
+            exitDialog.show();
 
-            Button iptal = check.findViewById(R.id.iptal),
-                    tamam = check.findViewById(R.id.tamam);
-            TextView textYazi = check.findViewById(R.id.textYazi);
+            Button iptal = exitDialog.findViewById(R.id.iptal),
+                    tamam = exitDialog.findViewById(R.id.tamam);
+            TextView textYazi = exitDialog.findViewById(R.id.textYazi);
 
             tamam.setText("ALT+F4");
             iptal.setText("Vazgeç");
@@ -6160,7 +6149,7 @@ public static void showMapDialog(MainActivity activity) {
             tamam.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    check.dismiss();
+                    exitDialog.dismiss();
                     ConnectionHolder.serverConnection.disconnect();
                     MainActivity.superOnBackPressed(MainActivity.this);
                 }
@@ -6169,7 +6158,7 @@ public static void showMapDialog(MainActivity activity) {
             iptal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    check.dismiss();
+                    exitDialog.dismiss();
                 }
             });
         } else {
@@ -6202,7 +6191,7 @@ public static void showMapDialog(MainActivity activity) {
 	public String sohbethedef="";
 	public int pmyan=0;
 	public List<ColoredItem> mesajlar2=new ArrayList<ColoredItem>();
-	public int listem=0;
+	public int manaBarLevel=0;
 	
 	@Override
 	public void onResume() {
@@ -6215,8 +6204,8 @@ public static void showMapDialog(MainActivity activity) {
 				(currentZone!=9 && currentZone!=11 ? battleMusic : ambientMusic ).start();
 			}
 			else {
-				Handler ha=new Handler();
-				ha.postDelayed(new Runnable() {
+				Handler handler=new Handler();
+				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -6237,10 +6226,10 @@ public static void showMapDialog(MainActivity activity) {
 		isActive=false;
 		backgroundMusic.pause();battleMusic.pause (); ambientMusic.pause ();
 		
-		if(wasOnline){
+		if(miningOn){
 			statusText.setText("Pasif");
 			statusText.setBackgroundDrawable(getResources().getDrawable(R.drawable.maden_radius_deactive));
-			wasOnline=false;
+			miningOn=false;
 			actionButton.setText("");
 			actionButton.setEnabled(false);
 			
@@ -6258,31 +6247,31 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 	public void oyuncuIslemleriniAc2(View view){
-		String mesela="";
+		String charName="";
 		
 		// Tags ending in "#t" carry a two-character suffix after the player name
 		if(view.getTag().toString().indexOf("#t")!=-1){
-			mesela=view.getTag().toString().substring(0, view.getTag().toString().length()-2);
+			charName=view.getTag().toString().substring(0, view.getTag().toString().length()-2);
 		}
-		else mesela=view.getTag().toString();
+		else charName=view.getTag().toString();
 		
-		showPlayerActions(mesela);
+		showPlayerActions(charName);
 		
 	}
 	public void pmpenceresiac(View view){
-		String mesela="";
+		String tag="";
 		
-		mesela=view.getTag().toString();
+		tag=view.getTag().toString();
 		
-		pmalici=mesela.split("#")[0];
+		pmalici=tag.split("#")[0];
 		mesajlar2.clear();
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.pm_dialog);
 		dialog.setCancelable(false);
 		
-		View viewup = chatList.findViewWithTag(pmalici+"#i");
-		viewup.setBackgroundDrawable(getResources().getDrawable(R.drawable.pm_message));
+		View pmRowIcon = chatList.findViewWithTag(pmalici+"#i");
+		pmRowIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.pm_message));
 	
 		final EditText pmicerik= (EditText) dialog.findViewById(R.id.mesajicerik);
 		Button pmdialogmini = (Button) dialog.findViewById(R.id.pmmini);
@@ -6533,9 +6522,9 @@ public static void showMapDialog(MainActivity activity) {
 	public void pusItemiBilgiAl(View view){
 		showMessageBox(view.getTag().toString(), "Tamam", 1,1, 0);
 	}
-	public void saveCoins(long coinsstr) {
+	public void saveCoins(long coins) {
 		
-		prefsEditor.putString("newkocoins",encodeDigits(coinsstr));
+		prefsEditor.putString("newkocoins",encodeDigits(coins));
 		prefsEditor.commit();
 		
 	}
@@ -6546,30 +6535,30 @@ public static void showMapDialog(MainActivity activity) {
 	}
 
 	// Lowers the clip level step by step until it falls below the target
-	public final void drainProgress(final int i2) {
-		listem-=100;
-		manaBarDrawable.setLevel(listem);
+	public final void drainProgress(final int target) {
+		manaBarLevel-=100;
+		manaBarDrawable.setLevel(manaBarLevel);
 		
-		if (listem>=i2) {
+		if (manaBarLevel>=target) {
 			decreaseHandler.postDelayed(decreaseRunnable, 19);
 			
 		} else {
 			decreaseHandler.removeCallbacks(decreaseRunnable);
-			currentMana=i2;
+			currentMana=target;
 		}
 		
 	}
 
 	// Raises the clip level step by step and shows the percentage until it passes the target
-	public final void fillProgress(final int i2) {
-		listem+=100;
-		manaBarDrawable.setLevel(listem);
-		chattext.setText(sohbethedef + "... %"+(listem/100 -1));
-		if (listem<=i2) {
+	public final void fillProgress(final int target) {
+		manaBarLevel+=100;
+		manaBarDrawable.setLevel(manaBarLevel);
+		chattext.setText(sohbethedef + "... %"+(manaBarLevel/100 -1));
+		if (manaBarLevel<=target) {
 			displayHandler.postDelayed(displayTask, 19);
 		} else {
 			displayHandler.removeCallbacks(displayTask);
-			currentMana=i2;
+			currentMana=target;
 		}
 		
 	}
@@ -6665,22 +6654,21 @@ public static void showMapDialog(MainActivity activity) {
         TextView tecrubepuani = (TextView) satinAl.findViewById(R.id.tecrubepuani);
         final ImageView itemicon = (ImageView) satinAl.findViewById(R.id.itemicon);
         final String[] parts = itemID.split("#");
-        String[] parts2 =  itemDataMap.get(parts[2]+parts[3]).split("#");
-        final String sdid = parts[5].toString();
+        String[] itemData =  itemDataMap.get(parts[2]+parts[3]).split("#");
+        final String slotId = parts[5].toString();
         String refineLevel;
-        if(parts2[5].equals("taki")){
+        if(itemData[5].equals("taki")){
             refineLevel =  (Integer.parseInt(parts[3])-1)+"";
-            itemismi.setText(parts2[4].toString()+" (+" + refineLevel +")");
+            itemismi.setText(itemData[4].toString()+" (+" + refineLevel +")");
         } else {
-            itemismi.setText(parts2[4].toString()+" (+" + parts[3] +")");
+            itemismi.setText(itemData[4].toString()+" (+" + parts[3] +")");
         }
 
 
-        itemtur.setText("("+parts2[3].toString() +" Item)");
+        itemtur.setText("("+itemData[3].toString() +" Item)");
         itemicon.setBackgroundDrawable(appContext.getResources().getDrawable(appContext.getResources().getIdentifier(parts[2], "drawable", appContext.getPackageName())));
         kaccoins.setText("Item Fiyatı: " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])));
-        final Context context = appContext;
-        androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
+        androidId = Settings.Secure.getString(appContext.getApplicationContext().getContentResolver(),  Settings.Secure.ANDROID_ID);
         kapa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 satinAl.dismiss();
@@ -6688,7 +6676,7 @@ public static void showMapDialog(MainActivity activity) {
         });
 
         // Unique items are shown in gold.
-        if (parts2[3].toString().equals("Unique")) {
+        if (itemData[3].toString().equals("Unique")) {
             itemtur.setTextColor(Color.parseColor("#DEC77B"));
             itemismi.setTextColor(Color.parseColor("#DEC77B"));
         }
@@ -6701,17 +6689,17 @@ public static void showMapDialog(MainActivity activity) {
         String jobrutba = "";
 
         //job info
-        if (parts2[6].equals("1")) {
+        if (itemData[6].equals("1")) {
             jobrutba = "Warrior";
-        } else if (parts2[6].equals("2")) {
+        } else if (itemData[6].equals("2")) {
             jobrutba = "Rogue";
-        } else if (parts2[6].equals("3")) {
+        } else if (itemData[6].equals("3")) {
             jobrutba = "Mage";
-        } else if (parts2[6].equals("4")) {
+        } else if (itemData[6].equals("4")) {
             jobrutba = "Priest";
-        } else if (parts2[6].equals("5")) {
+        } else if (itemData[6].equals("5")) {
             jobrutba = "Warrior & Priest";
-        } else if (parts2[6].equals("6")) {
+        } else if (itemData[6].equals("6")) {
             jobrutba = "Tüm Joblar";
         }
         //job info END
@@ -6719,33 +6707,33 @@ public static void showMapDialog(MainActivity activity) {
         // NOTE Slot Info: Getting item wearable area
         String itemerelik = "";
         //wearable area
-        if (parts2[7].equals("1")) {
+        if (itemData[7].equals("1")) {
             itemerelik = "Küpe";
-        } else if (parts2[7].equals("2")) {
+        } else if (itemData[7].equals("2")) {
             itemerelik = "Kafalık";
-        } else if (parts2[7].equals("4")) {
+        } else if (itemData[7].equals("4")) {
             itemerelik = "Kolye";
-        } else if (parts2[7].equals("5")) {
+        } else if (itemData[7].equals("5")) {
             itemerelik = "Göğüslük";
-        } else if (parts2[7].equals("7")) {
+        } else if (itemData[7].equals("7")) {
             itemerelik = "Sadece Sağ El";
-        } else if (parts2[7].equals("8")) {
+        } else if (itemData[7].equals("8")) {
             itemerelik = "Kemer";
-        } else if (parts2[7].equals("9")) {
+        } else if (itemData[7].equals("9")) {
             itemerelik = "Sadece Sol El";
-        } else if (parts2[7].equals("10")) {
+        } else if (itemData[7].equals("10")) {
             itemerelik = "Yüzük";
-        } else if (parts2[7].equals("11")) {
+        } else if (itemData[7].equals("11")) {
             itemerelik = "Donluk";
-        } else if (parts2[7].equals("13")) {
+        } else if (itemData[7].equals("13")) {
             itemerelik = "Kolluk";
-        } else if (parts2[7].equals("14")) {
+        } else if (itemData[7].equals("14")) {
             itemerelik = "";
-        } else if (parts2[7].equals("15")) {
+        } else if (itemData[7].equals("15")) {
             itemerelik = "Çift El";
-        } else if (parts2[7].equals("16")) {
+        } else if (itemData[7].equals("16")) {
             itemerelik = "Çift El [Sadece Sağ]";
-        } else if (parts2[7].equals("17")) {
+        } else if (itemData[7].equals("17")) {
             itemerelik = "Çift El [Sadece Sol]";
         }
         //wearable area end
@@ -6757,7 +6745,7 @@ public static void showMapDialog(MainActivity activity) {
         //JOB
         //set the item job info
         hangijob.setText(jobrutba);
-        tecrubepuani.setText(formatNumber(Long.parseLong(parts2[8])) + " TP");
+        tecrubepuani.setText(formatNumber(Long.parseLong(itemData[8])) + " TP");
         satinal.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (prefs.getInt("authority",1) == 0 ) {
@@ -6771,14 +6759,13 @@ public static void showMapDialog(MainActivity activity) {
                     final TextView onayyaz = (TextView) onaybox.findViewById(R.id.textYazi);
                     final Button tamam = (Button) onaybox.findViewById(R.id.tamam);
                     Button iptal = (Button) onaybox.findViewById(R.id.iptal);
-                    String refineLevel_2 = "";
-                    int c = 1;
+                    String shownLevel = "";
                     if (Integer.parseInt(parts[3]) < 6) {
-                        refineLevel_2 = (Integer.parseInt(parts[3]) - c) + "";
-                        onayyaz.setText(parts2[4].toString() + " (+" + refineLevel_2 + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
+                        shownLevel = (Integer.parseInt(parts[3]) - 1) + "";
+                        onayyaz.setText(itemData[4].toString() + " (+" + shownLevel + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
                     } else {
-                        refineLevel_2 = (Integer.parseInt(parts[3])) + "";
-                        onayyaz.setText(parts2[4].toString() + " (+" + refineLevel_2 + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
+                        shownLevel = (Integer.parseInt(parts[3])) + "";
+                        onayyaz.setText(itemData[4].toString() + " (+" + shownLevel + ") itemini " + NumberFormat.getNumberInstance(Locale.getDefault()).format(Long.parseLong(parts[4])) + " coinse almak istiyor musun?");
                     }
                     tamam.setText("Satın Al");
                     iptal.setText("Vazgeç");
@@ -6798,8 +6785,8 @@ public static void showMapDialog(MainActivity activity) {
                                 int space = 0;
                                 // Check For Inventory Slot..
                                 while (slotIndex < 33) {
-                                    int itemTag = prefs.getInt("itemslot" + slotIndex + "count", 0);
-                                    if (itemTag == 0) {
+                                    int slotCount = prefs.getInt("itemslot" + slotIndex + "count", 0);
+                                    if (slotCount == 0) {
                                         space = 1;
                                         break;
                                     } else {
@@ -6812,7 +6799,7 @@ public static void showMapDialog(MainActivity activity) {
                                     JSONObject bundle = new JSONObject();
                                     try {
                                         bundle.put("pazarid", parts[0]);
-                                        bundle.put("slot", sdid + "");
+                                        bundle.put("slot", slotId + "");
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
                                     }
@@ -6822,11 +6809,11 @@ public static void showMapDialog(MainActivity activity) {
                                     ConnectionHolder.serverConnection.emit(ConnectionHolder.cipher.decryptOrNull(""), bundle);
                                     satinAl.dismiss();
                                     onaybox.dismiss();
-                                    View myLayout = listDialog.findViewById(R.id.liste);
-                                    View viewToDisappear = myLayout.findViewWithTag(itemID);
-                                    viewToDisappear.setVisibility(View.GONE);
-                                    View viewToDisappear2 = myLayout.findViewWithTag(itemID+"c");
-                                    viewToDisappear2.setVisibility(View.GONE);
+                                    View merchantList = listDialog.findViewById(R.id.liste);
+                                    View soldImage = merchantList.findViewWithTag(itemID);
+                                    soldImage.setVisibility(View.GONE);
+                                    View soldCount = merchantList.findViewWithTag(itemID+"c");
+                                    soldCount.setVisibility(View.GONE);
 
 
                                 } else {
@@ -6850,18 +6837,17 @@ public static void showMapDialog(MainActivity activity) {
         String[] parts = v_btn.getTag().toString().split("#");
 
         long satiskazanci = Long.parseLong(parts[1]);
-        String ssn = parts[0];
+        String buyId = parts[0];
         long kod_baslangic = Long.parseLong(String.valueOf(readKoCoins()));
-        long x1 = satiskazanci;
-        long x_toplam = x1 + kod_baslangic;
-        if (x_toplam > coinLimit) {
-            Toast max = Toast.makeText(this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için coins eklenemedi.", Toast.LENGTH_LONG);
-            max.setGravity(Gravity.CENTER, 0, 0);
-            max.show();
+        long newTotal = satiskazanci + kod_baslangic;
+        if (newTotal > coinLimit) {
+            Toast toast = Toast.makeText(this, "Coinsin " + coinLimit / 100000000L + " GB'yi aştığı için coins eklenemedi.", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else {
             JSONObject bundle = new JSONObject();
             try {
-                bundle.put("buyid", ssn);
+                bundle.put("buyid", buyId);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
@@ -6879,28 +6865,27 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     public void skillbar_sec(View v_btn) {
-        TextView x = (TextView) v_btn;
-        String y = x.getTag().toString();
+        String job = v_btn.getTag().toString();
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_3).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_2).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_4).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
         skillTreeDialog.findViewById(R.id.skilltree_skilltab_1).setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_nonselect));
-        View selectedTab = skillTreeDialog.findViewById(getResources().getIdentifier("skilltree_skilltab_" + y, "id", getPackageName()));
+        View selectedTab = skillTreeDialog.findViewById(getResources().getIdentifier("skilltree_skilltab_" + job, "id", getPackageName()));
         selectedTab.setBackgroundDrawable(getResources().getDrawable(R.drawable.skilltree_skilltab_selected));
-        for (int r = 1; r < 7; ++r) {
-            String[] skillLoad = skillData.get("skill_" + y + "_" + r).split("#");
-            TextView skilldesc = (TextView) skillTreeDialog.findViewById(getResources().getIdentifier("skilldesc" + r, "id", getPackageName()));
+        for (int skill = 1; skill < 7; ++skill) {
+            String[] skillLoad = skillData.get("skill_" + job + "_" + skill).split("#");
+            TextView skilldesc = (TextView) skillTreeDialog.findViewById(getResources().getIdentifier("skilldesc" + skill, "id", getPackageName()));
             skilldesc.setText(skillLoad[0]);
             if (prefs.getInt("levelim", 50) >= Integer.parseInt(skillLoad[4])) { // If level is enough.
-                if (y.equals(String.valueOf(prefs.getInt("charjob", 0)))) { // If job matches.
-                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + y + "_" + r, "drawable", appContext.getPackageName())));
+                if (job.equals(String.valueOf(prefs.getInt("charjob", 0)))) { // If job matches.
+                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_" + job + "_" + skill, "drawable", appContext.getPackageName())));
                 } else {
-                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
+                    skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
                 }
             } else {
-                skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
+                skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName())).setBackgroundDrawable(getResources().getDrawable(appContext.getResources().getIdentifier("skill_yok", "drawable", appContext.getPackageName())));
             }
-            View skillexp = skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + r, "id", getPackageName()));
+            View skillexp = skillTreeDialog.findViewById(getResources().getIdentifier("skillicon" + skill, "id", getPackageName()));
             skillexp.setTag(skillLoad[0] + "\n-----\nGerekli MP: " + skillLoad[3] + "\nDolma Süresi: " + skillLoad[2] + " Saniye\nVuruş Gücü: Tecrübe Puanının %" + Float.parseFloat(skillLoad[1]) * (Float.parseFloat(skillLoad[2]) / 9) + " (MAX)\nGerekli Level: " + skillLoad[4]);
 
         }
@@ -6959,29 +6944,29 @@ public static void showMapDialog(MainActivity activity) {
     }
 
     // Keys of length 16 hold strings, longer keys hold longs.
-    public String getStoredValue(String var){
-        if(var.length() == 16){
-            return prefs.getString(var, "");
+    public String getStoredValue(String key){
+        if(key.length() == 16){
+            return prefs.getString(key, "");
         }else{
-            return String.valueOf(prefs.getLong(var, 0));
+            return String.valueOf(prefs.getLong(key, 0));
         }
     }
-    public final void clearBackgrounds(Context x, View v) {
+    public final void clearBackgrounds(Context context, View v) {
         try {
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    clearBackgrounds(x, ((ViewGroup) v).getChildAt(i));
+                    clearBackgrounds(context, ((ViewGroup) v).getChildAt(i));
                 }
             } else if (v instanceof TextView) {
                 ((TextView) v).setBackgroundResource(0);
             }
-        } catch (Exception v2) {}
+        } catch (Exception e) {}
     }
-    public void storeValue(String var, Object value){
-        if(var.length() == 16){
-            prefsEditor.putString(var, String.valueOf(value));
-        }else if(var.length() > 16){
-            prefsEditor.putLong(var, Long.parseLong(String.valueOf(value)));
+    public void storeValue(String key, Object value){
+        if(key.length() == 16){
+            prefsEditor.putString(key, String.valueOf(value));
+        }else if(key.length() > 16){
+            prefsEditor.putLong(key, Long.parseLong(String.valueOf(value)));
         }
         prefsEditor.commit();
     }
@@ -7035,23 +7020,23 @@ public static void showMapDialog(MainActivity activity) {
 
 			bttamam.setText("Satın Al");
 			btniptal.setText("Vazgeç");
-			String m="";
+			String offerText="";
 			if(!parts[4].equals("0"))
 			{
-				m= parts[2]+" fırsatından ("+parts[3]+" adet) "+NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(parts[4]))+" coins karşılığında yararlanmak istiyor musun?";
+				offerText= parts[2]+" fırsatından ("+parts[3]+" adet) "+NumberFormat.getNumberInstance(Locale.getDefault()).format(Integer.parseInt(parts[4]))+" coins karşılığında yararlanmak istiyor musun?";
 			}else{
 
 				if(parts[5].equals("0"))
 				{
-					m=parts[2]+" fırsatından ("+parts[3]+" adet) ücretsiz yararlanmak istiyor musun?";
+					offerText=parts[2]+" fırsatından ("+parts[3]+" adet) ücretsiz yararlanmak istiyor musun?";
 				}
 				else
 				{
-					m=parts[2]+" fırsatından ("+parts[3]+" adet) "+parts[5]+" oyun kredisi karşılığında yararlanmak istiyor musun?";
+					offerText=parts[2]+" fırsatından ("+parts[3]+" adet) "+parts[5]+" oyun kredisi karşılığında yararlanmak istiyor musun?";
 				}
 
 			}
-			txtYazi.setText(m);
+			txtYazi.setText(offerText);
 
 			bttamam.setOnClickListener(new View.OnClickListener() {
 				
@@ -7114,7 +7099,7 @@ public static void showMapDialog(MainActivity activity) {
 		}
 	}
 
-	private void super$onBackPressed()
+	private void callSuperOnBackPressed()
 	{
 		super.onBackPressed();
 	}
@@ -7122,7 +7107,7 @@ public static void showMapDialog(MainActivity activity) {
 	// Members that app.ui classes read on the activity (ConnectionWatchdog, ItemDetailRunnable,
 	// UpgradeItemListener, LoadingSequence, PeriodicUpdater, RewardAdClickListener,
 	// SmsCodeVerifyListener, ImageCycler)
-	public int counter = 0;
+	public int failedConnectionChecks = 0;
 	public Button listButton;
 	public String progressLabel = "";
 	public PercentRelativeLayout headerPanel;
@@ -7134,13 +7119,13 @@ public static void showMapDialog(MainActivity activity) {
 	public RewardedAd rewardedAd;
 	public String deviceModel = "";
 	public EditText phoneInput;
-	public short shortState = 0;
+	public short cyclingState = 0;
 	public ImageView itemIconView1, itemIconView2, itemIconView3;
 	public String itemGrade = "";
-	public String[] itemIdsPrimary, itemIdsSecondary, itemNamesSet1, itemNamesSet2, itemNamesSet3, itemNamesSet4, itemNamesSet5;
+	public String[] kirmiziIcons, yesilIcons, maviIcons, turuncuIcons, gumusIcons, karaIcons, abyssgemIcons;
 	public long cycleDelay = 0L;
 
-	// The game screen's start (the first commit has no onCreate): the layout with every view field bound, the encrypted
+	// The game screen's start: the layout with every view field bound, the encrypted
 	// store Kologin wrote the character into, the sounds, billing, the item and skill tables, the dialogs, a button for
 	// each dialog a player opens, one listener per server event, then the loading sequence.
 	@Override
@@ -7168,19 +7153,19 @@ public static void showMapDialog(MainActivity activity) {
 		skillData = table("skills.properties");
 		// The icon lists of the chest grades ImageCycler shows (kirmizi, yesil; mavi, turuncu, gumus; kara; abyssgem),
 		// without the hidden names (""), which name no drawable
-		itemIdsPrimary = primaryItemIcons;
-		itemIdsSecondary = secondaryItemIcons;
-		itemNamesSet1 = itemNamesSet2 = itemNamesSet3 = java.util.Arrays.stream(extendedItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
-		itemNamesSet4 = sortedItemIcons;
-		itemNamesSet5 = java.util.Arrays.stream(craftingItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
+		kirmiziIcons = primaryItemIcons;
+		yesilIcons = secondaryItemIcons;
+		maviIcons = turuncuIcons = gumusIcons = java.util.Arrays.stream(extendedItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
+		karaIcons = sortedItemIcons;
+		abyssgemIcons = java.util.Arrays.stream(craftingItemIcons).filter(name -> !name.isEmpty()).toArray(String[]::new);
 		loadingDialog = dialog(R.layout.loading_dialog);
 		shopDialog = dialog(R.layout.shop_dialog);
 		coinsText = shopDialog.findViewById(R.id.coinsText);
 		sellDialog = dialog(R.layout.sell_dialog);
 		buyItemDialog = dialog(R.layout.buy_item_dialog);
-		clanDialog = dialog(R.layout.clan_dialog);
-		secondaryDialog = dialog(R.layout.secondary_dialog);
-		coinsDialog = dialog(R.layout.coins_dialog);
+		accessoryLevelDialog = dialog(R.layout.clan_dialog);
+		upgradeLevelDialog = dialog(R.layout.secondary_dialog);
+		itemPickerDialog = dialog(R.layout.coins_dialog);
 		cardDialog = dialog(R.layout.card_dialog);
 		skillTreeDialog = dialog(R.layout.skill_tree_dialog);
 		messageDialog1 = dialog(R.layout.message_dialog);
@@ -7232,7 +7217,7 @@ public static void showMapDialog(MainActivity activity) {
 		}
 
 		cardDialog.findViewById(R.id.yeniOyun).setOnClickListener(v -> resetCards());
-		// The election's phone-code vote (nothing in the first commit starts the sign-in its listeners complete):
+		// The election's phone-code vote:
 		// btnx has the code sent to phoneInput's number, btn1 signs in with the code typed into smsCode.
 		btnx.setOnClickListener(v -> {
 			v.setEnabled(false);
@@ -7287,14 +7272,14 @@ public static void showMapDialog(MainActivity activity) {
 		listen("deductKoCoins", p -> deductKoCoins(Long.parseLong(p)));
 		listen("chatMessages", p -> { JSONObject o = new JSONObject(p); addChatMessage(o.getString("text"), o.getString("color")); });
 		listen("pendingMessages", p -> {
-			String[] m = p.split("#", 2);
-			pendingMessages.put(m[0], new String[] {m[0], m[1], "1"});
+			String[] parts = p.split("#", 2);
+			pendingMessages.put(parts[0], new String[] {parts[0], parts[1], "1"});
 			refreshList();
 			okunacakPmSayisi.setText(String.valueOf(++pmyan));
 			okunacakPmSayisi.setVisibility(View.VISIBLE);
 		});
-		listen("itemGrade", p -> { itemGrade = p; shortState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
-		listen("shortState", p -> shortState = Short.parseShort(p));
+		listen("itemGrade", p -> { itemGrade = p; cyclingState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
+		listen("shortState", p -> cyclingState = Short.parseShort(p));
 
 		listen("playerList", p -> { List<app.ui.ChatMessage> rows = new ArrayList<app.ui.ChatMessage>(); fill(rows, p, () -> new app.ui.ChatMessage(null, null, null, null, null, null, null, null, null, null, null, null)); playerList.setAdapter(new app.ui.ChatMessageAdapter(this, rows)); });
 		listen("muteList", p -> { List<app.ui.MuteListEntry> rows = new ArrayList<app.ui.MuteListEntry>(); fill(rows, p, () -> new app.ui.MuteListEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
@@ -7306,9 +7291,9 @@ public static void showMapDialog(MainActivity activity) {
 		listen("monsterNameText", p -> monsterNameText.setText(p));
 		listen("dropitemal", p -> { View drop = findViewById(R.id.dropitemal); drop.setTag(p); drop.setEnabled(true); drop.setVisibility(View.VISIBLE); });
 		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });
-		listen("updateProgressBar", p -> { String[] v = p.split("#"); currentValue = Integer.parseInt(v[0]); maxValue = Integer.parseInt(v[1]); updateProgressBar(); });
+		listen("updateProgressBar", p -> { String[] values = p.split("#"); currentValue = Integer.parseInt(values[0]); maxValue = Integer.parseInt(values[1]); updateProgressBar(); });
 		listen("adayid", p -> { String[] ids = p.split("#"); for (int i = 0; i < ids.length; i++) ((TextView) findViewById(getResources().getIdentifier("adayid" + (i + 1), "id", getPackageName()))).setText(ids[i]); });
-		listen("busy", p -> busy = Boolean.parseBoolean(p));
+		listen("busy", p -> hasVoted = Boolean.parseBoolean(p));
 		listen("innHostess", p -> { List<app.ui.InnHostessItem> rows = new ArrayList<app.ui.InnHostessItem>(); fill(rows, p, () -> new app.ui.InnHostessItem(null, null, null, null, null)); showList(new app.ui.InnHostessAdapter(this, rows)); });
 		listen("marketItems", p -> { List<app.ui.MarketItem> rows = new ArrayList<app.ui.MarketItem>(); fill(rows, p, () -> new app.ui.MarketItem(null, null, null, null, null, null, null)); showList(new app.ui.MarketListAdapter(this, rows)); });
 		listen("merchantItems", p -> { List<app.ui.MerchantItem> rows = new ArrayList<app.ui.MerchantItem>(); fill(rows, p, app.ui.MerchantItem::new); showMerchants(new app.ui.MerchantItemAdapter(this, rows)); });
