@@ -148,12 +148,10 @@ import com.google.common.collect.ArrayListMultimap;
 /**
  * Shop screen host. Prices and trades come from itemCounts and prefs, and premiumType picks the
  * price tier shown for kaccoins.
- */
-/**
+ * <p>
  * Activity that also serves as the host callback and spinner-selection listener; the eight market
  * slots are kept as parallel numbered fields rather than arrays.
- */
-/**
+ * <p>
  * Market screen with eight listing slots. Each slot keeps parallel fields (Label, Image, Id,
  * Count, Price, Index) that share its number, and a slot whose Count is 0 counts as empty.
  */
@@ -7279,7 +7277,7 @@ public static void showMapDialog(MainActivity activity) {
 			okunacakPmSayisi.setVisibility(View.VISIBLE);
 		});
 		listen("itemGrade", p -> { itemGrade = p; cyclingState = 1; cycleDelay = 100; new Handler().post(new app.ui.ImageCycler(this)); });
-		listen("shortState", p -> cyclingState = Short.parseShort(p));
+		listen("cyclingState", p -> cyclingState = Short.parseShort(p));
 
 		listen("playerList", p -> { List<app.ui.ChatMessage> rows = new ArrayList<app.ui.ChatMessage>(); fill(rows, p, () -> new app.ui.ChatMessage(null, null, null, null, null, null, null, null, null, null, null, null)); playerList.setAdapter(new app.ui.ChatMessageAdapter(this, rows)); });
 		listen("muteList", p -> { List<app.ui.MuteListEntry> rows = new ArrayList<app.ui.MuteListEntry>(); fill(rows, p, () -> new app.ui.MuteListEntry(null, null, null)); showList(new app.ui.MuteListAdapter(this, rows)); });
@@ -7293,7 +7291,7 @@ public static void showMapDialog(MainActivity activity) {
 		listen("updateManaDisplay", p -> { prefsEditor.putInt("currentmana", Integer.parseInt(p)).commit(); updateManaDisplay(); });
 		listen("updateProgressBar", p -> { String[] values = p.split("#"); currentValue = Integer.parseInt(values[0]); maxValue = Integer.parseInt(values[1]); updateProgressBar(); });
 		listen("adayid", p -> { String[] ids = p.split("#"); for (int i = 0; i < ids.length; i++) ((TextView) findViewById(getResources().getIdentifier("adayid" + (i + 1), "id", getPackageName()))).setText(ids[i]); });
-		listen("busy", p -> hasVoted = Boolean.parseBoolean(p));
+		listen("hasVoted", p -> hasVoted = Boolean.parseBoolean(p));
 		listen("innHostess", p -> { List<app.ui.InnHostessItem> rows = new ArrayList<app.ui.InnHostessItem>(); fill(rows, p, () -> new app.ui.InnHostessItem(null, null, null, null, null)); showList(new app.ui.InnHostessAdapter(this, rows)); });
 		listen("marketItems", p -> { List<app.ui.MarketItem> rows = new ArrayList<app.ui.MarketItem>(); fill(rows, p, () -> new app.ui.MarketItem(null, null, null, null, null, null, null)); showList(new app.ui.MarketListAdapter(this, rows)); });
 		listen("merchantItems", p -> { List<app.ui.MerchantItem> rows = new ArrayList<app.ui.MerchantItem>(); fill(rows, p, app.ui.MerchantItem::new); showMerchants(new app.ui.MerchantItemAdapter(this, rows)); });

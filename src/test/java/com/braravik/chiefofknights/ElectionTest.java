@@ -70,7 +70,7 @@ public class ElectionTest {
         assertEquals(Build.MODEL, vote.get("model"));
         assertEquals("5551234567", vote.get("telno"));
 
-        server.push("busy", "true");
+        server.push("hasVoted", "true");
         assertTrue(TestSupport.waitFor(() -> game.hasVoted, 5000));
         tap(candidate[1]);
         assertEquals("Daha önce oy kullanmışsın.", GameEntry.toast());

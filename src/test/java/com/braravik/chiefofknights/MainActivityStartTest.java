@@ -167,7 +167,7 @@ public class MainActivityStartTest {
         server.push("itemGrade", "kara");
         assertTrue(TestSupport.waitFor(() -> shown(icons[0]) || shown(icons[1]) || shown(icons[2]), 20000));
         for (View icon : icons) if (shown(icon)) assertNotNull(icon.getBackground());
-        server.push("shortState", "0");
+        server.push("cyclingState", "0");
         assertTrue(TestSupport.waitFor(() -> "0".equals("" + game.cyclingState), 20000));
         TestSupport.advance(200);
         for (View icon : icons) assertFalse(shown(icon));

@@ -1,5 +1,5 @@
-// Stand-in for firebase-auth's phone sign-in (FirebaseAuth with PhoneAuthProvider), which the first commit's listeners
-// (SmsCodeVerifyListener, PhoneAuthCompleteListener) take the result of. No SMS is sent: verifyPhoneNumber logs the
+// Stand-in for firebase-auth's phone sign-in (FirebaseAuth with PhoneAuthProvider), whose result the phone-code
+// listeners (SmsCodeVerifyListener, PhoneAuthCompleteListener) take. No SMS is sent: verifyPhoneNumber logs the
 // code it "sends" (log tag "FirebaseAuth"); signInWithCode = signInWithCredential(getCredential(verificationId, code)),
 // a completed task that succeeds (its AuthResult's user: the phone number) only with the code last sent, else fails
 // with FirebaseAuthInvalidCredentialsException.
